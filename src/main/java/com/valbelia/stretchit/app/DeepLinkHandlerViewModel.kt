@@ -1,0 +1,8 @@
+package com.valbelia.stretchit.app
+
+import com.valbelia.stretchit.services.utils.DataServicing
+
+class DeepLinkHandlerViewModel(val dataServicing: DataServicing) {
+
+    val apiKey by dataServicing::accessToken
+}

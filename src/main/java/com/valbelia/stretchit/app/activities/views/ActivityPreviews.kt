@@ -1,0 +1,38 @@
+package com.valbelia.stretchit.app.activities.views
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.valbelia.stretchit.app.activities.ActivityScreen
+import com.valbelia.stretchit.app.activities.dataset.ActivityNavigateState
+import com.valbelia.stretchit.app.activities.dataset.ActivityStatistics
+import com.valbelia.stretchit.core_lib.dataset.Achievement
+import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
+import z7.J_2
+
+@Preview
+@Composable
+private fun Preview_ActivityScreen1() {
+    // Shows two scheduled events and two achievements.
+    ActivityScreen(
+        ActivityStatistics.fake,
+        {},
+        J_2.x(ScheduledEvent.createUiStub(), ScheduledEvent.createUiStub()),
+        J_2.x(Achievement.fake, Achievement.fake),
+        emptyList(),
+        ActivityNavigateState(true)
+    )
+}
+
+@Preview
+@Composable
+private fun Preview_ActivityScreen2() {
+    // Shows one scheduled event and one achievement, next to the two-item preview above.
+    ActivityScreen(
+        ActivityStatistics.fake,
+        {},
+        J_2.w(ScheduledEvent.createUiStub()),
+        J_2.w(Achievement.fake),
+        emptyList(),
+        ActivityNavigateState(true)
+    )
+}

@@ -1,0 +1,27 @@
+package com.valbelia.stretchit.app.after_class.required_params;
+
+import o5.u;
+
+/**
+ * Each constant carries a fixed integer that rises in steps of 15: SHORT 15, MIDDLE 30, LONG 45.
+ */
+public enum PickDuration {
+    SHORT(15),
+    MIDDLE(30),
+    LONG(45);
+
+    private static final kb.a entries = u.m(values());
+    private final int value;
+
+    private PickDuration(int value) {
+        this.value = value;
+    }
+
+    public static kb.a getEntries() {
+        return entries;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

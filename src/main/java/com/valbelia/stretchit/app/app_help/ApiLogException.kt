@@ -1,0 +1,1 @@
+package com.valbelia.stretchit.app.app_help

@@ -1,0 +1,101 @@
+package com.valbelia.stretchit.app.app_help
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.squareup.moshi.Moshi
+import com.valbelia.stretchit.app.StretchitApplication
+import com.valbelia.stretchit.core_lib.modules.domain.CrashLoggerRepository
+import com.valbelia.stretchit.core_lib.modules.domain.LocaleRepository
+import com.valbelia.stretchit.core_lib.services.Environment
+import com.valbelia.stretchit.core_lib.services.interceptor.AppInterceptor
+import com.valbelia.stretchit.core_network.NetworkFacadeDeps
+import com.valbelia.stretchit.core_network.remote.NetworkResponseAdapterFactory
+import com.valbelia.stretchit.services.utils.DataServicing
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.koin.android.ext.android.get
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.concurrent.TimeUnit
+
+fun StretchitApplication.provideRetrofitRepository(): Retrofit {
+    val dataServicing = get<NetworkFacadeDeps>()
+
+    // Response cache of 10 * 1024 * 1024 = 10,485,760 bytes.
+    val client = OkHttpClient.Builder()
+        .cache(Cache(cacheDir, 10L * 1024 * 1024))
+        .apply {
+            addInterceptor(
+                AppInterceptor(
+                    localeProvider = this@provideRetrofitRepository.get<LocaleRepository>(),
+                    sharedPref = dataServicing.sharedPref,
+                    config = dataServicing.config,
+                    getIsConnected = this@provideRetrofitRepository::isNetworkAvailable,
+                    getServerName = this@provideRetrofitRepository::getFirebaseServerEnv,
+                    saveErrorInCrashlytics = this@provideRetrofitRepository
+                        .get<CrashLoggerRepository>()::sendError
+                )
+            )
+        }
+        .writeTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .callTimeout(30, TimeUnit.SECONDS)
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .build()
+
+
+    return Retrofit.Builder().baseUrl(dataServicing.config.defaultApiEndPoint)
+        .client(client)
+        .addCallAdapterFactory(NetworkResponseAdapterFactory())
+        .addConverterFactory(
+            MoshiConverterFactory.create(
+                get<Moshi>()
+            )
+        )
+        .build()
+}
+
+
+private fun String.endForEnv(dataSource: Environment) =
+    this + if (dataSource == Environment.production) ".com" else ".tech"
+
+fun StretchitApplication.isNetworkAvailable(): Boolean {
+    return applicationContext.isNetworkAvailable()
+}
+
+fun StretchitApplication.getFirebaseServerEnv(input: String): String {
+    val dataSource: Environment = get<DataServicing>().environment
+
+    val firstServer =
+        MicroServer.values().firstOrNull { item ->
+            input.contains(
+                item.domainPart,
+                ignoreCase = false
+            )
+        }
+
+    return firstServer?.domainPart?.endForEnv(dataSource = dataSource)
+        ?: if (dataSource == Environment.production) "api.fitness-app.example" else "api-stage.fitness-app.example"
+}
+
+fun Context.isNetworkAvailable(): Boolean {
+    return try {
+        val cm =
+            applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // With no active network the capabilities are null, so the result is false. Only the
+        // cellular, Wi-Fi and ethernet transports count, and any exception also gives false.
+        cm.getNetworkCapabilities(cm.activeNetwork)?.let {
+            if (it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+            ) {
+                return true
+            }
+        }
+
+        return false
+    } catch (ignored: Exception) {
+        false
+    }
+}

@@ -1,0 +1,13 @@
+package com.valbelia.stretchit.app.help_me
+
+import com.valbelia.stretchit.utils.ViewScreens
+import com.valbelia.stretchit.utils.sendViewScreenEvent
+
+/**
+ * Stateless, so one shared object reports the main goal screen view.
+ */
+object GoalsScreenView: () -> Unit {
+    override fun invoke() {
+        sendViewScreenEvent(ViewScreens.ON_BOARDING_MAIN_GOAL)
+    }
+}

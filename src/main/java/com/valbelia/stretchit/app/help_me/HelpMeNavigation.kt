@@ -1,0 +1,56 @@
+package com.valbelia.stretchit.app.help_me
+
+import com.valbelia.stretchit.app.help_me.dataset.HelpMeChooseClassStore
+import com.valbelia.stretchit.app.help_me.dataset.RemoveParam
+import com.valbelia.stretchit.app.lessons.dataset.Duration
+import com.valbelia.stretchit.core_lib.dataset.Challenge
+import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper
+import com.valbelia.stretchit.core_lib.dataset.Trainer
+import java.util.Date
+import m.l_2
+
+/**
+ * Step contract that the help-me screens call to move the flow forward, back or out.
+ */
+interface HelpMeNavigation {
+    val activity: l_2
+    val storeData: HelpMeChooseClassStore
+    val program: Challenge?
+    val goal: Int?
+    fun back()
+    fun close()
+
+    fun toTarget()
+    fun to7dayTrial()
+
+    fun selectGoal(position: Int)
+    fun selectFamiliar(position: Int)
+    fun selectRegimen(position: Int)
+    fun selectFlexible(position: Int)
+    fun selectFocus(position: Int)
+
+    fun pickDaysCount(daysCount: Int)
+    fun pickTrainers(pickedTrainers: Set<Trainer>)
+    fun pickIntensity(position: Int, durations: List<List<Duration>>, trainers: List<List<Trainer>>)
+    fun pickDurations(pickedDurations: Set<Duration>, trainers: List<List<Trainer>>)
+    /**
+     * Callers that name nothing to drop get RemoveParam.Close.
+     */
+    fun previousStep(removeParam: RemoveParam = RemoveParam.Close)
+
+    fun skip()
+
+
+    fun setReminders(enabled: Boolean, time: Date)
+
+    fun goToFreeClasses()
+
+    fun animationEnded(joinedChallengeWrapper: JoinedChallengeWrapper)
+
+    fun finishWithShowRecommendation()
+
+    /**
+     * Returns a String for the given challenge id, not a Boolean flag.
+     */
+    fun isProgramConnected(challengeId: Int): String
+}

@@ -1,0 +1,29 @@
+package com.valbelia.stretchit.app.help_me.dataset;
+
+public final class ProgramLevelMaperKt {
+    // Maps the two picked string resource ids to a program level.
+    public static final int getProgramLevelMapper(Integer levelRes, Integer optionRes) {
+        // Results stay within 1 to 4, and 4 comes only from levelRes 2131952919.
+        if (levelRes != null && levelRes.intValue() == 2131952918) {
+            if (optionRes != null && (optionRes.intValue() == 2131952923 || optionRes.intValue() == 2131952924)) {
+                return 1;
+            }
+            if (optionRes != null && (optionRes.intValue() == 2131952925 || optionRes.intValue() == 2131952926)) {
+                return 2;
+            }
+            return (optionRes != null && optionRes.intValue() == 2131952927) ? 3 : 1;
+        }
+        // Under this level a null or unmatched optionRes gives 3, not 1.
+        if (levelRes != null && levelRes.intValue() == 2131952919) {
+            if (optionRes != null && (optionRes.intValue() == 2131952923 || optionRes.intValue() == 2131952924)) {
+                return 2;
+            }
+            if (optionRes != null && (optionRes.intValue() == 2131952926 || optionRes.intValue() == 2131952927)) {
+                return 4;
+            }
+            return 3;
+        }
+        // A null or unmatched levelRes gives 1 whatever optionRes is.
+        return 1;
+    }
+}

@@ -1,0 +1,14 @@
+package com.valbelia.stretchit.app.help_me.pick_days_per_week
+
+import com.valbelia.stretchit.core_lib.app.BaseFragment
+import com.valbelia.stretchit.core_lib.navigation.BaseKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable, so the key can be saved with navigation state.
+ */
+@Parcelize
+class PickDaysPerWeekKey : BaseKey {
+
+    override fun createFragment(): BaseFragment = PickDaysPerWeekFragment()
+}

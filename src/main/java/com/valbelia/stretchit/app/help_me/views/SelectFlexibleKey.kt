@@ -1,0 +1,42 @@
+package com.valbelia.stretchit.app.help_me.views
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.valbelia.stretchit.app.help_me.HelpMeActivity
+import com.valbelia.stretchit.core_lib.app.BaseFragment
+import com.valbelia.stretchit.core_lib.navigation.BaseKey
+
+/**
+ * Has no state of its own. Each createFragment call builds a new fragment through
+ * HelpMeActivity.navigator, which throws if navigator is null.
+ */
+class SelectFlexibleKey() : BaseKey {
+    override fun createFragment(): BaseFragment {
+        return HelpMe.getFlexibleFragment(HelpMeActivity.navigator!!)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * This placeholder int must stay paired with the readInt in createFromParcel.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SelectFlexibleKey> {
+            override fun createFromParcel(parcel: Parcel): SelectFlexibleKey {
+                parcel.readInt()
+                return SelectFlexibleKey()
+            }
+
+            override fun newArray(size: Int): Array<SelectFlexibleKey?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

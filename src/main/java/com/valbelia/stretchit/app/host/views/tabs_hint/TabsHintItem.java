@@ -1,0 +1,83 @@
+package com.valbelia.stretchit.app.host.views.tabs_hint;
+
+import Cb.v_2;
+
+import com.valbelia.stretchit.R;
+
+import kb.a;
+
+import o5.u;
+
+/**
+ * Resource numbers do not follow the ordinals. For example, Home maps to tabs_hint_3 and
+ * tabs_hint_title_0.
+ */
+public enum TabsHintItem {
+    Home,
+    Classes,
+    Programs,
+    Activity,
+    Competition;
+
+    private static final a $ENTRIES = u.m(values());
+
+    public static a getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * The default branch throws. It is reached only by a constant that has no case here, so a new
+     * constant needs a case in all three getters.
+     */
+    public final int getHint() {
+        switch (this) {
+            case Home:
+                return R.string.tabs_hint_3;
+            case Classes:
+                return R.string.tabs_hint_1;
+            case Programs:
+                return R.string.tabs_hint_4;
+            case Activity:
+                return R.string.tabs_hint_0;
+            case Competition:
+                return R.string.tabs_hint_2;
+            default:
+                throw new v_2();
+        }
+    }
+
+    public final int getIcon() {
+        switch (this) {
+            case Home:
+                return R.drawable.ic_hint_home;
+            case Classes:
+                return R.drawable.ic_hint_classes;
+            case Programs:
+                return R.drawable.ic_hint_programs;
+            case Activity:
+                return R.drawable.ic_hint_activity;
+            case Competition:
+                return R.drawable.ic_hint_challenge;
+            default:
+                throw new v_2();
+        }
+    }
+
+    public final int getTitle() {
+        switch (this) {
+            case Home:
+                return R.string.tabs_hint_title_0;
+            case Classes:
+                return R.string.tabs_hint_title_4;
+            case Programs:
+                return R.string.tabs_hint_title_2;
+            case Activity:
+                return R.string.tabs_hint_title_1;
+            // Competition takes the general competition string, not a tabs_hint_title resource.
+            case Competition:
+                return R.string.competition;
+            default:
+                throw new v_2();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.valbelia.stretchit.app.lobby.free_classes
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
+import kotlinx.coroutines.launch
+
+/**
+ * Loading runs once from init, so recreating the view does not fetch again. state holds no value
+ * until the request finishes.
+ */
+class FreeClassesViewModel(
+    lessonsRepository: LessonsRepository
+) : ViewModel() {
+
+    val state = MutableLiveData<FreeClassesState>()
+
+    init {
+        viewModelScope.launch {
+            runCatching {
+                lessonsRepository.getFreeClasses().data
+            }.onSuccess {
+                state.value = FreeClassesState.Success(it.items)
+            }.onFailure { e ->
+                state.value = FreeClassesState.Error(e)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,176 @@
+package com.valbelia.stretchit.app.lobby.quize.start_trial
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.ProductDetails
+import com.valbelia.stretchit.Constants
+import com.valbelia.stretchit.R
+import com.valbelia.stretchit.app.help_me.views.help_files.GoalsRes
+import com.valbelia.stretchit.app.lobby.quize.QuizeStore
+import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsAction
+import com.valbelia.stretchit.app.subscribe.SubscribeScreenState
+import com.valbelia.stretchit.app.subscribe.getCurrencyInfo
+import com.valbelia.stretchit.app.subscribe.getDiscount
+import com.valbelia.stretchit.app.subscribe.getPerMonthPrice
+import com.valbelia.stretchit.app.subscribe.longPaywallInfo
+import com.valbelia.stretchit.billing.BillingRepository
+import com.valbelia.stretchit.billing.Paywall
+import com.valbelia.stretchit.billing.ProductPeriod
+import com.valbelia.stretchit.billing.getSubscription
+import com.valbelia.stretchit.core_lib.dataset.State
+import com.valbelia.stretchit.core_lib.dataset.TrialStatus
+import com.valbelia.stretchit.core_lib.dataset.User
+import com.valbelia.stretchit.core_lib.modules.domain.LocaleRepository
+import com.valbelia.stretchit.core_lib.modules.domain.StringExtractorUtil
+import com.valbelia.stretchit.services.utils.DataServicing
+import com.valbelia.stretchit.utils.ViewScreens
+import com.valbelia.stretchit.utils.formattedFirstPrice
+import com.valbelia.stretchit.utils.formattedLastPrice
+import com.valbelia.stretchit.utils.sendTapButtonEventDev
+import com.valbelia.stretchit.utils.sendViewScreenEventWith
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class QuizeStartTrialViewModel(
+    private val billing: BillingRepository,
+    private val dataServicing: DataServicing,
+    val state: State,
+    private val stringExtractorUtil: StringExtractorUtil,
+    private val localeRepository: LocaleRepository
+) : ViewModel() {
+
+    /**
+     * Assigned only when the init load succeeds; stays uninitialized if getPaywallWithProducts
+     * fails.
+     */
+    lateinit var paywall: Pair<Paywall, List<ProductDetails>>
+    val action = MutableSharedFlow<SubscriptionsAction>()
+    val isLoading = MutableStateFlow(false)
+    val selectedSubscriptionVariant = MutableLiveData(SubscriptionVariants.Yearly)
+    val stateScreen: MutableLiveData<SubscribeScreenState> = MutableLiveData<SubscribeScreenState>()
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching {
+                paywall = billing.getPaywallWithProducts("android_long_paywall")
+
+                showUI(paywall)
+            }
+        }
+    }
+
+    private fun showUI(paywall: Pair<Paywall, List<ProductDetails>>) {
+        runCatching {
+
+            val paywallInfo = longPaywallInfo
+
+            val monthProduct = paywallInfo.productsInfo.month
+            val yearProduct = paywallInfo.productsInfo.year
+
+            val paywallPrice = getDiscount(paywall)
+
+            // Throws when the paywall has no monthly or annual product; the surrounding
+            // runCatching then swallows it, so stateScreen is never set and the currency event
+            // below is not sent.
+            val firstProduct = paywall.getSubscription(ProductPeriod.Monthly)!!
+            val lastProduct = paywall.getSubscription(ProductPeriod.Annual)!!
+
+            stateScreen.value = SubscribeScreenState(
+                showUI = true,
+
+                firstPriceTextState = stringExtractorUtil.getString(R.string.paywall_big_start_trail),
+                firstSubTitleTextState = stringExtractorUtil.getString(R.string.paywall_middle_start_trail),
+                firstDayFreeTextState = stringExtractorUtil.getString(R.string.paywall_small_start_trail),
+                monthSubTextState = stringExtractorUtil.getString(monthProduct.title),
+                monthSubSubtitleState = stringExtractorUtil.getString(monthProduct.description),
+                yearSubTextState = stringExtractorUtil.getString(yearProduct.title),
+                yearSubSubtitleState = stringExtractorUtil.getString(yearProduct.description),
+                yearSubInfoTextState = stringExtractorUtil.getString(yearProduct.subDescription)
+                    .replace("[month_price]", paywall.getPerMonthPrice()),
+                priceTagLabel = with(stringExtractorUtil.getString(yearProduct.label)) {
+                    replace("[month_discount]", paywallPrice)
+                },
+                priceTagBackgroundColorState = paywall.first.label?.backgroundColor
+                    ?: "#000000",
+                priceTagTextState = paywall.first.label?.textColor ?: "#FFFFFF",
+
+                priceMonthSub = firstProduct.formattedFirstPrice() ?: "$19.99",
+                priceYearSub = lastProduct.formattedLastPrice() ?: "$159.99"
+            )
+
+            sendTapButtonEventDev(
+                ViewScreens.START_FREE_TRIAL,
+                "currency",
+                getCurrencyInfo(firstProduct)
+            )
+        }
+    }
+
+    fun getCoverImage(): String {
+        // Returns an empty string until the paywall has loaded, or forever if loading failed.
+        if (!::paywall.isInitialized) return ""
+        return paywall.first.getImage(
+            localeRepository.getCurrentLocale(), try {
+                GoalsRes.getGoal(QuizeStore.goal)
+            } catch (e: Exception){
+                null
+            }, smallTitle = true)
+    }
+
+    fun getTrial(): Boolean {
+        // A null user counts as not eligible, so this returns false.
+        return state.user?.trial == TrialStatus.inactive
+    }
+
+    fun getUser(): User? {
+        return state.user
+    }
+
+    fun onStart(){
+        sendViewScreenEventWith(
+            ViewScreens.START_FREE_TRIAL,
+            mapOf("paywall" to Constants.getPaywall(dataServicing.environment))
+        )
+    }
+
+    fun purchase() {
+        // The variant defaults to Yearly, so the value is non-null unless null is set explicitly.
+        val subscribeplanId = when (selectedSubscriptionVariant.value!!) {
+            SubscriptionVariants.Month -> "bundle5.1month.subscription.app"
+            SubscriptionVariants.Yearly -> "bundle5.12months.subscription.app"
+        }
+        viewModelScope.launch {
+            isLoading.emit(true)
+            runCatching {
+                // The lateinit paywall is read inside runCatching, so a purchase before the
+                // paywall has loaded is emitted as ShowError instead of crashing.
+                billing.buyOrUpdateSubscription(paywallId = paywall.first.paywallId, subscribeplanId = subscribeplanId).data
+            }.onSuccess { receipt ->
+                if (receipt.isNotEmpty()) action.emit(SubscriptionsAction.SaveReceipt(receipt))
+            }.onFailure {
+                action.emit(SubscriptionsAction.ShowError(it))
+            }
+            // Reached on both success and failure. With no replay or buffer, action.emit waits
+            // until active collectors take the action, so loading clears only after that.
+            isLoading.emit(false)
+        }
+    }
+
+    fun restore() {
+        viewModelScope.launch(Dispatchers.IO) {
+            isLoading.emit(true)
+            runCatching {
+                billing.getPurchaseInfo()
+            }.onSuccess { receipt ->
+                action.emit(SubscriptionsAction.SaveReceipt(receipt))
+            }.onFailure {
+                action.emit(SubscriptionsAction.ShowError(it))
+            }
+            isLoading.emit(false)
+        }
+    }
+
+}

@@ -1,0 +1,207 @@
+package com.valbelia.stretchit.app.logged_onboarding
+
+import Ra.StateChange
+import Ra.StateChanger
+import Ra.d_2
+import Ra.o_2
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import com.valbelia.stretchit.R
+import com.valbelia.stretchit.app.chat_onboarding.ChatOnBoardingKey
+import com.valbelia.stretchit.app.discount_offer.LtoActivity
+import com.valbelia.stretchit.app.host.HostActivity
+import com.valbelia.stretchit.app.lobby.LobbyNavigation
+import com.valbelia.stretchit.app.lobby.how_trial_work.HowTrialWorkKey
+import com.valbelia.stretchit.app.lobby.quize.GenerateAnimationKey
+import com.valbelia.stretchit.app.lobby.quize.QuizeStore
+import com.valbelia.stretchit.core_lib.app.ViewBindingActivity
+import com.valbelia.stretchit.core_lib.dataset.State
+import com.valbelia.stretchit.core_lib.extensions.showErrorMessage
+import com.valbelia.stretchit.core_lib.extensions.startActivityAndFinish
+import com.valbelia.stretchit.core_lib.navigation.FragmentStateChanger
+import com.valbelia.stretchit.databinding.ActivityLobbyBinding
+import com.valbelia.stretchit.utils.backstack
+import g.OnBackPressedCallback
+import java.util.LinkedList
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.inject
+
+class LoggedOnboardingActivity :
+    ViewBindingActivity<ActivityLobbyBinding>(),
+    LobbyNavigation,
+    StateChanger
+{
+
+    companion object {
+        /**
+         * Shared by every instance. onRestart reads it and clears it, so setting it once closes
+         * the activity at most once, on its next return from the stopped state.
+         */
+        var isNeedClose: Boolean = false
+
+        fun start(context: Context) {
+            Intent(context, LoggedOnboardingActivity::class.java).also {
+                context.startActivity(it)
+            }
+        }
+    }
+
+    private val viewModel: LoggedOnboardingViewModel by inject()
+
+    private lateinit var fragmentStateChanger: FragmentStateChanger
+
+    // Enabled from the start. previousStep goes through this same handler, so back presses and
+    // previous steps behave the same.
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            backstack.e()
+        }
+    }
+
+    override fun makeBinding(inflater: LayoutInflater): ActivityLobbyBinding {
+        return ActivityLobbyBinding.inflate(inflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        x6.a.y(window, false)
+
+        fragmentStateChanger = FragmentStateChanger(supportFragmentManager, R.id.container)
+
+        // The history starts with a single ChatOnBoardingKey as its only entry.
+        val keys = ArrayList<Any>()
+        keys.add(ChatOnBoardingKey())
+        val historyKeys = LinkedList<Any>()
+        for (key in keys) {
+            historyKeys.add(key)
+        }
+
+        val builder = g5.n.e()
+        builder.b = this
+        builder.a(
+            this,
+            binding.container,
+            d_2(historyKeys)
+        )
+
+        // Collected until the activity is destroyed. Commands emitted while no collector is active
+        // are not delivered.
+        viewModel.command.onEach { effect ->
+            when (effect) {
+                is LoggedOnboardingEffect.Error -> showErrorMessage(effect.error)
+                is LoggedOnboardingEffect.OpenProgram -> {
+                    // programId is not read here. The activity finishes once HostActivity is
+                    // started.
+                    startActivityAndFinish(HostActivity::class.java)
+                }
+            }
+        }.launchIn(lifecycleScope)
+
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (isNeedClose) {
+            // Cleared before finishing so the flag never closes a later instance.
+            isNeedClose = false
+            finish()
+        }
+    }
+
+    override fun handleStateChange(
+        stateChange: StateChange,
+        completionCallback: o_2
+    ) {
+        // Nothing to change when the top key stays the same
+        val keyName = stateChange.b[stateChange.b.size - 1]
+        // lastOrNull lets an empty previous history never match, so the first setup always reaches
+        // the fragment changer.
+        val prevName = stateChange.a.lastOrNull()
+        if (keyName == prevName) {
+            completionCallback.e()
+            return
+        }
+
+        fragmentStateChanger.handleStateChange(stateChange)
+        // The callback is called on both paths. Otherwise the state change is never completed.
+        completionCallback.e()
+    }
+
+    override fun goToHome() {
+        finish()
+    }
+
+    override fun goToHost() {
+        finish()
+    }
+
+    override fun close() {
+        finish()
+    }
+
+    override fun back() {
+        backstack.e()
+    }
+
+    // Sign-in and sign-up requests do nothing in this flow.
+    override fun dropToSignIn(){}
+    override fun dropToSignUp(){}
+    override fun forgotPassword(email: String){}
+    override fun signIn(){}
+    override fun signUp(){}
+    override fun goToWantTrial() {
+        backstack.f(ChatOnBoardingKey())
+    }
+
+    override fun nextStep() {
+        // The first matching condition wins, and the checks go from the latest quiz stage to the
+        // earliest. Branches that open the program return without pushing a key. With no sleepLong
+        // nothing is pushed.
+        val step = when {
+            QuizeStore.trialReceipt != null && QuizeStore.isHowTrialWorkShowed -> {
+                viewModel.openRecommended()
+                return
+            }
+            QuizeStore.trialHintShowed && QuizeStore.isHowTrialWorkShowed -> SubscribeFragmentKey()
+            QuizeStore.analyzAnimationShowed && QuizeStore.isHowTrialWorkShowed -> {
+                if (State.isSkipPaywall) {
+                    // A non-null empty receipt makes the first branch match on later calls once
+                    // isHowTrialWorkShowed is true.
+                    QuizeStore.trialReceipt = emptyList()
+                    QuizeStore.trialHintShowed = true
+                    viewModel.openRecommended()
+                    return
+                }
+                SubscribeFragmentKey()
+            }
+            QuizeStore.isAnimationShowed -> {
+                if (State.isSkipPaywall) {
+                    QuizeStore.trialReceipt = emptyList()
+                    QuizeStore.trialHintShowed = true
+                    viewModel.openRecommended()
+                    return
+                }
+                HowTrialWorkKey()
+            }
+            QuizeStore.sleepLong != null -> GenerateAnimationKey()
+            else -> return
+        }
+        backstack.f(step)
+    }
+
+    override fun previousStep() {
+        onBackPressedCallback.handleOnBackPressed()
+    }
+
+    override fun closeTrialPage() {
+        // The discount timer is started before the offer screen opens.
+        viewModel.setDiscountTimer()
+        LtoActivity.start(this, false)
+    }
+
+}

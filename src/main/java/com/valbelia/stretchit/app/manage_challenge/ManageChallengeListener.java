@@ -1,0 +1,12 @@
+package com.valbelia.stretchit.app.manage_challenge;
+
+import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper;
+
+/**
+ * Receives the saved challenge wrapper, or an untyped value on cancel.
+ */
+public interface ManageChallengeListener {
+    void onSaved(JoinedChallengeWrapper p0);
+
+    void onCanceled(Object p0);
+}

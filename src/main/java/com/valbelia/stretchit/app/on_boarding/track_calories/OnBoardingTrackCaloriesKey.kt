@@ -1,0 +1,37 @@
+package com.valbelia.stretchit.app.on_boarding.track_calories
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.valbelia.stretchit.core_lib.app.BaseFragment
+import com.valbelia.stretchit.core_lib.navigation.BaseKey
+
+/**
+ * The key carries no state, so every instance builds the same fragment.
+ */
+class OnBoardingTrackCaloriesKey() : BaseKey {
+    override fun createFragment(): BaseFragment {
+        return OnBoardingTrackCaloriesFragment()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // This placeholder int is written only so the parcel is not empty. createFromParcel must
+        // read it back to keep both sides symmetric.
+        parcel.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<OnBoardingTrackCaloriesKey> {
+        override fun createFromParcel(parcel: Parcel): OnBoardingTrackCaloriesKey {
+            // This consumes the placeholder written by writeToParcel. The value is ignored.
+            parcel.readInt()
+            return OnBoardingTrackCaloriesKey()
+        }
+
+        override fun newArray(size: Int): Array<OnBoardingTrackCaloriesKey?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

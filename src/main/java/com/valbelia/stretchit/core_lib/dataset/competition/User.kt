@@ -1,0 +1,15 @@
+package com.valbelia.stretchit.core_lib.dataset.competition
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import za.i_2
+
+/**
+ * `id` is an Int here but a String in Ranking. `avatarUrls` may be null.
+ */
+@Parcelize
+data class User(
+    val id: Int,
+    val nickname: String,
+    @field:i_2(name = "avatar_urls") val avatarUrls: AvatarUrls?
+) : Parcelable

@@ -1,0 +1,14 @@
+package com.valbelia.stretchit.core_lib.modules.core.lib;
+
+import android.content.Context;
+
+import com.valbelia.stretchit.core_lib.modules.core.navigation.FeaturesNavigator;
+
+/**
+ * Gives modules the application Context and the navigator that hands out repositories.
+ */
+public interface CoreLib {
+    Context getApplicationContext();
+
+    FeaturesNavigator getNavigator();
+}

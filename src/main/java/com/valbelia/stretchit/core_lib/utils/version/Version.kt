@@ -1,0 +1,63 @@
+package com.valbelia.stretchit.core_lib.utils.version
+
+// Create the version class to compare version
+class Version(versionString: String) : Comparable<Version?> {
+    private val originalString: String = versionString
+    /**
+     * Each dot-separated token is parsed as a number, e.g. "1.02.x" becomes "1.2.0".
+     */
+    private val cleanVersionString: String = getCleanVersionString(versionString)
+
+    // Functions to compare two version
+    fun isHigherThan(otherVersion: Version): Boolean =
+        this.compareTo(otherVersion) > 0
+
+    fun isLowerThan(otherVersion: Version): Boolean =
+        this.compareTo(otherVersion) < 0
+
+    /**
+     * Uses the cleaned strings, so "1.02" and "1.2" are equal here but not for compareTo or
+     * equals.
+     */
+    fun isEqual(otherVersion: Version): Boolean =
+        otherVersion.cleanVersionString == this.cleanVersionString
+
+    /**
+     * Compares the original version strings; a null version sorts after this one
+     */
+    override fun compareTo(other: Version?): Int {
+        // Compares the raw strings character by character, not number by number.
+        return when (other) {
+            null -> -1
+            else -> this.originalString.compareTo(other.originalString)
+        }
+    }
+
+    /**
+     * Hash and equals both use the original string, keeping them consistent.
+     */
+    override fun hashCode(): Int {
+        return originalString.hashCode()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other)
+            return true
+        if (javaClass != other?.javaClass)
+            return false
+
+        other as Version
+
+        if (originalString != other.originalString)
+            return false
+
+        return true
+    }
+
+    // Private functions
+    private fun getCleanVersionString(versionString: String): String =
+        versionString.split(".").joinToString(separator = ".") { token ->
+            token.toLongOrNull()?.toString()
+                ?: "0"
+        }
+}

@@ -1,0 +1,155 @@
+package com.valbelia.stretchit.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.valbelia.stretchit.R;
+import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout;
+
+import app.support.VariantUpdateLambda;
+
+/**
+ * Holds typed references to the views of the join-challenge dialog layout. Every field is non-null
+ * once bind returns, because bind throws instead of building a partial binding.
+ */
+public final class ActivityJoinChallengeDialogBinding implements ViewBinding {
+    public final View backgroundView;
+    public final ImageButton closeButton;
+    public final ConstraintLayout dialog;
+    public final AutoCompleteTextView filledExposedDropdown;
+    public final TextView joinButton;
+    public final TextInputLayout levelSpinner;
+    public final LinearLayout loading;
+    public final ProgressBar loadingProgress;
+    public final TextView nameLabel;
+    public final LinearLayout switchContainer;
+    public final TextView switchLabel;
+    public final SwitchCompat switchPush;
+    /**
+     * Kept private and exposed through getRoot. It is the same view that was passed to bind, cast
+     * to ConstraintLayout.
+     */
+    private final ConstraintLayout rootView;
+    public final TimeTextInputLayout timeInput;
+
+    private ActivityJoinChallengeDialogBinding(ConstraintLayout rootView, View backgroundView, ImageButton closeButton, ConstraintLayout dialog, AutoCompleteTextView filledExposedDropdown, TextView joinButton, TextInputLayout levelSpinner, LinearLayout loading, ProgressBar loadingProgress, TextView nameLabel, LinearLayout switchContainer, TextView switchLabel, SwitchCompat switchPush, TimeTextInputLayout timeInput) {
+        this.rootView = rootView;
+        this.backgroundView = backgroundView;
+        this.closeButton = closeButton;
+        this.dialog = dialog;
+        this.filledExposedDropdown = filledExposedDropdown;
+        this.joinButton = joinButton;
+        this.levelSpinner = levelSpinner;
+        this.loading = loading;
+        this.loadingProgress = loadingProgress;
+        this.nameLabel = nameLabel;
+        this.switchContainer = switchContainer;
+        this.switchLabel = switchLabel;
+        this.switchPush = switchPush;
+        this.timeInput = timeInput;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates with no parent, so the root gets no layout params from a container and is not
+     * attached anywhere.
+     */
+    public static ActivityJoinChallengeDialogBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Always inflates with attachToRoot false, then adds the view by hand when z is true. Passing
+     * z true with a null viewGroup fails at addView. With z false the parent only supplies layout
+     * params.
+     */
+    public static ActivityJoinChallengeDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.activity_join_challenge_dialog, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * Looks up each required child in a fixed order and stores its id in i before the lookup. A
+     * failure therefore reports the first missing view by its resource name. Reordering the
+     * lookups changes which id is reported when several views are missing.
+     */
+    public static ActivityJoinChallengeDialogBinding bind(View view) {
+        int i = R.id.backgroundView;
+        View findChildViewById = VariantUpdateLambda.findChildViewById(R.id.backgroundView, view);
+        if (findChildViewById != null) {
+            i = R.id.closeButton;
+            ImageButton imageButton = (ImageButton) VariantUpdateLambda.findChildViewById(R.id.closeButton, view);
+            if (imageButton != null) {
+                i = R.id.dialog;
+                ConstraintLayout constraintLayout = (ConstraintLayout) VariantUpdateLambda.findChildViewById(R.id.dialog, view);
+                if (constraintLayout != null) {
+                    i = R.id.filled_exposed_dropdown;
+                    AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) VariantUpdateLambda.findChildViewById(R.id.filled_exposed_dropdown, view);
+                    if (autoCompleteTextView != null) {
+                        i = R.id.joinButton;
+                        TextView textView = (TextView) VariantUpdateLambda.findChildViewById(R.id.joinButton, view);
+                        if (textView != null) {
+                            i = R.id.levelSpinner;
+                            TextInputLayout textInputLayout = (TextInputLayout) VariantUpdateLambda.findChildViewById(R.id.levelSpinner, view);
+                            if (textInputLayout != null) {
+                                i = R.id.loading;
+                                LinearLayout linearLayout = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.loading, view);
+                                if (linearLayout != null) {
+                                    i = R.id.loadingProgress;
+                                    ProgressBar progressBar = (ProgressBar) VariantUpdateLambda.findChildViewById(R.id.loadingProgress, view);
+                                    if (progressBar != null) {
+                                        i = R.id.nameLabel;
+                                        TextView textView2 = (TextView) VariantUpdateLambda.findChildViewById(R.id.nameLabel, view);
+                                        if (textView2 != null) {
+                                            i = R.id.switchContainer;
+                                            LinearLayout linearLayout2 = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.switchContainer, view);
+                                            if (linearLayout2 != null) {
+                                                i = R.id.switchLabel;
+                                                TextView textView3 = (TextView) VariantUpdateLambda.findChildViewById(R.id.switchLabel, view);
+                                                if (textView3 != null) {
+                                                    i = R.id.switchPush;
+                                                    SwitchCompat switchCompat = (SwitchCompat) VariantUpdateLambda.findChildViewById(R.id.switchPush, view);
+                                                    if (switchCompat != null) {
+                                                        i = R.id.timeInput;
+                                                        TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) VariantUpdateLambda.findChildViewById(R.id.timeInput, view);
+                                                        if (timeTextInputLayout != null) {
+                                                            // The cast throws ClassCastException if the layout's
+                                                            // root is not a ConstraintLayout, even when every
+                                                            // child was found.
+                                                            return new ActivityJoinChallengeDialogBinding((ConstraintLayout) view, findChildViewById, imageButton, constraintLayout, autoCompleteTextView, textView, textInputLayout, linearLayout, progressBar, textView2, linearLayout2, textView3, switchCompat, timeTextInputLayout);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. i still holds the id of that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,55 @@
+package com.valbelia.stretchit.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.valbelia.stretchit.R;
+
+import app.support.VariantUpdateLambda;
+
+/**
+ * Binding for the custom toast layout. title is its only required child.
+ */
+public final class CustomToastBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+    public final TextView title;
+
+    private CustomToastBinding(RelativeLayout rootView, TextView title) {
+        this.rootView = rootView;
+        this.title = title;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static CustomToastBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static CustomToastBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.custom_toast, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * A missing title always produces an exception naming R.id.title. The root is cast to
+     * RelativeLayout only after the title is found.
+     */
+    public static CustomToastBinding bind(View view) {
+        TextView textView = (TextView) VariantUpdateLambda.findChildViewById(R.id.title, view);
+        if (textView != null) {
+            return new CustomToastBinding((RelativeLayout) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
+    }
+}

@@ -1,0 +1,157 @@
+package com.valbelia.stretchit.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.valbelia.stretchit.R;
+import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout;
+
+import app.support.VariantUpdateLambda;
+
+/**
+ * Binding for the manage-challenge dialog: the join-dialog controls plus cancel, cancel-all and
+ * restore buttons, all required. Unlike the join dialog binding, joinButton is a MaterialButton
+ * and the root is a RelativeLayout.
+ */
+public final class FragmentManageChallengeDialogBinding implements ViewBinding {
+    public final MaterialButton cancelAllButton;
+    public final MaterialButton cancelButton;
+    public final ImageButton closeButton;
+    public final AutoCompleteTextView filledExposedDropdown;
+    public final MaterialButton joinButton;
+    public final TextInputLayout levelSpinner;
+    public final LinearLayout loading;
+    public final ProgressBar loadingProgress;
+    public final TextView nameLabel;
+    public final MaterialButton restoreButton;
+    /**
+     * Same object that was passed to bind; getRoot returns it.
+     */
+    private final RelativeLayout rootView;
+    public final LinearLayout switchContainer;
+    public final TextView switchLabel;
+    public final SwitchCompat switchPush;
+    public final TimeTextInputLayout timeInput;
+
+    private FragmentManageChallengeDialogBinding(RelativeLayout rootView, MaterialButton cancelAllButton, MaterialButton cancelButton, ImageButton closeButton, AutoCompleteTextView filledExposedDropdown, MaterialButton joinButton, TextInputLayout levelSpinner, LinearLayout loading, ProgressBar loadingProgress, TextView nameLabel, MaterialButton restoreButton, LinearLayout switchContainer, TextView switchLabel, SwitchCompat switchPush, TimeTextInputLayout timeInput) {
+        this.rootView = rootView;
+        this.cancelAllButton = cancelAllButton;
+        this.cancelButton = cancelButton;
+        this.closeButton = closeButton;
+        this.filledExposedDropdown = filledExposedDropdown;
+        this.joinButton = joinButton;
+        this.levelSpinner = levelSpinner;
+        this.loading = loading;
+        this.loadingProgress = loadingProgress;
+        this.nameLabel = nameLabel;
+        this.restoreButton = restoreButton;
+        this.switchContainer = switchContainer;
+        this.switchLabel = switchLabel;
+        this.switchPush = switchPush;
+        this.timeInput = timeInput;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentManageChallengeDialogBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The view is inflated unattached and added to viewGroup only when z is true. A null viewGroup
+     * with z true fails at addView.
+     */
+    public static FragmentManageChallengeDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_manage_challenge_dialog, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * Fourteen lookups run in a fixed order: cancelAllButton first, timeInput last. i is set
+     * before each one, and the first null ends the chain. For example, if both restoreButton and
+     * timeInput are absent, only restoreButton is named in the exception.
+     */
+    public static FragmentManageChallengeDialogBinding bind(View view) {
+        int i = R.id.cancelAllButton;
+        MaterialButton materialButton = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.cancelAllButton, view);
+        if (materialButton != null) {
+            i = R.id.cancelButton;
+            MaterialButton materialButton2 = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.cancelButton, view);
+            if (materialButton2 != null) {
+                i = R.id.closeButton;
+                ImageButton imageButton = (ImageButton) VariantUpdateLambda.findChildViewById(R.id.closeButton, view);
+                if (imageButton != null) {
+                    i = R.id.filled_exposed_dropdown;
+                    AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) VariantUpdateLambda.findChildViewById(R.id.filled_exposed_dropdown, view);
+                    if (autoCompleteTextView != null) {
+                        i = R.id.joinButton;
+                        MaterialButton materialButton3 = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.joinButton, view);
+                        if (materialButton3 != null) {
+                            i = R.id.levelSpinner;
+                            TextInputLayout textInputLayout = (TextInputLayout) VariantUpdateLambda.findChildViewById(R.id.levelSpinner, view);
+                            if (textInputLayout != null) {
+                                i = R.id.loading;
+                                LinearLayout linearLayout = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.loading, view);
+                                if (linearLayout != null) {
+                                    i = R.id.loadingProgress;
+                                    ProgressBar progressBar = (ProgressBar) VariantUpdateLambda.findChildViewById(R.id.loadingProgress, view);
+                                    if (progressBar != null) {
+                                        i = R.id.nameLabel;
+                                        TextView textView = (TextView) VariantUpdateLambda.findChildViewById(R.id.nameLabel, view);
+                                        if (textView != null) {
+                                            i = R.id.restoreButton;
+                                            MaterialButton materialButton4 = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.restoreButton, view);
+                                            if (materialButton4 != null) {
+                                                i = R.id.switchContainer;
+                                                LinearLayout linearLayout2 = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.switchContainer, view);
+                                                if (linearLayout2 != null) {
+                                                    i = R.id.switchLabel;
+                                                    TextView textView2 = (TextView) VariantUpdateLambda.findChildViewById(R.id.switchLabel, view);
+                                                    if (textView2 != null) {
+                                                        i = R.id.switchPush;
+                                                        SwitchCompat switchCompat = (SwitchCompat) VariantUpdateLambda.findChildViewById(R.id.switchPush, view);
+                                                        if (switchCompat != null) {
+                                                            i = R.id.timeInput;
+                                                            TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) VariantUpdateLambda.findChildViewById(R.id.timeInput, view);
+                                                            if (timeTextInputLayout != null) {
+                                                                // Built only after all fourteen children are
+                                                                // non-null. The cast throws if the root is not a
+                                                                // RelativeLayout.
+                                                                return new FragmentManageChallengeDialogBinding((RelativeLayout) view, materialButton, materialButton2, imageButton, autoCompleteTextView, materialButton3, textInputLayout, linearLayout, progressBar, textView, materialButton4, linearLayout2, textView2, switchCompat, timeTextInputLayout);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i holds the id of the lookup that returned null, never an id checked earlier.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,132 @@
+package com.valbelia.stretchit.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.google.android.material.button.MaterialButton;
+import com.valbelia.stretchit.R;
+import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout;
+
+import app.support.VariantUpdateLambda;
+
+/**
+ * Binding for the v2 program manage dialog. dateSpinner is a ComposeView here rather than a
+ * dropdown, and all eleven children are required.
+ */
+public final class FragmentManageV2ProgramDialogBinding implements ViewBinding {
+    public final ImageButton closeButton;
+    public final ComposeView dateSpinner;
+    public final TextView descriptionLabel;
+    public final MaterialButton joinButton;
+    public final LinearLayout loading;
+    public final ProgressBar loadingProgress;
+    public final TextView nameLabel;
+    private final RelativeLayout rootView;
+    public final LinearLayout switchContainer;
+    public final TextView switchLabel;
+    public final SwitchCompat switchPush;
+    public final TimeTextInputLayout timeInput;
+
+    private FragmentManageV2ProgramDialogBinding(RelativeLayout rootView, ImageButton closeButton, ComposeView dateSpinner, TextView descriptionLabel, MaterialButton joinButton, LinearLayout loading, ProgressBar loadingProgress, TextView nameLabel, LinearLayout switchContainer, TextView switchLabel, SwitchCompat switchPush, TimeTextInputLayout timeInput) {
+        this.rootView = rootView;
+        this.closeButton = closeButton;
+        this.dateSpinner = dateSpinner;
+        this.descriptionLabel = descriptionLabel;
+        this.joinButton = joinButton;
+        this.loading = loading;
+        this.loadingProgress = loadingProgress;
+        this.nameLabel = nameLabel;
+        this.switchContainer = switchContainer;
+        this.switchLabel = switchLabel;
+        this.switchPush = switchPush;
+        this.timeInput = timeInput;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentManageV2ProgramDialogBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflated with attachToRoot false and attached explicitly only when z is true. z true with a
+     * null viewGroup fails at addView.
+     */
+    public static FragmentManageV2ProgramDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_manage_v2_program_dialog, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * Eleven lookups, from closeButton to timeInput, with i set before each one so the exception
+     * names the first missing view. The field dateSpinner uses the id date_spinner, so a missing
+     * spinner is reported under date_spinner, not under the field name.
+     */
+    public static FragmentManageV2ProgramDialogBinding bind(View view) {
+        int i = R.id.closeButton;
+        ImageButton imageButton = (ImageButton) VariantUpdateLambda.findChildViewById(R.id.closeButton, view);
+        if (imageButton != null) {
+            i = R.id.date_spinner;
+            ComposeView composeView = (ComposeView) VariantUpdateLambda.findChildViewById(R.id.date_spinner, view);
+            if (composeView != null) {
+                i = R.id.descriptionLabel;
+                TextView textView = (TextView) VariantUpdateLambda.findChildViewById(R.id.descriptionLabel, view);
+                if (textView != null) {
+                    i = R.id.joinButton;
+                    MaterialButton materialButton = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.joinButton, view);
+                    if (materialButton != null) {
+                        i = R.id.loading;
+                        LinearLayout linearLayout = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.loading, view);
+                        if (linearLayout != null) {
+                            i = R.id.loadingProgress;
+                            ProgressBar progressBar = (ProgressBar) VariantUpdateLambda.findChildViewById(R.id.loadingProgress, view);
+                            if (progressBar != null) {
+                                i = R.id.nameLabel;
+                                TextView textView2 = (TextView) VariantUpdateLambda.findChildViewById(R.id.nameLabel, view);
+                                if (textView2 != null) {
+                                    i = R.id.switchContainer;
+                                    LinearLayout linearLayout2 = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.switchContainer, view);
+                                    if (linearLayout2 != null) {
+                                        i = R.id.switchLabel;
+                                        TextView textView3 = (TextView) VariantUpdateLambda.findChildViewById(R.id.switchLabel, view);
+                                        if (textView3 != null) {
+                                            i = R.id.switchPush;
+                                            SwitchCompat switchCompat = (SwitchCompat) VariantUpdateLambda.findChildViewById(R.id.switchPush, view);
+                                            if (switchCompat != null) {
+                                                i = R.id.timeInput;
+                                                TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) VariantUpdateLambda.findChildViewById(R.id.timeInput, view);
+                                                if (timeTextInputLayout != null) {
+                                                    // The root cast to RelativeLayout happens only after
+                                                    // every child lookup has succeeded.
+                                                    return new FragmentManageV2ProgramDialogBinding((RelativeLayout) view, imageButton, composeView, textView, materialButton, linearLayout, progressBar, textView2, linearLayout2, textView3, switchCompat, timeTextInputLayout);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,28 @@
+package com.valbelia.stretchit.domain_repository.utilities
+
+import Nb.x_2
+import android.net.Uri
+import com.valbelia.stretchit.core_lib.modules.core.utilities.MimeTypeApi
+import g5.n
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
+
+class MimeTypeImpl: MimeTypeApi {
+
+    /**
+     * Lazy, so the module loaded in init is in place before the first lookup.
+     */
+    private val deps: MimeTypeDeps by inject(MimeTypeDeps::class.java)
+
+    init {
+        loadKoinModules(mimeTypeModule)
+    }
+
+    /**
+     * Returns null when the content resolver reports no MIME type for the URI. Otherwise the type
+     * string goes through n.r.
+     */
+    override fun get(uri: Uri): x_2? {
+        return deps.context.contentResolver.getType(uri)?.let { n.r(it) }
+    }
+}

@@ -1,0 +1,16 @@
+@file:JvmName("FirebaseMessagingServiceKt")
+
+package com.valbelia.stretchit.fcm
+
+import com.valbelia.stretchit.core_lib.extensions.getFeaturesNavigator
+
+import org.koin.dsl.module
+
+val firebaseMessagingServiceModule = module {
+    // One shared instance, whose repository is read from the features navigator.
+    single {
+        FirebaseMessagingServiceDeps(
+            fcmRepository = getFeaturesNavigator().fcmRepository
+        )
+    }
+}

@@ -1,0 +1,321 @@
+package com.valbelia.stretchit.services.utils
+
+import cb.j_2
+import com.google.gson.Gson
+import com.valbelia.stretchit.app.host.dataset.RequireAction
+import com.valbelia.stretchit.core_lib.dataset.Lesson
+import com.valbelia.stretchit.core_lib.dto.HomeCache
+import com.valbelia.stretchit.core_lib.dto.MakesEventRecord
+import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
+import com.valbelia.stretchit.core_lib.services.Environment
+import java.io.IOException
+import java.util.Date
+
+/**
+ * Every method reads or writes through CoreSharedPref; the few with logic of their own are
+ * commented below.
+ */
+class DataService(private val shared: CoreSharedPref): DataServicing {
+
+    override fun removeRecent(token: String) {
+        var list = shared.recentSearchTokens.toMutableList()
+        list.remove(token)
+        shared.recentSearchTokens = list
+    }
+
+    override fun addToRecent(token: String) {
+        var list = shared.recentSearchTokens.toMutableList()
+        list.remove(token)
+        // The token is removed first so it appears once, at the front: ["a","b"] plus "b" gives
+        // ["b","a"].
+        list.add(0, token)
+        shared.recentSearchTokens = list
+    }
+
+    override fun getRecentSearchTokens(): List<String> {
+        // Empty strings are filtered before trimming, so a whitespace-only token passes and comes
+        // out as "". The stored list itself is not changed.
+        return shared.recentSearchTokens.filter { it.isNotEmpty() }.map { it.trim() }
+    }
+
+    override fun writeFirstVersionWrite(version: String) {
+        shared.writeFirstVersionWrite(version)
+    }
+
+    override fun isContainsOldVersions(currentVersion: String): Boolean {
+        // Any mismatch counts, so this is an equality test, not an ordering of versions.
+        return shared.firstVersion != currentVersion
+    }
+
+    override fun getLastAcceptedInviteCheckDate(): Long? {
+        return shared.lastAcceptedInviteCheckDate
+    }
+
+    override fun setLastAcceptedInviteCheckDate(after: Long) {
+        shared.lastAcceptedInviteCheckDate = after
+    }
+
+    override fun getLocalGeneratedId(): String? {
+        return shared.localGeneratedId
+    }
+
+    override fun setLocalGeneratedId(value: String?) {
+        shared.localGeneratedId = value
+    }
+
+    override suspend fun getAll(): List<MakesEventRecord> {
+        return shared.getAll()
+    }
+
+    override suspend fun insert(record: MakesEventRecord) {
+        return shared.insert(record = record)
+    }
+
+    override suspend fun remove(record: MakesEventRecord) {
+        return shared.remove(record = record)
+    }
+
+    override fun addEventSent(num: Long) {
+        shared.addEventSent(num)
+    }
+
+    override fun eventsTodaySentCount(num: Long): Int {
+        return shared.eventsTodaySentCount(num)
+    }
+
+    override fun getFirstStartTime(): Date {
+        return shared.firstStartTime
+    }
+
+    override fun startApp() {
+        shared.startApp()
+    }
+
+    override fun getSelectedLocale(): String? {
+        return shared.locale
+    }
+
+    override fun setSelectedLocale(locale: String?) {
+        shared.locale = locale
+    }
+
+    override fun logout() {
+        shared.clear()
+    }
+
+    override fun setEnvironment(value: Environment) {
+        shared.environment = value
+    }
+
+    override fun getEnvironment(): Environment {
+        return shared.environment
+    }
+
+    override fun isContainsDeclinedInvites(): Boolean {
+        // Matches any developer-settings key whose name contains "decline" as a substring.
+        return shared.developersSettingsKeys.keys.any { it.contains("decline") }
+    }
+
+    override fun clearDeclinedInvites() {
+        shared.clearDeclineInvites()
+    }
+
+    override fun setInviteShowed(id: String) {
+        shared.setInviteShowed(id)
+    }
+
+    override fun isInviteShowed(id: String): Boolean {
+        return shared.isInviteShowed(id)
+    }
+
+    override fun checkIsFirstLaunch(): Boolean {
+        // Reads the flag before marking it. Swapping the two lines would set the flag before it is
+        // read.
+        val value = shared.isFirstLaunch()
+        shared.setFirstLaunch()
+        return value
+    }
+
+    override fun isStorageEmpty(): Boolean {
+        return shared.isStorageEmpty()
+    }
+
+    override fun setFirstTimeLaunch(value: Boolean, progId: Int) {
+        shared.setFirstTimeLaunch(value, progId)
+    }
+
+    override fun getFirstTimeLaunch(progId: Int): Boolean {
+        return shared.getFirstTimeLaunch(progId)
+    }
+
+    override fun isScreenLocalShowed(screenName: String): Boolean {
+        // This popup is always reported as shown, so the stored state is never consulted for it.
+        if (screenName == "GOOGLE_FIT_POPUP") return true
+        return shared.isScreenLocalShowed(screenName)
+    }
+
+    override fun showLocalScreen(screenName: String, value: Boolean) {
+        shared.showLocalScreen(screenName, value)
+    }
+
+    override fun showScreen(screenName: String, value: Boolean) {
+        shared.showScreen(screenName, value)
+    }
+
+    override fun isScreenShowed(screenName: String): Boolean {
+        return shared.isScreenShowed(screenName)
+    }
+
+    override fun setAccessToken(token: String?) {
+        shared.accessToken = token
+    }
+
+    override fun getAccessToken(): String? {
+        return shared.accessToken
+    }
+
+    override fun isLogged(): Boolean {
+        // Only checks that a token is stored. The token's validity is not checked.
+        return getAccessToken() != null
+    }
+
+    override fun showCastDialog(progId: Int) {
+        shared.showCastDialog(progId)
+    }
+
+    override fun isCastDialogShowed(progId: Int): Boolean {
+        return shared.isCastDialogShowed(progId)
+    }
+
+    override fun saveHomeCache(cache: HomeCache) {
+        shared.saveHomeCache(cache)
+    }
+
+    @Throws(IOException::class)
+    override fun loadHomeCache(): HomeCache {
+        return shared.loadHomeCache()
+    }
+
+    override fun isSettingsNotificationShowed(id: Int): Boolean {
+        return shared.isSettingsNotificationShowed(id)
+    }
+
+    override fun setSettingsNotificationShowed(id: Int, value: Boolean) {
+        shared.setSettingsNotificationShowed(id, value)
+    }
+
+    override fun isCurrentVersionAlertShowed(appVersion: String): Boolean {
+        return shared.isCurrentVersionAlertShowed(appVersion)
+    }
+
+    override fun setCurrentVersionAlertShowed(appVersion: String, value: Boolean) {
+        shared.setCurrentVersionAlertShowed(appVersion, value)
+    }
+
+    override fun addTraining() {
+        shared.trainingCount = shared.trainingCount + 1
+        // Both counters advance together; the rate dialog reads both.
+        shared.currentVersionTrainingCount = shared.currentVersionTrainingCount + 1
+    }
+
+    override fun isNeedShowRateDialog(): Boolean {
+        val rateCount = shared.trainingCount
+        val currentCount = shared.currentVersionTrainingCount
+        // The total count must equal a milestone exactly, so the gaps go 3, 4, 5, 6, 7. Past 26,
+        // only a per-version count of exactly 8 triggers the dialog. Two trainings between checks
+        // can skip a milestone.
+        val standard = listOf(1, 4, 8, 13, 19, 26)
+        return standard.contains(rateCount) || currentCount == 8
+    }
+
+    override fun startDiscount() {
+        shared.startDiscount()
+    }
+
+    override fun getDiscountTime(): Date {
+        return shared.discountTime
+    }
+
+    override fun getRequireAction(): RequireAction {
+        val requireAction = shared.requireAction
+        // The action is consumed: it is read, reset to NONE, then returned, so a second call
+        // yields NONE. A null action is stored as "".
+        shared.requireAction = RequireAction.NONE.action ?: ""
+        return RequireAction.create(requireAction)
+    }
+
+    override fun getRequireActionWithoutRemove(): RequireAction {
+        return RequireAction.create(shared.requireAction)
+    }
+
+    override fun setRequireAction(action: RequireAction) {
+        shared.requireAction = action.action ?: ""
+    }
+
+    override fun setRequireLesson(lesson: Lesson) {
+        // The lesson is stored as a Gson JSON string and read back in getRequireLesson.
+        shared.requireLesson = Gson().toJson(lesson)
+    }
+
+    override fun getRequireLesson(): Lesson? {
+        val g = shared.requireLesson
+        // Null when nothing is stored or after clearRequireLesson.
+        return if (g != null) {
+            Gson().fromJson(g, Lesson::class.java)
+        } else null
+    }
+
+    override fun clearRequireLesson() {
+        shared.requireLesson = null
+    }
+
+    override fun getFirstTimeLaunch(): String {
+        // This overload returns the stored first-launch date string. It is unrelated to the
+        // per-program Boolean overload.
+        return shared.firstLaunchDate
+    }
+
+    override fun getValue(key: String): String? {
+        return shared.getValue(key)
+    }
+
+    override fun setValue(key: String, value: String?) {
+        shared.setValue(key, value)
+    }
+
+    override fun getHideBeforeClass(): Boolean {
+        return shared.hideBeforeClass
+    }
+
+    override fun setHideBeforeClass(value: Boolean) {
+        shared.hideBeforeClass = value
+    }
+
+    override fun saveLessonsPackageQueue(packageId: Int, lessons: List<Int>) {
+        shared.saveLessonsPackageQueue(packageId, lessons)
+    }
+
+    override fun getLessonsPackageQueue(packageId: Int): List<Int> {
+        return shared.getLessonsPackageQueue(packageId)
+    }
+
+    override fun savePopularProgramsAndClasses(
+        programs: Set<Int>,
+        lessons: Set<Int>,
+    ) {
+        shared.savePopularProgramsAndClasses(programs, lessons)
+    }
+
+    override fun getPopularProgramsAndClasses(): j_2 {
+        return shared.popularProgramsAndClasses
+    }
+
+    override fun isSaleShowed(saleId: String, localId: Int): Boolean {
+        return shared.isSaleShowed(saleId, localId)
+    }
+
+    override fun setSaleShowed(saleId: String, locaId: Int, value: Boolean) {
+        shared.setSaleShowed(saleId, locaId, value)
+    }
+
+}

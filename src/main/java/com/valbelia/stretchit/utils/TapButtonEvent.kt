@@ -1,0 +1,25 @@
+package com.valbelia.stretchit.utils
+
+import com.valbelia.stretchit.core_lib.dataset.State
+import org.koin.mp.KoinPlatform
+
+private class TapButtonEvent(
+    private val screenName: ViewScreens,
+    private val buttonName: String
+): Event {
+    override val title: String
+        get() = "tap_button"
+
+    override fun getParams(): List<Pair<String, String?>> {
+        val params = mutableListOf<Pair<String, String?>>()
+        // Throws IllegalStateException if Koin has not started. The user is read when params are
+        // built, and user_type is null when signed out.
+        val koin = KoinPlatform.getKoinOrNull() ?: error("KoinApplication has not been started")
+        val userType = koin.get<State>().user?.getType()
+
+        params.add(Pair("screen_name", screenName.value))
+        params.add(Pair("button_name", buttonName))
+        params.add(Pair("user_type", userType))
+        return params
+    }
+}

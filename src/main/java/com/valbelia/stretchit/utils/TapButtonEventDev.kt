@@ -1,0 +1,22 @@
+package com.valbelia.stretchit.utils
+
+import com.valbelia.stretchit.core_lib.dataset.State
+import org.koin.mp.KoinPlatform
+
+private class TapButtonEventDev(
+    private val screenName: ViewScreens,
+    private val buttonName: String,
+    private val paramsAddition: List<Pair<String, String?>>? = null
+): Event {
+    override val title: String
+        get() = "tap_button"
+
+    override fun getParams(): List<Pair<String, String?>> {
+        val koin = KoinPlatform.getKoinOrNull() ?: error("KoinApplication has not been started")
+        val userType = koin.get<State>().user?.getType()
+        // Extra pairs come after the three base params. Duplicate keys are kept, not replaced.
+        // Throws if Koin has not started.
+        val params = listOf(Pair("screen_name", screenName.value), Pair("button_name", buttonName), Pair("user_type", userType)) + (paramsAddition ?: listOf())
+        return params
+    }
+}

@@ -1,0 +1,70 @@
+package com.valbelia.stretchit.utils;
+
+import kb.a;
+
+import o5.u;
+
+/**
+ * Each screen maps to a kebab-case string that getValue returns.
+ */
+public enum ViewScreens {
+    TRACK_CALORIES_BURNED("track-calories-burned"),
+    SET_DATA_FOR_TRACK_CALORIES("set-data-for-track-calories"),
+    SETTINGS("settings"),
+    EDIT_PROFILE("edit-profile"),
+    SETTINGS_SUBSCRIPTIONS("settings-subscriptions"),
+    CONTACT_US("contact-us"),
+    ABOUT_STRETCHIT("about-stretchit"),
+    CHANGE_PASSWORD("change-password"),
+    FAQ("faq"),
+    HOME("home"),
+    PHOTO_GALLERY("photo-gallery"),
+    PHOTO_DETAILS("photo-details"),
+    /**
+     * STATISTICS reports as "activity", not "statistics"; editing this changes the reported value.
+     */
+    STATISTICS("activity"),
+    STATISTICS_STATUS("statistics-status"),
+    STATISTICS_POINTS("statistics-points"),
+    EDIT_ACHIEVEMENT("edit-achievement"),
+    ADD_CLASS_SCHEDULE("add-class-schedule"),
+    NEW_CLASSES("new-classes"),
+    PROGRAMS_LIST("programs-list"),
+    CHALLENGE_ADD_PHOTO("challenge-add-photo"),
+    PACKAGES_LIST("packages-list"),
+    PLEASE_READ_REMINDER("please-read-reminder"),
+    FINISH_CLASS_SCREEN("finish-class-screen"),
+    SCHEDULE_NEXT_LESSON_AVAILABILITY("schedule-next-lesson-availability"),
+    SPLASHSCREEN("splashscreen"),
+    INITIAL("initial"),
+    /**
+     * "signin" has no hyphen, unlike SIGN_UP's "sign-up".
+     */
+    SIGN_IN("signin"),
+    DO_YOU_WANT_ACTIVATE_TRIAL("do-you-want-activate-trial"),
+    FREE_CLASSES("free-classes"),
+    SIGN_UP("sign-up"),
+    SUBSCRIBE_NOW("subscribe-now"),
+    START_FREE_TRIAL("start-free-trial"),
+    FORGOT_PASSWORD("forgot-password"),
+    /**
+     * This constant's name and its value do not match.
+     */
+    QUIZE_ANALYZ("survey-generate-program"),
+    NOTIFICATION_SETTINGS("notification-settings");
+
+    private static final a $ENTRIES = u.m(values());
+    private final String value;
+
+    ViewScreens(String value) {
+        this.value = value;
+    }
+
+    public static a getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}
