@@ -9,11 +9,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import S3.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.a;
+import androidx.room.util.CursorUtil;
 
-import cb.Unit;
+import kotlin.Unit;
 
 import com.valbelia.stretchit.core_lib.dataset.Challenge;
 import com.valbelia.stretchit.core_lib.dataset.ChallengeDateConverter;
@@ -22,9 +22,9 @@ import com.valbelia.stretchit.core_lib.dataset.ChallengeMapConverter;
 import com.valbelia.stretchit.core_lib.dataset.ImagePreview;
 import com.valbelia.stretchit.core_lib.dataset.ImagePreviewPackageConverter;
 
-import g5.h_2;
+import androidx.room.util.DBUtil;
 
-import hb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -162,7 +162,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 SupportSQLiteStatement acquire = ChallengeDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
@@ -170,7 +170,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
                 // skipped and endTransaction in finally rolls it back.
                 ChallengeDao_Impl.this.__db.beginTransaction();
                 try {
-                    acquire.l();
+                    acquire.executeUpdateDelete();
                     ChallengeDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -185,32 +185,32 @@ public final class ChallengeDao_Impl implements ChallengeDao {
     @Override
     public Object get(int id, Continuation<? super Challenge> continuation) {
         // The id is bound as a parameter rather than spliced into the SQL text.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(1, "SELECT * FROM challenges WHERE id=?");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM challenges WHERE id=?", 1);
         statement.bindLong(1, id);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(this.__db, cancellationSignal, new Callable<Challenge>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<Challenge>() {
             @Override
             public Challenge call() {
                 Challenge challenge;
-                Cursor cursor = h_2.C(ChallengeDao_Impl.this.__db, statement);
+                Cursor cursor = DBUtil.query(ChallengeDao_Impl.this.__db, statement, false, null);
                 try {
-                    int idIndex = a.m(cursor, "id");
-                    int daysTotalIndex = a.m(cursor, "days_total");
-                    int nameIndex = a.m(cursor, "name");
-                    int isIndividualIndex = a.m(cursor, "is_individual");
-                    int isJoinedIndex = a.m(cursor, "is_joined");
-                    int isStartedIndex = a.m(cursor, "is_started");
-                    int colorIndex = a.m(cursor, "color");
-                    int startTimeIndex = a.m(cursor, "start_time");
-                    int complexityLevelsIndex = a.m(cursor, "complexity_levels");
-                    int groupsIndex = a.m(cursor, "groups");
-                    int videoPreviewIndex = a.m(cursor, "video_preview");
-                    int videoHorizontalPreviewIndex = a.m(cursor, "video_horizontal_preview");
-                    int imagePreviewIndex = a.m(cursor, "image_preview");
-                    int imageHorizontalPreviewIndex = a.m(cursor, "image_horizontal_preview");
-                    int isAvailableIndex = a.m(cursor, "is_available");
-                    int searchTagsIndex = a.m(cursor, "search_tags");
-                    int descriptionIndex = a.m(cursor, "description");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int daysTotalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "days_total");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int isIndividualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_individual");
+                    int isJoinedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_joined");
+                    int isStartedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_started");
+                    int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int complexityLevelsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "complexity_levels");
+                    int groupsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
+                    int videoPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_preview");
+                    int videoHorizontalPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_horizontal_preview");
+                    int imagePreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_preview");
+                    int imageHorizontalPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_horizontal_preview");
+                    int isAvailableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_available");
+                    int searchTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_tags");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
                     // Only the first row is read. When no challenge has this id, the result is
                     // null rather than an exception.
                     if (cursor.moveToFirst()) {
@@ -263,7 +263,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
                     // Closed in finally, so a converter exception while building the Challenge
                     // does not leave the cursor open.
                     cursor.close();
-                    statement.c();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -271,30 +271,30 @@ public final class ChallengeDao_Impl implements ChallengeDao {
 
     @Override
     public Object getAll(Continuation<? super List<Challenge>> continuation) {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(0, "SELECT * FROM challenges");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM challenges", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(this.__db, cancellationSignal, new Callable<List<Challenge>>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<Challenge>>() {
             @Override
             public List<Challenge> call() {
-                Cursor cursor = h_2.C(ChallengeDao_Impl.this.__db, statement);
+                Cursor cursor = DBUtil.query(ChallengeDao_Impl.this.__db, statement, false, null);
                 try {
-                    int idIndex = a.m(cursor, "id");
-                    int daysTotalIndex = a.m(cursor, "days_total");
-                    int nameIndex = a.m(cursor, "name");
-                    int isIndividualIndex = a.m(cursor, "is_individual");
-                    int isJoinedIndex = a.m(cursor, "is_joined");
-                    int isStartedIndex = a.m(cursor, "is_started");
-                    int colorIndex = a.m(cursor, "color");
-                    int startTimeIndex = a.m(cursor, "start_time");
-                    int complexityLevelsIndex = a.m(cursor, "complexity_levels");
-                    int groupsIndex = a.m(cursor, "groups");
-                    int videoPreviewIndex = a.m(cursor, "video_preview");
-                    int videoHorizontalPreviewIndex = a.m(cursor, "video_horizontal_preview");
-                    int imagePreviewIndex = a.m(cursor, "image_preview");
-                    int imageHorizontalPreviewIndex = a.m(cursor, "image_horizontal_preview");
-                    int isAvailableIndex = a.m(cursor, "is_available");
-                    int searchTagsIndex = a.m(cursor, "search_tags");
-                    int descriptionIndex = a.m(cursor, "description");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int daysTotalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "days_total");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int isIndividualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_individual");
+                    int isJoinedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_joined");
+                    int isStartedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_started");
+                    int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int complexityLevelsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "complexity_levels");
+                    int groupsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groups");
+                    int videoPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_preview");
+                    int videoHorizontalPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_horizontal_preview");
+                    int imagePreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_preview");
+                    int imageHorizontalPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_horizontal_preview");
+                    int isAvailableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_available");
+                    int searchTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_tags");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
                     // Presized to the row count. An empty table yields an empty list, never null.
                     ArrayList<Challenge> challenges = new ArrayList<>(cursor.getCount());
                     // The cursor starts before the first row, so moveToNext visits every row
@@ -343,7 +343,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
                     return challenges;
                 } finally {
                     cursor.close();
-                    statement.c();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -351,7 +351,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
 
     @Override
     public Object insert(List<Challenge> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The whole list is written in one transaction. If any row fails, endTransaction

@@ -85,7 +85,7 @@ public final class LessonsDao_Impl implements LessonsDao {
                 }
                 // met has no null branch, unlike the boxed fields around it. The readers take it
                 // back with getDouble and no isNull check.
-                statement.M(lessonDb.getMet(), 9);
+                statement.bindDouble(9, lessonDb.getMet());
                 if (lessonDb.getFree() == null) {
                     statement.bindNull(10);
                 } else {
@@ -208,7 +208,7 @@ public final class LessonsDao_Impl implements LessonsDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The shared statement is acquired before the transaction starts and released only
@@ -217,7 +217,7 @@ public final class LessonsDao_Impl implements LessonsDao {
                 SupportSQLiteStatement acquire = LessonsDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
                 LessonsDao_Impl.this.__db.beginTransaction();
                 try {
-                    acquire.l();
+                    acquire.executeUpdateDelete();
                     LessonsDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -230,45 +230,45 @@ public final class LessonsDao_Impl implements LessonsDao {
 
     @Override
     public Object get(int id, Continuation<? super LessonDb> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.a(1, "SELECT * FROM lessons WHERE id=?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lessons WHERE id=?", 1);
         // The id is bound as a parameter, not concatenated into the SQL text.
         query.bindLong(1, id);
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<LessonDb>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<LessonDb>() {
             @Override
             public LessonDb call() {
                 LessonDb lessonDb;
                 Trainer trainer;
                 Image image;
                 Image image2;
-                Cursor cursor = DBUtil.C(LessonsDao_Impl.this.__db, query);
+                Cursor cursor = DBUtil.query(LessonsDao_Impl.this.__db, query, false, null);
                 try {
                     // Each column index is looked up once, before any row is read, and reused for
                     // every field access below.
-                    int nameIndex = CursorUtil.m(cursor, "name");
-                    int idIndex = CursorUtil.m(cursor, "id");
-                    int packIndex = CursorUtil.m(cursor, "pack");
-                    int sloganIndex = CursorUtil.m(cursor, "slogan");
-                    int durationIndex = CursorUtil.m(cursor, "duration");
-                    int complexityIndex = CursorUtil.m(cursor, "complexity");
-                    int propertiesIndex = CursorUtil.m(cursor, "properties");
-                    int mobileDescriptionIndex = CursorUtil.m(cursor, "mobile_description");
-                    int metIndex = CursorUtil.m(cursor, "met");
-                    int freeIndex = CursorUtil.m(cursor, "free");
-                    int bonusIndex = CursorUtil.m(cursor, "bonus");
-                    int difficultyIndex = CursorUtil.m(cursor, "difficulty");
-                    int fullDurationIndex = CursorUtil.m(cursor, "full_duration");
-                    int isAllLevelsIndex = CursorUtil.m(cursor, "is_all_levels");
-                    int urlStreamingFullIndex = CursorUtil.m(cursor, "url_streaming_full");
-                    int urlSingleFileIndex = CursorUtil.m(cursor, "url_single_file");
-                    int isFavoriteIndex = CursorUtil.m(cursor, "isFavorite");
-                    int equipmentsIndex = CursorUtil.m(cursor, "equipments");
-                    int isAvailableIndex = CursorUtil.m(cursor, "isAvailable");
-                    int searchTagsIndex = CursorUtil.m(cursor, "searchTags");
-                    int image1x1Index = CursorUtil.m(cursor, "image1x1_original");
-                    int image16x11Index = CursorUtil.m(cursor, "image16x11_original");
-                    int trainerIdIndex = CursorUtil.m(cursor, "trainer_id");
-                    int trainerNameIndex = CursorUtil.m(cursor, "trainer_name");
-                    int trainerAvatarIndex = CursorUtil.m(cursor, "trainer_avatar");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int packIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pack");
+                    int sloganIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slogan");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int complexityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "complexity");
+                    int propertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "properties");
+                    int mobileDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile_description");
+                    int metIndex = CursorUtil.getColumnIndexOrThrow(cursor, "met");
+                    int freeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "free");
+                    int bonusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bonus");
+                    int difficultyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "difficulty");
+                    int fullDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_duration");
+                    int isAllLevelsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_all_levels");
+                    int urlStreamingFullIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url_streaming_full");
+                    int urlSingleFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url_single_file");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int equipmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipments");
+                    int isAvailableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAvailable");
+                    int searchTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchTags");
+                    int image1x1Index = CursorUtil.getColumnIndexOrThrow(cursor, "image1x1_original");
+                    int image16x11Index = CursorUtil.getColumnIndexOrThrow(cursor, "image16x11_original");
+                    int trainerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_id");
+                    int trainerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_name");
+                    int trainerAvatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_avatar");
                     // Only the first row is read. Any further matching rows are ignored.
                     if (cursor.moveToFirst()) {
                         String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
@@ -323,7 +323,7 @@ public final class LessonsDao_Impl implements LessonsDao {
                     // The cursor is closed in finally, so it is closed even when a converter or a
                     // constructor throws during mapping.
                     cursor.close();
-                    query.c();
+                    query.release();
                 }
             }
         }, continuation);
@@ -332,37 +332,37 @@ public final class LessonsDao_Impl implements LessonsDao {
     @Override
     public Object getAll(Continuation<? super List<LessonDb>> continuation) {
         // Takes no parameters. An empty table gives an empty list, never null.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM lessons");
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<List<LessonDb>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lessons", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<LessonDb>>() {
             @Override
             public List<LessonDb> call() {
-                Cursor cursor = DBUtil.C(LessonsDao_Impl.this.__db, query);
+                Cursor cursor = DBUtil.query(LessonsDao_Impl.this.__db, query, false, null);
                 try {
-                    int nameIndex = CursorUtil.m(cursor, "name");
-                    int idIndex = CursorUtil.m(cursor, "id");
-                    int packIndex = CursorUtil.m(cursor, "pack");
-                    int sloganIndex = CursorUtil.m(cursor, "slogan");
-                    int durationIndex = CursorUtil.m(cursor, "duration");
-                    int complexityIndex = CursorUtil.m(cursor, "complexity");
-                    int propertiesIndex = CursorUtil.m(cursor, "properties");
-                    int mobileDescriptionIndex = CursorUtil.m(cursor, "mobile_description");
-                    int metIndex = CursorUtil.m(cursor, "met");
-                    int freeIndex = CursorUtil.m(cursor, "free");
-                    int bonusIndex = CursorUtil.m(cursor, "bonus");
-                    int difficultyIndex = CursorUtil.m(cursor, "difficulty");
-                    int fullDurationIndex = CursorUtil.m(cursor, "full_duration");
-                    int isAllLevelsIndex = CursorUtil.m(cursor, "is_all_levels");
-                    int urlStreamingFullIndex = CursorUtil.m(cursor, "url_streaming_full");
-                    int urlSingleFileIndex = CursorUtil.m(cursor, "url_single_file");
-                    int isFavoriteIndex = CursorUtil.m(cursor, "isFavorite");
-                    int equipmentsIndex = CursorUtil.m(cursor, "equipments");
-                    int isAvailableIndex = CursorUtil.m(cursor, "isAvailable");
-                    int searchTagsIndex = CursorUtil.m(cursor, "searchTags");
-                    int image1x1Index = CursorUtil.m(cursor, "image1x1_original");
-                    int image16x11Index = CursorUtil.m(cursor, "image16x11_original");
-                    int trainerIdIndex = CursorUtil.m(cursor, "trainer_id");
-                    int trainerNameIndex = CursorUtil.m(cursor, "trainer_name");
-                    int trainerAvatarIndex = CursorUtil.m(cursor, "trainer_avatar");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int packIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pack");
+                    int sloganIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slogan");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int complexityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "complexity");
+                    int propertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "properties");
+                    int mobileDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile_description");
+                    int metIndex = CursorUtil.getColumnIndexOrThrow(cursor, "met");
+                    int freeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "free");
+                    int bonusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bonus");
+                    int difficultyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "difficulty");
+                    int fullDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_duration");
+                    int isAllLevelsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_all_levels");
+                    int urlStreamingFullIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url_streaming_full");
+                    int urlSingleFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url_single_file");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int equipmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipments");
+                    int isAvailableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAvailable");
+                    int searchTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchTags");
+                    int image1x1Index = CursorUtil.getColumnIndexOrThrow(cursor, "image1x1_original");
+                    int image16x11Index = CursorUtil.getColumnIndexOrThrow(cursor, "image16x11_original");
+                    int trainerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_id");
+                    int trainerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_name");
+                    int trainerAvatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_avatar");
                     // The list is sized to the row count up front. moveToNext starts before the
                     // first row, so the loop visits every row exactly once.
                     ArrayList<LessonDb> arrayList = new ArrayList<>(cursor.getCount());
@@ -404,7 +404,7 @@ public final class LessonsDao_Impl implements LessonsDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.c();
+                    query.release();
                 }
             }
         }, continuation);
@@ -412,38 +412,38 @@ public final class LessonsDao_Impl implements LessonsDao {
 
     @Override
     public Object getByPackage(int packageId, Continuation<? super List<LessonDb>> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.a(1, "SELECT * FROM lessons WHERE pack=?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lessons WHERE pack=?", 1);
         query.bindLong(1, packageId);
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<List<LessonDb>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<LessonDb>>() {
             @Override
             public List<LessonDb> call() {
-                Cursor cursor = DBUtil.C(LessonsDao_Impl.this.__db, query);
+                Cursor cursor = DBUtil.query(LessonsDao_Impl.this.__db, query, false, null);
                 try {
-                    int nameIndex = CursorUtil.m(cursor, "name");
-                    int idIndex = CursorUtil.m(cursor, "id");
-                    int packIndex = CursorUtil.m(cursor, "pack");
-                    int sloganIndex = CursorUtil.m(cursor, "slogan");
-                    int durationIndex = CursorUtil.m(cursor, "duration");
-                    int complexityIndex = CursorUtil.m(cursor, "complexity");
-                    int propertiesIndex = CursorUtil.m(cursor, "properties");
-                    int mobileDescriptionIndex = CursorUtil.m(cursor, "mobile_description");
-                    int metIndex = CursorUtil.m(cursor, "met");
-                    int freeIndex = CursorUtil.m(cursor, "free");
-                    int bonusIndex = CursorUtil.m(cursor, "bonus");
-                    int difficultyIndex = CursorUtil.m(cursor, "difficulty");
-                    int fullDurationIndex = CursorUtil.m(cursor, "full_duration");
-                    int isAllLevelsIndex = CursorUtil.m(cursor, "is_all_levels");
-                    int urlStreamingFullIndex = CursorUtil.m(cursor, "url_streaming_full");
-                    int urlSingleFileIndex = CursorUtil.m(cursor, "url_single_file");
-                    int isFavoriteIndex = CursorUtil.m(cursor, "isFavorite");
-                    int equipmentsIndex = CursorUtil.m(cursor, "equipments");
-                    int isAvailableIndex = CursorUtil.m(cursor, "isAvailable");
-                    int searchTagsIndex = CursorUtil.m(cursor, "searchTags");
-                    int image1x1Index = CursorUtil.m(cursor, "image1x1_original");
-                    int image16x11Index = CursorUtil.m(cursor, "image16x11_original");
-                    int trainerIdIndex = CursorUtil.m(cursor, "trainer_id");
-                    int trainerNameIndex = CursorUtil.m(cursor, "trainer_name");
-                    int trainerAvatarIndex = CursorUtil.m(cursor, "trainer_avatar");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int packIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pack");
+                    int sloganIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slogan");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int complexityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "complexity");
+                    int propertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "properties");
+                    int mobileDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile_description");
+                    int metIndex = CursorUtil.getColumnIndexOrThrow(cursor, "met");
+                    int freeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "free");
+                    int bonusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bonus");
+                    int difficultyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "difficulty");
+                    int fullDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_duration");
+                    int isAllLevelsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_all_levels");
+                    int urlStreamingFullIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url_streaming_full");
+                    int urlSingleFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url_single_file");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int equipmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "equipments");
+                    int isAvailableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAvailable");
+                    int searchTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchTags");
+                    int image1x1Index = CursorUtil.getColumnIndexOrThrow(cursor, "image1x1_original");
+                    int image16x11Index = CursorUtil.getColumnIndexOrThrow(cursor, "image16x11_original");
+                    int trainerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_id");
+                    int trainerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_name");
+                    int trainerAvatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainer_avatar");
                     ArrayList<LessonDb> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
@@ -479,7 +479,7 @@ public final class LessonsDao_Impl implements LessonsDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.c();
+                    query.release();
                 }
             }
         }, continuation);
@@ -487,7 +487,7 @@ public final class LessonsDao_Impl implements LessonsDao {
 
     @Override
     public Object insert(final List<LessonDb> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 LessonsDao_Impl.this.__db.beginTransaction();

@@ -9,18 +9,18 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import S3.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.a;
+import androidx.room.util.CursorUtil;
 
-import cb.s_2;
+import kotlin.Unit;
 
 import com.valbelia.stretchit.core_lib.dataset.ImagePreview;
 import com.valbelia.stretchit.core_lib.dataset.Package;
 
-import g5.h_2;
+import androidx.room.util.DBUtil;
 
-import hb.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,40 +48,40 @@ public final class PackagesDao_Impl implements PackagesDao {
             }
 
             @Override
-            public void bind(g_2 statement, Package entity) {
+            public void bind(SupportSQLiteStatement statement, Package entity) {
                 // Bind indexes are 1-based and track the column list in createQuery, so reordering
                 // columns there means renumbering here.
-                statement.v(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // Nullable text properties are stored as SQL NULL when absent.
                 if (entity.getName() == null) {
-                    statement.N(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
-                statement.v(3, entity.getCount_lessons());
+                statement.bindLong(3, entity.getCount_lessons());
                 // This helper takes the value first and the index second.
-                statement.M(entity.getDuration(), 4);
+                statement.bindDouble(4, entity.getDuration());
                 if (entity.getDescription() == null) {
-                    statement.N(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, entity.getDescription());
+                    statement.bindString(5, entity.getDescription());
                 }
                 if (entity.getVideo_preview() == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, entity.getVideo_preview());
+                    statement.bindString(6, entity.getVideo_preview());
                 }
                 // A missing ImagePreview and one whose original is null both store NULL in column
                 // 7. The two cases cannot be told apart after reading back.
                 ImagePreview image_preview = entity.getImage_preview();
                 if (image_preview != null) {
                     if (image_preview.getOriginal() == null) {
-                        statement.N(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.k(7, image_preview.getOriginal());
+                        statement.bindString(7, image_preview.getOriginal());
                     }
                 } else {
-                    statement.N(7);
+                    statement.bindNull(7);
                 }
             }
         };
@@ -102,17 +102,17 @@ public final class PackagesDao_Impl implements PackagesDao {
     }
 
     @Override // com.valbelia.stretchit.core_db.dao.PackagesDao
-    public Object insert(final List<Package> items, e_2<? super s_2> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<s_2>() {
+    public Object insert(final List<Package> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public s_2 call() {
+            public Unit call() {
                 PackagesDao_Impl.this.__db.beginTransaction();
                 try {
                     PackagesDao_Impl.this.__insertionAdapterOfPackage.insert(items);
                     // Reached only when insert returns normally. Otherwise endTransaction in
                     // finally rolls the writes back.
                     PackagesDao_Impl.this.__db.setTransactionSuccessful();
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PackagesDao_Impl.this.__db.endTransaction();
                 }
@@ -121,18 +121,18 @@ public final class PackagesDao_Impl implements PackagesDao {
     }
 
     @Override // com.valbelia.stretchit.core_db.dao.PackagesDao
-    public Object deleteAll(e_2<? super s_2> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<s_2>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public s_2 call() {
+            public Unit call() {
                 // The shared statement is acquired before the transaction and released in finally
                 // after endTransaction. It is returned even when execution throws.
-                g_2 statement = PackagesDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
+                SupportSQLiteStatement statement = PackagesDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
                 PackagesDao_Impl.this.__db.beginTransaction();
                 try {
-                    statement.l();
+                    statement.executeUpdateDelete();
                     PackagesDao_Impl.this.__db.setTransactionSuccessful();
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PackagesDao_Impl.this.__db.endTransaction();
                     PackagesDao_Impl.this.__preparedStmtOfDeleteAll.release(statement);
@@ -142,25 +142,25 @@ public final class PackagesDao_Impl implements PackagesDao {
     }
 
     @Override // com.valbelia.stretchit.core_db.dao.PackagesDao
-    public Object get(int packageId, e_2<? super Package> continuation) {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(1, "SELECT * FROM packages WHERE id=?");
+    public Object get(int packageId, Continuation<? super Package> continuation) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM packages WHERE id=?", 1);
         // The id is bound before the Callable is scheduled, so the query is complete when it runs.
         statement.bindLong(1, packageId);
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<Package>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Package>() {
             @Override
             public Package call() {
                 Package result;
                 // Stays null when the column is NULL.
                 String imagePreviewOriginal = null;
-                Cursor cursor = h_2.C(PackagesDao_Impl.this.__db, statement);
+                Cursor cursor = DBUtil.query(PackagesDao_Impl.this.__db, statement, false, null);
                 try {
-                    int idIndex = a.m(cursor, "id");
-                    int nameIndex = a.m(cursor, "name");
-                    int countLessonsIndex = a.m(cursor, "count_lessons");
-                    int durationIndex = a.m(cursor, "duration");
-                    int descriptionIndex = a.m(cursor, "description");
-                    int videoPreviewIndex = a.m(cursor, "video_preview");
-                    int imagePreviewOriginalIndex = a.m(cursor, "image_preview_original");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int countLessonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count_lessons");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int videoPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_preview");
+                    int imagePreviewOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_preview_original");
                     // Only the first matching row is read. Any further rows are ignored.
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idIndex);
@@ -190,20 +190,20 @@ public final class PackagesDao_Impl implements PackagesDao {
     }
 
     @Override // com.valbelia.stretchit.core_db.dao.PackagesDao
-    public Object getAll(e_2<? super List<Package>> continuation) {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(0, "SELECT * FROM packages");
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<List<Package>>() {
+    public Object getAll(Continuation<? super List<Package>> continuation) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM packages", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<Package>>() {
             @Override
             public List<Package> call() {
-                Cursor cursor = h_2.C(PackagesDao_Impl.this.__db, statement);
+                Cursor cursor = DBUtil.query(PackagesDao_Impl.this.__db, statement, false, null);
                 try {
-                    int idIndex = a.m(cursor, "id");
-                    int nameIndex = a.m(cursor, "name");
-                    int countLessonsIndex = a.m(cursor, "count_lessons");
-                    int durationIndex = a.m(cursor, "duration");
-                    int descriptionIndex = a.m(cursor, "description");
-                    int videoPreviewIndex = a.m(cursor, "video_preview");
-                    int imagePreviewOriginalIndex = a.m(cursor, "image_preview_original");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int countLessonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count_lessons");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int videoPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_preview");
+                    int imagePreviewOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_preview_original");
                     // Capacity is preset to the row count, so the list never grows during the
                     // loop.
                     ArrayList<Package> list = new ArrayList<>(cursor.getCount());

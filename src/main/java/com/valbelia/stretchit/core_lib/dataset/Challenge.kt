@@ -39,7 +39,7 @@ data class Challenge(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<Challenge> = object : Creator<Challenge> {
+        val CREATOR: Parcelable.Creator<Challenge> = object : Parcelable.Creator<Challenge> {
             override fun createFromParcel(parcel: Parcel): Challenge {
                 val id = parcel.readInt()
                 val daysTotal = parcel.readInt()

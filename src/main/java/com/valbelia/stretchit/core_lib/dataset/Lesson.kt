@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import serialization.SerialName
+import kotlinx.serialization.SerialName
 
 @Parcelize
 data class Lesson(
