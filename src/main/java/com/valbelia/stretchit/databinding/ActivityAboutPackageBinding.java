@@ -73,7 +73,7 @@ public final class ActivityAboutPackageBinding implements a_2 {
      * itself. A true attachToParent needs a non-null viewGroup.
      */
     public static ActivityAboutPackageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558428, viewGroup, false);
+        View inflate = layoutInflater.inflate(com.valbelia.stretchit.R.layout.activity_about_package, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

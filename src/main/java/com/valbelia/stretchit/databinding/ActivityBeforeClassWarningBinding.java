@@ -81,7 +81,7 @@ public final class ActivityBeforeClassWarningBinding implements a_2 {
      * attachToParent is true, and then viewGroup must not be null.
      */
     public static ActivityBeforeClassWarningBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558429, viewGroup, false);
+        View inflate = layoutInflater.inflate(com.valbelia.stretchit.R.layout.activity_before_class_warning, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
