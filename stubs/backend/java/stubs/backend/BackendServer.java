@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (all hosts its Retrofit APIs name; routed on the path only), in-memory, loopback.
 // Maps: Auth/SelfUser/Packages/Lessons/Favourite/Challenges/ClearChallenges/HelpMe/Event/Options/SuspendOptions APIs -> Routes.account/catalog/programs/events;
-// Achievement/Media/Friend/Competition/Purchase/AppAccount/TrackEvents APIs -> Routes.social/purchases (paths as in core_lib/modules/core/network/*Api).
+// Achievement/Media/Friend/Competition/Purchase/AppAccount/TrackEvents APIs (+ legacy Events/SelfUser Servicing paths) -> Routes.social/purchases/events.
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -95,7 +95,7 @@ public final class BackendServer {
 
     record Route(String method, Pattern path, boolean auth, Handler h) { }
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Pattern TOKEN = Pattern.compile("ApiKey=\"?([^\"]+)\"?");
     private final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();

@@ -38,6 +38,9 @@ final class Routes {
         if (v == null || v.isBlank()) throw e422(field + " should not be blank");
         return v.trim();
     }
+    static int intOf(String v, String field) {
+        try { return Integer.parseInt(req(v, field)); } catch (NumberFormatException e) { throw e422(field + " must be a number"); }
+    }
     static String first(String a, String b) { return a != null ? a : b; }
     static String str(JsonObject o, String k) { JsonElement e = o.get(k); return e == null || e.isJsonNull() ? null : e.getAsString(); }
     static boolean bool(JsonElement e) {
@@ -157,10 +160,10 @@ final class Routes {
         for (JsonObject m : s.media.values())
             if (m.get("_user").getAsInt() == j.userId && m.has("_challenge") && m.get("_challenge").getAsInt() == j.challengeId) md.add(media(m, tz));
         int[] plan = s.planOf(j);
-        Date today = Store.startOfDay(new Date(), tz);
+        Date today = Store.startOfDay(new Date(), j.tz);
         for (int d = 0; d < plan.length; d++) {
             if (plan[d] != 0) continue;
-            boolean past = Store.addDays(Store.startOfDay(j.startDate, tz), d + 1, tz).compareTo(today) <= 0;
+            boolean past = Store.addDays(j.startDate, d + 1, j.tz).compareTo(today) <= 0;
             JsonObject r = new JsonObject(); r.addProperty("day", d + 1); r.addProperty("completed", past); rest.add(r);
             if (past) done++;
         }
@@ -171,7 +174,7 @@ final class Routes {
         dual(o, "is_individual", "isIndividual", p.json.get("is_individual"));
         o.addProperty("complexity", j.complexity);
         dual(o, "start_time", "startTime", prim(Store.fmt(j.startDate, tz)));
-        Calendar c = Store.cal(j.startDate, tz);
+        Calendar c = Store.cal(j.startDate, j.tz);
         int t = j.classTime != null && j.classTime.matches("\\d{3,4}") ? Integer.parseInt(j.classTime) : 900;
         c.set(Calendar.HOUR_OF_DAY, t / 100 % 24); c.set(Calendar.MINUTE, t % 100 % 60);
         dual(o, "class_start_time", "classStartTime", prim(Store.fmt(c.getTime(), tz)));
@@ -523,7 +526,7 @@ final class Routes {
         if (s.joinedOf(a.id, id) != null) throw e422("Program is already joined");
         if (level > p.plan.length) throw e422("complexity must be between 1 and " + p.plan.length);
         Joined j = new Joined();
-        j.userId = a.id; j.challengeId = id; j.complexity = level; j.classTime = classTime; j.notify = notify;
+        j.userId = a.id; j.challengeId = id; j.complexity = level; j.classTime = classTime; j.notify = notify; j.tz = tz;
         j.startDate = Store.startOfDay(date == null ? new Date() : date(date, "date", tz), tz);
         s.joined.add(j);
         p.joins++;
@@ -563,10 +566,11 @@ final class Routes {
             else {
                 j.complexity = level; j.notify = bool(r.json().get("notify"));
                 if (r.str("start_time") != null) j.classTime = r.str("start_time");
+                j.tz = r.tz;
                 if (r.str("date") != null) j.startDate = Store.startOfDay(date(r.str("date"), "date", r.tz), r.tz);
                 j.plan = null;
             }
-            s.schedule(j, r.tz);
+            s.schedule(j);
             return success(j.challengeId);
         });
         srv.route("DELETE", "/api/v2/challenges/(\\d+)", true, r -> { s.removeJoined(joinedOr404(r.acc, r.id(1))); return success(r.id(1)); });
@@ -575,15 +579,15 @@ final class Routes {
             int to = j.complexity + (r.seg(2).equals("upgrade") ? 1 : -1);
             if (to < 1 || to > s.programs.get(j.challengeId).plan.length) throw e422("Program is already at its " + (to < 1 ? "lowest" : "highest") + " level");
             j.complexity = to; j.plan = null;
-            s.schedule(j, r.tz);
+            s.schedule(j);
             return success(j.challengeId);
         });
         srv.route("POST", "/api/v2/challenges/(\\d+)/restart", true, r -> {
             Joined j = joinedOr404(r.acc, r.id(1));
             for (int id : j.eventIds) { Event e = s.events.get(id); if (e.completed) e.programId = null; }
             j.eventIds.clear();
-            j.startDate = Store.startOfDay(new Date(), r.tz);
-            s.schedule(j, r.tz);
+            j.startDate = Store.startOfDay(new Date(), j.tz);
+            s.schedule(j);
             return success(j.challengeId);
         });
         srv.route("POST", "/api/v2/challenges/(\\d+)/join", true, r -> { // JoinToProgram, or CreateProgram when trainers/durations are sent
@@ -593,12 +597,12 @@ final class Routes {
                 try { j.plan = customPlan(j, in); } catch (ApiError e) { s.joined.remove(j); throw e; }
                 j.custom = in.deepCopy();
             }
-            s.schedule(j, r.tz);
+            s.schedule(j);
             return success(j.challengeId);
         });
         srv.route("POST", "/api/challenges/(\\d+)/join", true, r -> {
             Joined j = join(r.acc, r.id(1), complexity(r.str("complexity")), r.str("start_time"), bool(r.json().get("notify")), r.str("date"), r.tz);
-            s.schedule(j, r.tz);
+            s.schedule(j);
             JsonObject o = new JsonObject();
             o.add("program", challenge(s.programs.get(j.challengeId), r.acc, r.tz));
             return o;
@@ -609,7 +613,7 @@ final class Routes {
             l.forEach(x -> d.add(x.get("duration").getAsInt()));
             JsonArray out = new JsonArray();
             if (!d.isEmpty()) out.add(arr(d.stream().map(x -> (JsonElement) new JsonPrimitive(x)).toList()));
-            for (int x : d) { JsonArray one = new JsonArray(); one.add(x); out.add(one); }
+            if (d.size() > 1) for (int x : d) { JsonArray one = new JsonArray(); one.add(x); out.add(one); }
             return out;
         });
         srv.route("GET", "/api/lesson-group-programs/trainer-filters", true, r -> {
@@ -663,6 +667,24 @@ final class Routes {
         }
     }
 
+    JsonObject makes(Req r, Event e) { // MakesEventResponse: the event plus whether its program just got fully done
+        Date when = r.str("start_time") == null ? new Date() : date(r.str("start_time"), "start_time", r.tz);
+        Joined j = e.programId == null ? null : s.joinedOf(e.userId, e.programId);
+        boolean wasDone = j != null && s.fullyDone(j);
+        int cal = r.json().has("calories") ? r.json().get("calories").getAsInt() : 0, sec = r.json().has("watched_seconds") ? r.json().get("watched_seconds").getAsInt() : 0;
+        if (cal < 0 || sec < 0) throw e422("calories and watched_seconds must not be negative");
+        s.complete(e, cal, sec, bool(r.json().get("bonus")), when);
+        boolean full = j != null && !wasDone && s.fullyDone(j);
+        if (full) {
+            r.acc.user.addProperty("bonuses", r.acc.user.get("bonuses").getAsInt() + 100);
+            s.addAchievement(r.acc.id, s.achievementTypes.get(4), when, s.programs.get(j.challengeId).json.get("name").getAsString() + " completed");
+        }
+        JsonObject o = event(e, r.tz);
+        o.addProperty("is_challenge_fully_done", full);
+        o.add("challenge_fully_done_bonus", full ? prim(100) : JsonNull.INSTANCE);
+        return o;
+    }
+
     private void events() {
         srv.route("GET", "/api/events\\.json", true, r -> {
             Date from = r.q("start_date") == null ? new Date(0) : date(r.q("start_date"), "start_date", r.tz);
@@ -679,7 +701,7 @@ final class Routes {
         srv.route("PATCH", "/api/events/(\\d+)\\.json", true, r -> {
             Event e = ownEvent(r, r.id(1));
             Date start = date(r.str("start_time"), "start_time", r.tz);
-            int lesson = lessonOr404(Integer.parseInt(req(r.str("lesson"), "lesson"))).get("id").getAsInt();
+            int lesson = lessonOr404(intOf(r.str("lesson"), "lesson")).get("id").getAsInt();
             checkFree(r.acc, start, e, bool(r.json().get("force_update")));
             e.start = start; e.lessonId = lesson;
             return event(e, r.tz);
@@ -691,15 +713,17 @@ final class Routes {
             s.joined.forEach(j -> j.eventIds.remove((Integer) e.id));
             return o;
         });
-        srv.route("POST", "/api/v2/events", true, r -> {
-            int lesson = lessonOr404(Integer.parseInt(req(r.str("lesson"), "lesson"))).get("id").getAsInt();
+        BackendServer.Handler create = r -> {
+            int lesson = lessonOr404(intOf(r.str("lesson"), "lesson")).get("id").getAsInt();
             Date start = r.str("start_time") == null ? new Date() : date(r.str("start_time"), "start_time", r.tz);
             checkFree(r.acc, start, null, bool(r.json().get("force_update")));
             Event e = s.newEvent(r.acc.id, lesson, start);
             e.recommendation = r.str("recommendation");
             e.notify = bool(r.json().get("notify"));
             return event(e, r.tz);
-        });
+        };
+        srv.route("POST", "/api/v2/events", true, create);
+        srv.route("POST", "/api/events\\.json", true, create); // legacy EventsServicing
         srv.route("POST", "/api/v2/events/lesson/(\\d+)", true, r -> { // the open event of this class that day, else a new one
             int lesson = lessonOr404(r.id(1)).get("id").getAsInt();
             Date at = r.str("start_time") == null ? new Date() : date(r.str("start_time"), "start_time", r.tz), day = Store.startOfDay(at, r.tz);
@@ -707,24 +731,18 @@ final class Routes {
                 if (e.lessonId == lesson && !e.completed && Store.startOfDay(e.start, r.tz).equals(day)) return event(e, r.tz);
             return event(s.newEvent(r.acc.id, lesson, at), r.tz);
         });
-        srv.route("PUT", "/api/v2/events/(\\d+)", true, r -> {
-            Event e = ownEvent(r, r.id(1));
-            Date when = r.str("start_time") == null ? new Date() : date(r.str("start_time"), "start_time", r.tz);
-            Joined j = e.programId == null ? null : s.joinedOf(e.userId, e.programId);
-            boolean wasDone = j != null && s.fullyDone(j);
-            int cal = r.json().has("calories") ? r.json().get("calories").getAsInt() : 0, sec = r.json().has("watched_seconds") ? r.json().get("watched_seconds").getAsInt() : 0;
-            if (cal < 0 || sec < 0) throw e422("calories and watched_seconds must not be negative");
-            s.complete(e, cal, sec, bool(r.json().get("bonus")), when);
-            boolean full = j != null && !wasDone && s.fullyDone(j);
-            if (full) {
-                r.acc.user.addProperty("bonuses", r.acc.user.get("bonuses").getAsInt() + 100);
-                s.addAchievement(r.acc.id, s.achievementTypes.get(4), when, s.programs.get(j.challengeId).json.get("name").getAsString() + " completed");
-            }
-            JsonObject o = event(e, r.tz);
-            o.addProperty("is_challenge_fully_done", full);
-            o.add("challenge_fully_done_bonus", full ? prim(100) : JsonNull.INSTANCE);
+        srv.route("PUT", "/api/v2/events/(\\d+)", true, r -> makes(r, ownEvent(r, r.id(1))));
+        srv.route("POST", "/api/lessons/(\\d+)/makes/events\\.json", true, r -> { // legacy EventsServicing: MakesEvent
+            int lesson = lessonOr404(r.id(1)).get("id").getAsInt();
+            Date day = Store.startOfDay(new Date(), r.tz);
+            Event e = s.eventsOf(r.acc.id).stream().filter(x -> x.lessonId == lesson && !x.completed && Store.startOfDay(x.start, r.tz).equals(day))
+                    .findFirst().orElseGet(() -> s.newEvent(r.acc.id, lesson, new Date()));
+            JsonObject m = makes(r, e), o = new JsonObject();
+            o.add("event", m); o.add("is_challenge_fully_done", m.get("is_challenge_fully_done")); o.add("challenge_fully_done_bonus", m.get("challenge_fully_done_bonus"));
+            o.addProperty("total_challenge_minutes", e.watchedSeconds / 60); o.addProperty("total_challenge_calories", e.calories); o.addProperty("total_challenge_points", e.bonus);
             return o;
         });
+        srv.route("GET", "/api/selfuser/cards\\.json", true, r -> new JsonArray()); // legacy SelfUserServicing: no saved cards
         BackendServer.Handler next = r -> {
             Date today = Store.startOfDay(new Date(), r.tz);
             return arr(s.eventsOf(r.acc.id).stream().filter(e -> !e.completed && !e.start.before(today)).limit(10).map(e -> event(e, r.tz)).toList());
@@ -804,8 +822,8 @@ final class Routes {
             JsonObject m = new JsonObject();
             int id = s.nextId();
             String ev = r.form("event_id"), ch = r.form("challenge_id");
-            if (ev != null) m.addProperty("_event", ownEvent(r, Integer.parseInt(ev.trim())).id);
-            if (ch != null) m.addProperty("_challenge", joinedOr404(r.acc, Integer.parseInt(ch.trim())).challengeId);
+            if (ev != null) m.addProperty("_event", ownEvent(r, intOf(ev, "event_id")).id);
+            if (ch != null) m.addProperty("_challenge", joinedOr404(r.acc, intOf(ch, "challenge_id")).challengeId);
             String url = save(r, f, "media-" + r.acc.id);
             JsonObject images = new JsonObject();
             images.addProperty("s3_square_1024", url); images.addProperty("s3_square_256", url);

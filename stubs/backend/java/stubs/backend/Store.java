@@ -34,6 +34,7 @@ public final class Store {
     public static final class Joined {
         public int userId, challengeId, complexity;
         public Date startDate, joinedAt = new Date();
+        public TimeZone tz = TimeZone.getDefault(); // the member's zone: class days and times are laid out in it
         public String classTime;
         public boolean notify;
         public JsonObject custom;
@@ -196,7 +197,7 @@ public final class Store {
         String[] names = {"Morning Flow", "Hamstring Express", "Hip Opener", "Full Body Express", "Split Prep", "Side Split Drill",
                 "Front Split Drill", "Deep Split", "Back Relief", "Spine Mobility", "Shoulder Release", "Posture Fix", "Welcome Tutorial"};
         for (int i = 0; i < names.length; i++) {
-            int id = 101 + i, pkg = i < 4 ? 1 : i < 8 ? 2 : i < 12 ? 3 : TUTORIAL_PACKAGE, dur = new int[]{10, 20, 30}[i % 3];
+            int id = 101 + i, pkg = i < 4 ? 1 : i < 8 ? 2 : i < 12 ? 3 : TUTORIAL_PACKAGE, dur = new int[]{10, 20, 30}[(i + i / 3) % 3];
             JsonObject l = new JsonObject();
             l.addProperty("name", names[i]); l.addProperty("id", id); l.addProperty("package", pkg); l.addProperty("slogan", names[i] + " class");
             l.addProperty("duration", dur); l.addProperty("complexity", cx[i % 3]); l.addProperty("properties", "mat");
@@ -207,7 +208,7 @@ public final class Store {
             JsonObject i1 = new JsonObject(); i1.addProperty("original", "https://cdn.example/lessons/" + id + "-1x1.jpg");
             JsonObject i2 = new JsonObject(); i2.addProperty("original", "https://cdn.example/lessons/" + id + "-16x11.jpg");
             l.add("image1x1", i1); l.add("image16x11", i2);
-            l.add("trainer_profile", trainers.get(i % 3).deepCopy());
+            l.add("trainer_profile", trainers.get(i / 2 % 3).deepCopy());
             JsonArray eq = new JsonArray(); eq.add("mat"); if (i % 2 == 1) eq.add("blocks");
             l.add("property_items", eq);
             JsonArray tags = new JsonArray(); tags.add(cx[i % 3]); tags.add(((String) pk[pkg == TUTORIAL_PACKAGE ? 3 : pkg - 1][1]).toLowerCase());
@@ -330,7 +331,8 @@ public final class Store {
     }
 
     /** (Re)builds the not yet done events of a joined program from its start date and complexity. */
-    public void schedule(Joined j, TimeZone tz) {
+    public void schedule(Joined j) {
+        TimeZone tz = j.tz;
         for (Iterator<Integer> it = j.eventIds.iterator(); it.hasNext(); ) {
             Event e = events.get(it.next());
             if (e == null) it.remove(); else if (!e.completed) { events.remove(e.id); it.remove(); }
