@@ -2,6 +2,7 @@ package com.valbelia.stretchit.core_db
 
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import com.valbelia.stretchit.core_lib.dataset.ImagePreview
 import com.valbelia.stretchit.core_lib.dataset.Package
 import kotlinx.coroutines.runBlocking
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DatabaseTest {
 
     private fun open() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java, "stretch_application.db").build()
