@@ -1,0 +1,47 @@
+// Stand-in for play-services-fitness FitnessOptions: a sign-in extension whose implied scopes follow the data types asked for.
+package com.google.android.gms.fitness;
+
+import android.os.Bundle;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.data.DataType;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class FitnessOptions implements GoogleSignInOptionsExtension {
+    public static final int ACCESS_READ = 0;
+    public static final int ACCESS_WRITE = 1;
+
+    private final Set<String> scopes;
+
+    private FitnessOptions(Set<String> scopes) { this.scopes = scopes; }
+
+    public static Builder builder() { return new Builder(); }
+
+    @Override public int getExtensionType() { return FITNESS; }
+
+    @Override public List<Scope> getImpliedScopes() {
+        List<Scope> list = new ArrayList<>();
+        for (String s : scopes) list.add(new Scope(s));
+        return list;
+    }
+
+    @Override public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("scopes", new ArrayList<>(scopes));
+        return bundle;
+    }
+
+    public static final class Builder {
+        private final Set<String> scopes = new LinkedHashSet<>();
+
+        public Builder addDataType(DataType dataType, int access) {
+            scopes.add(dataType.scopeFor(access));
+            return this;
+        }
+
+        public FitnessOptions build() { return new FitnessOptions(scopes); }
+    }
+}
