@@ -15,17 +15,17 @@ public final class History<T> extends AbstractList<T> {
         this.keys = Collections.unmodifiableList(keys);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> History<T> from(Collection<?> keys) {
-        return new History<>(new ArrayList<>((Collection<T>) keys));
+    public static <T> History<T> from(Collection<? extends T> keys) {
+        return new History<>(new ArrayList<T>(keys));
     }
 
-    public static <T> History<T> of(Object... keys) {
+    @SafeVarargs
+    public static <T> History<T> of(T... keys) {
         return from(Arrays.asList(keys));
     }
 
-    public static <T> History<T> single(Object key) {
-        return of(key);
+    public static <T> History<T> single(T key) {
+        return from(Collections.singletonList(key));
     }
 
     @Override public T get(int index) { return keys.get(index); }
