@@ -4,7 +4,7 @@ import com.valbelia.stretchit.core_db.api.CacheRepositoryImpl
 import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
 import com.valbelia.stretchit.core_lib.modules.core.database.DatabaseApi
-import za.Moshi
+import com.squareup.moshi.Moshi
 
 public class DatabaseClient(
     database: Database,

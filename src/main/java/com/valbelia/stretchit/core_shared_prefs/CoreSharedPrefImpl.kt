@@ -1,6 +1,5 @@
 package com.valbelia.stretchit.core_shared_prefs
 
-import I4.c_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
@@ -13,8 +12,11 @@ import com.valbelia.stretchit.core_lib.dto.HomeCache
 import com.valbelia.stretchit.core_lib.dto.MakesEventRecord
 import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
 import com.valbelia.stretchit.core_lib.services.Environment
-import za.A_2
-import za.H_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.valbelia.stretchit.app.app_help.CustomDateAdapter
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -30,7 +32,7 @@ import kotlin.io.path.writeText
 class CoreSharedPrefImpl : CoreSharedPref {
 
     init {
-        Z4.a.H(coreSharedPrefModule)
+        loadKoinModules(coreSharedPrefModule)
     }
 
     companion object {
@@ -85,7 +87,7 @@ class CoreSharedPrefImpl : CoreSharedPref {
         private const val REQUIRE_ACTION = "REQUIRE_ACTION"
     }
 
-    private val deps: CoreSharedPrefDeps by D5.a.s(CoreSharedPrefDeps::class.java)
+    private val deps: CoreSharedPrefDeps by inject(CoreSharedPrefDeps::class.java)
     private val gson = Gson()
     private val birthdayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
@@ -136,8 +138,8 @@ class CoreSharedPrefImpl : CoreSharedPref {
      * dates pass through.
      */
     private val makesEventRecordAdapter
-        get() = A_2(c_2(7, false).apply { h(CustomDateAdapter().nullSafe()) })
-            .b(MakesEventRecord::class.java, H_2.a)
+        get() = Moshi.Builder().add(Date::class.java, CustomDateAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
+            .adapter(MakesEventRecord::class.java)
 
     private fun getSharedPreferences(name: String): SharedPreferences = context.getSharedPreferences(
         name,
@@ -223,8 +225,8 @@ class CoreSharedPrefImpl : CoreSharedPref {
         // A missing events set reads back as an empty set rather than null.
         val events = pref.getStringSet(HOME_CACHE_EVENTS, null) ?: setOf<String>()
         val text = getFileText(context)
-        val programs = A_2(c_2(7, false).apply { h(CustomDateAdapter().nullSafe()) }).b(
-            JoinedChallengeWrapperResult::class.java, H_2.a
+        val programs = Moshi.Builder().add(Date::class.java, CustomDateAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build().adapter(
+            JoinedChallengeWrapperResult::class.java
         ).fromJson(text)?.info
 
         return HomeCache(daily, favorites, new, banner, events, programs)
@@ -250,8 +252,8 @@ class CoreSharedPrefImpl : CoreSharedPref {
         // Joined programs go to a cache file instead of preferences. A null value leaves the
         // previous file untouched.
         cache.joinedPrograms?.let {
-            val adapter = A_2(c_2(7, false).apply { h(CustomDateAdapter().nullSafe()) }).b(
-                JoinedChallengeWrapperResult::class.java, H_2.a
+            val adapter = Moshi.Builder().add(Date::class.java, CustomDateAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build().adapter(
+                JoinedChallengeWrapperResult::class.java
             )
             val res = adapter.toJson(JoinedChallengeWrapperResult(it))
 

@@ -13,7 +13,7 @@ import com.valbelia.stretchit.core_lib.dataset.ProgramsGroup
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
 import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
-import za.Moshi
+import com.squareup.moshi.Moshi
 
 internal class CacheRepositoryImpl(
     private val packagesDao: PackagesDao,

@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.valbelia.stretchit.core_db.entity.MakesEventEntity
 import com.valbelia.stretchit.core_lib.dto.MakesEventDto
@@ -117,21 +117,21 @@ class MakesEventsDao_Impl(
     // false means the read runs outside a transaction.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<MakesEventEntity?> {
       public override fun call(): MakesEventEntity? {
-        val _cursor: Cursor = DBUtil.query(
+        val _cursor: Cursor = query(
             __db,
             _statement, false, null)
         try {
           // Each lookup throws IllegalArgumentException if the column is missing, so a renamed
           // column fails here rather than reading the wrong value.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLessonId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId")
-          val _cursorIndexOfServerUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUserId")
-          val _cursorIndexOfEventStartTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_start_time")
-          val _cursorIndexOfEventCalories: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_calories")
-          val _cursorIndexOfEventBonus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_bonus")
-          val _cursorIndexOfEventEventId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_eventId")
-          val _cursorIndexOfEventTimeZone: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_time_zone")
-          val _cursorIndexOfEventWatchedSeconds: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLessonId: Int = getColumnIndexOrThrow(_cursor, "lessonId")
+          val _cursorIndexOfServerUserId: Int = getColumnIndexOrThrow(_cursor, "serverUserId")
+          val _cursorIndexOfEventStartTime: Int = getColumnIndexOrThrow(_cursor, "event_start_time")
+          val _cursorIndexOfEventCalories: Int = getColumnIndexOrThrow(_cursor, "event_calories")
+          val _cursorIndexOfEventBonus: Int = getColumnIndexOrThrow(_cursor, "event_bonus")
+          val _cursorIndexOfEventEventId: Int = getColumnIndexOrThrow(_cursor, "event_eventId")
+          val _cursorIndexOfEventTimeZone: Int = getColumnIndexOrThrow(_cursor, "event_time_zone")
+          val _cursorIndexOfEventWatchedSeconds: Int = getColumnIndexOrThrow(_cursor,
               "event_watched_seconds")
           val _result: MakesEventEntity?
           if (_cursor.moveToFirst()) {
@@ -171,9 +171,9 @@ class MakesEventsDao_Impl(
             }
             val _tmpEventWatchedSeconds: Int
             _tmpEventWatchedSeconds = _cursor.getInt(_cursorIndexOfEventWatchedSeconds)
-            _tmpEvent = MakesEventDto(_tmpEventStartTime, _tmpEventCalories, _tmpEventBonus,
-                _tmpEventEventId, _tmpEventTimeZone, _tmpEventWatchedSeconds)
-            _result = MakesEventEntity(_tmpId, _tmpLessonId, _tmpServerUserId, _tmpEvent)
+            _tmpEvent = MakesEventDto(_tmpEventStartTime!!, _tmpEventCalories, _tmpEventBonus,
+                _tmpEventEventId, _tmpEventTimeZone!!, _tmpEventWatchedSeconds)
+            _result = MakesEventEntity(_tmpId!!, _tmpLessonId, _tmpServerUserId, _tmpEvent)
           } else {
             _result = null
           }
@@ -197,19 +197,19 @@ class MakesEventsDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<MakesEventEntity>> {
       public override fun call(): List<MakesEventEntity> {
-        val _cursor: Cursor = DBUtil.query(
+        val _cursor: Cursor = query(
             __db,
             _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLessonId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId")
-          val _cursorIndexOfServerUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUserId")
-          val _cursorIndexOfEventStartTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_start_time")
-          val _cursorIndexOfEventCalories: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_calories")
-          val _cursorIndexOfEventBonus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_bonus")
-          val _cursorIndexOfEventEventId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_eventId")
-          val _cursorIndexOfEventTimeZone: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event_time_zone")
-          val _cursorIndexOfEventWatchedSeconds: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLessonId: Int = getColumnIndexOrThrow(_cursor, "lessonId")
+          val _cursorIndexOfServerUserId: Int = getColumnIndexOrThrow(_cursor, "serverUserId")
+          val _cursorIndexOfEventStartTime: Int = getColumnIndexOrThrow(_cursor, "event_start_time")
+          val _cursorIndexOfEventCalories: Int = getColumnIndexOrThrow(_cursor, "event_calories")
+          val _cursorIndexOfEventBonus: Int = getColumnIndexOrThrow(_cursor, "event_bonus")
+          val _cursorIndexOfEventEventId: Int = getColumnIndexOrThrow(_cursor, "event_eventId")
+          val _cursorIndexOfEventTimeZone: Int = getColumnIndexOrThrow(_cursor, "event_time_zone")
+          val _cursorIndexOfEventWatchedSeconds: Int = getColumnIndexOrThrow(_cursor,
               "event_watched_seconds")
           // Pre-sized to the row count. An unknown user yields an empty list, never null.
           val _result: MutableList<MakesEventEntity> = ArrayList<MakesEventEntity>(_cursor.getCount())
@@ -248,9 +248,9 @@ class MakesEventsDao_Impl(
             }
             val _tmpEventWatchedSeconds: Int
             _tmpEventWatchedSeconds = _cursor.getInt(_cursorIndexOfEventWatchedSeconds)
-            _tmpEvent = MakesEventDto(_tmpEventStartTime, _tmpEventCalories, _tmpEventBonus,
-                _tmpEventEventId, _tmpEventTimeZone, _tmpEventWatchedSeconds)
-            _item = MakesEventEntity(_tmpId, _tmpLessonId, _tmpServerUserId, _tmpEvent)
+            _tmpEvent = MakesEventDto(_tmpEventStartTime!!, _tmpEventCalories, _tmpEventBonus,
+                _tmpEventEventId, _tmpEventTimeZone!!, _tmpEventWatchedSeconds)
+            _item = MakesEventEntity(_tmpId!!, _tmpLessonId, _tmpServerUserId, _tmpEvent)
             _result.add(_item)
           }
           return _result

@@ -13,4 +13,9 @@ data class MakesEventEntity(
     val lessonId: Int,
     val serverUserId: Int,
     val event: MakesEventDto
-)
+) {
+    companion object {
+        /** The row key of a user's event: user id, start time and event id, e.g. "7_20240101T100000_42". */
+        fun createPrimaryKey(userId: Int, event: MakesEventDto): String? = "${userId}_${event.start_time}_${event.eventId}"
+    }
+}

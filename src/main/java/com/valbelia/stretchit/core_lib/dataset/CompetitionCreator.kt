@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import xk.j_2
+import com.squareup.moshi.Json
 
 /**
  * Parcelable creator profile. The annotations map the camel-case properties to the snake_case JSON
@@ -13,10 +13,10 @@ import xk.j_2
  */
 data class CompetitionCreator(
     @SerializedName("avatar_urls")
-    @j_2(name = "avatar_urls")
+    @Json(name = "avatar_urls")
     val avatarUrls: FriendImages,
     @SerializedName("created_at")
-    @j_2(name = "created_at")
+    @Json(name = "created_at")
     val createdAt: String,
     val id: Int,
     val nickname: String

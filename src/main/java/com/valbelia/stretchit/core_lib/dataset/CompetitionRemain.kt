@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import xk.j_2
+import com.squareup.moshi.Json
 
 data class CompetitionRemain(
     val classes: Int,
     val name: String,
     @SerializedName("user_id")
-    @j_2(name = "user_id")
+    @Json(name = "user_id")
     val userId: Int
 ) : Parcelable {
 

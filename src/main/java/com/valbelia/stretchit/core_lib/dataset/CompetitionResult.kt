@@ -1,19 +1,20 @@
 package com.valbelia.stretchit.core_lib.dataset
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import xk.j_2
+import com.squareup.moshi.Json
 
 data class CompetitionResult(
     @SerializedName("current_week")
-    @j_2(name = "current_week")
+    @Json(name = "current_week")
     val currentWeek: CompetitionWeek?,
     val name: String,
     @SerializedName("previous_week")
-    @j_2(name = "previous_week")
+    @Json(name = "previous_week")
     val previousWeek: CompetitionWeek?,
     val remain: List<CompetitionRemain>?,
     val results: List<Result>?
@@ -68,7 +69,7 @@ data class CompetitionResult(
                             parcel.readInt().let {
                                 val list = arrayListOf<Result>()
                                 for (i in 0 until it) {
-                                    list.add(Result.CREATOR.createFromParcel(parcel))
+                                    list.add(parcelableCreator<Result>().createFromParcel(parcel))
                                 }
                                 list
                             }

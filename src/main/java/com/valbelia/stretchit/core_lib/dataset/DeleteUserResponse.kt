@@ -1,5 +1,5 @@
 package com.valbelia.stretchit.core_lib.dataset
 
-import za.i_2
+import com.squareup.moshi.Json
 
-class DeleteUserResponse(@field:i_2(name = "res") val result: String)
+class DeleteUserResponse(@field:Json(name = "res") val result: String)

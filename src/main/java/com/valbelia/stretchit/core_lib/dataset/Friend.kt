@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
-import xk.j_2
+import com.squareup.moshi.Json
 
 data class Friend(
     val id: Int,
     val nickname: String,
-    @SerializedName("avatar_urls") @j_2(name = "avatar_urls") val avatarUrls: FriendImages?,
-    @SerializedName("created_at") @j_2(name = "created_at") val createdAt: Date,
-    @SerializedName("ready_for_competition") @j_2(name = "ready_for_competition") val readyForCompetition: Boolean? = null,
+    @SerializedName("avatar_urls") @Json(name = "avatar_urls") val avatarUrls: FriendImages?,
+    @SerializedName("created_at") @Json(name = "created_at") val createdAt: Date,
+    @SerializedName("ready_for_competition") @Json(name = "ready_for_competition") val readyForCompetition: Boolean? = null,
     val bonuses: Int? = null
 ) : Parcelable {
     /**

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import xk.j_2
+import com.squareup.moshi.Json
 
 data class FriendImages(
-    @SerializedName("s3_square_256") @j_2(name = "s3_square_256") val s3square256: String? = null,
+    @SerializedName("s3_square_256") @Json(name = "s3_square_256") val s3square256: String? = null,
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString()

@@ -2,7 +2,7 @@ package com.valbelia.stretchit.core_lib.dataset;
 
 import java.util.List;
 
-import lg.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Friend ids for a request. The list must be non-null and is stored uncopied.
@@ -11,7 +11,7 @@ public final class FriendsWrapperRequest {
   private final List<Integer> friends;
   
   public FriendsWrapperRequest(List<Integer> friends) {
-    c_2.w(friends, "friends");
+    Intrinsics.checkNotNullParameter(friends, "friends");
     this.friends = friends;
   }
   

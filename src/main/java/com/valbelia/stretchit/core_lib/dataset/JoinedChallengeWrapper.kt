@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.core_lib.dataset
 
 import com.google.gson.annotations.SerializedName
-import json.SerialName
+import kotlinx.serialization.SerialName
 import java.util.Date
 
 data class JoinedChallengeWrapper(
@@ -9,20 +9,20 @@ data class JoinedChallengeWrapper(
     val events : List<ScheduledEvent>,
     val media : List<Media>,
     val restDays : List<RestDay>?,
-    @field:SerializedName("days_finished") @field:SerialName(name = "days_finished")
+    @field:SerializedName("days_finished") @SerialName("days_finished")
     val daysFinished : Int,
-    @field:SerializedName("days_total") @field:SerialName(name = "days_total")
+    @field:SerializedName("days_total") @SerialName("days_total")
     val daysTotal : Int,
     val name : String,
     val notify : Boolean,
-    @field:SerializedName("is_started") @field:SerialName(name = "is_started")
+    @field:SerializedName("is_started") @SerialName("is_started")
     val isStarted : Boolean,
-    @field:SerializedName("is_individual") @field:SerialName(name = "is_individual")
+    @field:SerializedName("is_individual") @SerialName("is_individual")
     val isIndividual : Boolean,
     val complexity : Int,
-    @field:SerializedName("start_time") @field:SerialName(name = "start_time")
+    @field:SerializedName("start_time") @SerialName("start_time")
     var startTime : Date,
-    @field:SerializedName("class_start_time") @field:SerialName(name = "class_start_time")
+    @field:SerializedName("class_start_time") @SerialName("class_start_time")
     var classStartTime : Date?,
 ) {
     /**

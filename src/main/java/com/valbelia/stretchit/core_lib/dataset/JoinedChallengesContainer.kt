@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.core_lib.dataset
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 object JoinedChallengesContainer {

@@ -1,9 +1,10 @@
 package com.valbelia.stretchit.core_lib.dataset
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import za.i_2
+import com.squareup.moshi.Json
 
 data class LessonFreeInt(
     var name: String,
@@ -29,19 +30,19 @@ data class LessonFreeInt(
     var image16x11: Image?,
 
     @SerializedName("is_favorite")
-    @i_2(name = "is_favorite")
+    @Json(name = "is_favorite")
     var isFavorite: Boolean,
     @SerializedName("trainer_profile")
-    @i_2(name = "trainer_profile")
+    @Json(name = "trainer_profile")
     var trainer: Trainer?,
     @SerializedName("property_items")
-    @i_2(name = "property_items")
+    @Json(name = "property_items")
     var equipments: List<String> = listOf(),
     @SerializedName("is_available")
-    @i_2(name = "is_available")
+    @Json(name = "is_available")
     var isAvailable: Boolean,
     @SerializedName("search_tags")
-    @i_2(name = "search_tags")
+    @Json(name = "search_tags")
     var searchTags: List<String>?,
 
     ) : Parcelable {
@@ -71,7 +72,7 @@ data class LessonFreeInt(
                 parcel.readInt().let { if (it == 0) null else  Image.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().let { if (it == 0) null else  Image.CREATOR.createFromParcel(parcel) },
                 parcel.readInt() != 0,
-                parcel.readInt().let { if (it == 0) null else Trainer.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<Trainer>().createFromParcel(parcel) },
                 parcel.createStringArrayList()!!,
                 parcel.readInt() != 0,
                 parcel.createStringArrayList(),

@@ -4,23 +4,23 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import za.i_2
+import com.squareup.moshi.Json
 
 @Parcelize
 @SuppressLint("ParcelCreator")
 data class MakesEvent(
 	val event: ScheduledEvent,
 	val is_challenge_fully_done: Boolean,
-	@i_2(name = "total_challenge_minutes")
+	@Json(name = "total_challenge_minutes")
 	@SerializedName("total_challenge_minutes")
 	val totalProgramMinutes: Int? = null,
-	@i_2(name = "total_challenge_calories")
+	@Json(name = "total_challenge_calories")
 	@SerializedName("total_challenge_calories")
 	val totalProgramCalories: Int? = null,
-	@i_2(name = "total_challenge_points")
+	@Json(name = "total_challenge_points")
 	@SerializedName("total_challenge_points")
 	val totalProgramPoints: Int? = null,
-	@i_2(name = "challenge_fully_done_bonus")
+	@Json(name = "challenge_fully_done_bonus")
 	@SerializedName("challenge_fully_done_bonus")
 	val challengeFullyDoneBonus: Int? = null
 ): Parcelable {
@@ -40,6 +40,6 @@ data class MakesEvent(
      * Both program points and the event bonus may be null; the text is then empty, not "null".
      */
     val pointsValue get() = (totalProgramPoints ?: event.bonus)?.toString() ?: ""
-    val minutesValue get() = (totalProgramMinutes ?: event.fullDurationMinutes).toString()
+    val minutesValue get() = (totalProgramMinutes ?: event.getFullDurationMinutes()).toString()
 
 }

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import xk.j_2
+import com.squareup.moshi.Json
 
 data class Member(
     var black: Int,
     var done: Int,
     val name: String,
     val number: Int,
-    @SerializedName("user_id") @j_2(name = "user_id") val userId: Int
+    @SerializedName("user_id") @Json(name = "user_id") val userId: Int
 ) : Parcelable {
     /**
      * Field order must match writeToParcel: black, done, name, number, userId. name is written

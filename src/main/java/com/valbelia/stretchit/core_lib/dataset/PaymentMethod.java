@@ -1,10 +1,10 @@
 package com.valbelia.stretchit.core_lib.dataset;
 
-import db.H_2;
+import kotlin.collections.SetsKt;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PaymentMethod {
     stripe,
@@ -13,9 +13,9 @@ public enum PaymentMethod {
     google,
     chargebee;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<PaymentMethod> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<PaymentMethod> getEntries() {
         return $ENTRIES;
     }
 
@@ -23,6 +23,6 @@ public enum PaymentMethod {
      * True for stripe, paypal and chargebee. False for itunes and google.
      */
     public final boolean isWeb() {
-        return H_2.O(new PaymentMethod[]{stripe, paypal, chargebee}).contains(this);
+        return SetsKt.setOf(new PaymentMethod[]{stripe, paypal, chargebee}).contains(this);
     }
 }

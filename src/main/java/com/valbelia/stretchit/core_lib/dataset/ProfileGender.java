@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.core_lib.dataset;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Unspecified is a real constant, distinct from a null gender.
@@ -13,9 +13,9 @@ public enum ProfileGender {
     Other,
     Unspecified;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<ProfileGender> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<ProfileGender> getEntries() {
         return $ENTRIES;
     }
 }

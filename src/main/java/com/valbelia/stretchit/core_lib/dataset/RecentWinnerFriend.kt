@@ -1,5 +1,6 @@
 package com.valbelia.stretchit.core_lib.dataset
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,7 +16,7 @@ data class RecentWinnerFriend (
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readInt() != 0,
-        RecentWinnerUser.CREATOR.createFromParcel(parcel)
+        parcelableCreator<RecentWinnerUser>().createFromParcel(parcel)
     ) {
     }
 

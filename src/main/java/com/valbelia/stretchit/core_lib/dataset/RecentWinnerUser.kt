@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
-import xk.Json
+import com.squareup.moshi.Json
 
 @Parcelize
 data class RecentWinnerUser(

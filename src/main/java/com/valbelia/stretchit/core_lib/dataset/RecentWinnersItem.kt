@@ -31,11 +31,11 @@ data class RecentWinnersItem(
                 id = 0,
                 members = listOf(
                     RecentWinnerFriend(
-                        completedGoals = 3,
+                        cups = 3,
                         isWinner = true,
                         RecentWinnerUser(
                             avatarUrls = Images(
-                                original = "https://api-stage.fitness.example/media/cache/resolve/s3_square_256/default/0001/59/3c522e7fd45fe541fdfc0fe9a2d6dbc74816a643.png"
+                                s3_square_256 = "https://api-stage.fitness.example/media/cache/resolve/s3_square_256/default/0001/59/3c522e7fd45fe541fdfc0fe9a2d6dbc74816a643.png"
                             ),
                             createdAt = "20220930T100535",
                             id = 2,
@@ -43,7 +43,7 @@ data class RecentWinnersItem(
                         )
                     ),
                     RecentWinnerFriend(
-                        completedGoals = 1,
+                        cups = 1,
                         isWinner = false,
                         RecentWinnerUser(
                             avatarUrls = null,
@@ -53,11 +53,11 @@ data class RecentWinnersItem(
                         )
                     ),
                     RecentWinnerFriend(
-                        completedGoals = 3,
+                        cups = 3,
                         isWinner = true,
                         RecentWinnerUser(
                             avatarUrls = Images(
-                                original = "https://api-stage.fitness.example/media/cache/resolve/s3_square_256/default/0001/59/96e77843e2f1176bb608cc1dc51dce3935127148.png"
+                                s3_square_256 = "https://api-stage.fitness.example/media/cache/resolve/s3_square_256/default/0001/59/96e77843e2f1176bb608cc1dc51dce3935127148.png"
                             ),
                             createdAt = "20220930T100535",
                             id = 2,

@@ -53,7 +53,6 @@ enum class RemoteConfigKey {
                 RemoteDialogValue(title, description, image)
             } catch (e: Exception) {
                 log(
-                    this,
                     "getLocalizedValue(key: $name, value: $string)",
                     e
                 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
-import xk.Json
+import com.squareup.moshi.Json
 
 /**
  * Only user_id is renamed; cups and name must match their JSON keys verbatim.

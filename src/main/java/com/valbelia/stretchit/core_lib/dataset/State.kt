@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
@@ -83,7 +83,7 @@ class State(
     }
 
     fun isLogged(): Boolean {
-        return coreSharedPref.accessToken != null
+        return coreSharedPref.getAccessToken() != null
     }
 
     fun isNeedWebUpdate(): Boolean {

@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.core_lib.dataset;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant names are lowercase, and name() and valueOf use them exactly as written.
@@ -13,9 +13,9 @@ public enum SubscriptionStatus {
     inactive,
     completed;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<SubscriptionStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<SubscriptionStatus> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.core_lib.dataset
 
 import com.google.gson.annotations.SerializedName
-import za.i_2
+import com.squareup.moshi.Json
 
 /**
  * Upgrade label and options are nullable, so callers must handle their absence.
@@ -9,14 +9,14 @@ import za.i_2
 data class SubscriptionsWrapper(
     val items: List<SubscriptionObj>,
     @SerializedName("upgrade_label")
-    @i_2(name = "upgrade_label")
+    @Json(name = "upgrade_label")
     val upgradeLabel: String?,
 
     @SerializedName("upgrade_options")
-    @i_2(name = "upgrade_options")
+    @Json(name = "upgrade_options")
     val upgradeOptions: List<UpgradeOffer>?,
 
     @SerializedName("show_sale_android")
-    @i_2(name = "show_sale_android")
+    @Json(name = "show_sale_android")
     val isShowSaleAndroid: Boolean
 )

@@ -5,9 +5,9 @@ sealed class Tall(val value: Int) {
     class FT(value: Int) : Tall(value)
 
     fun convert(): Tall = if (this is FT) {
-        CM(roundWithMath(value * 2.54))
+        CM(HeightKt.roundWithMath(value * 2.54))
     } else {
-        FT(roundWithMath(value / 2.54))
+        FT(HeightKt.roundWithMath(value / 2.54))
     }
 
     /**

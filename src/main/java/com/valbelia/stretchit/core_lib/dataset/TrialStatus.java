@@ -1,17 +1,17 @@
 package com.valbelia.stretchit.core_lib.dataset;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TrialStatus {
     completed,
     inactive,
     active;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<TrialStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<TrialStatus> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,11 +2,11 @@ package com.valbelia.stretchit.core_lib.dataset;
 
 import com.google.gson.annotations.SerializedName;
 
-import za.i_2;
+import com.squareup.moshi.Json;
 
 public final class UpdateMailingRequest {
     @SerializedName("is_mailing_confirmed")
-    @i_2(name = "is_mailing_confirmed")
+    @Json(name = "is_mailing_confirmed")
     private int isMailingConfirmed;
 
     public UpdateMailingRequest(boolean isMailingConfirmed) {

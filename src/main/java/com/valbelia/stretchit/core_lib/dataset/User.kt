@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.core_lib.dataset
 
 import com.google.gson.annotations.SerializedName
-import za.i_2
+import com.squareup.moshi.Json
 import java.util.Date
 
 data class User(
@@ -10,19 +10,19 @@ data class User(
 
     val id: Int = 0,
 
-    @SerializedName("growth") @i_2(name = "growth")
+    @SerializedName("growth") @Json(name = "growth")
     val heightCm: Double? = null,
 
-    @SerializedName("growth_ft") @i_2(name = "growth_ft")
+    @SerializedName("growth_ft") @Json(name = "growth_ft")
     val heightFt: Double? = null,
 
-    @SerializedName("growth_inch") @i_2(name = "growth_inch")
+    @SerializedName("growth_inch") @Json(name = "growth_inch")
     val heightInch: Double? = null,
 
-    @SerializedName("weight") @i_2(name = "weight")
+    @SerializedName("weight") @Json(name = "weight")
     val weightKg: Double? = null,
 
-    @SerializedName("weight_lb") @i_2(name = "weight_lb")
+    @SerializedName("weight_lb") @Json(name = "weight_lb")
     val weightLb: Double? = null,
 
     val gender: String? = null,
@@ -33,49 +33,49 @@ data class User(
 
     var bonuses: Int = 0,
 
-    @SerializedName("avatar_urls") @i_2(name = "avatar_urls")
+    @SerializedName("avatar_urls") @Json(name = "avatar_urls")
     var avatarUrls: Images? = null,
 
     var trial: TrialStatus = TrialStatus.inactive,
 
-    @SerializedName("challenge_id") @i_2(name = "challenge_id")
+    @SerializedName("challenge_id") @Json(name = "challenge_id")
     val challengeId: Int? = null,
 
-    @SerializedName("notify_about_event") @i_2(name = "notify_about_event")
+    @SerializedName("notify_about_event") @Json(name = "notify_about_event")
     val isNotifyForEvent: Boolean = false,
 
-    @SerializedName("notify_about_competitions") @i_2(name = "notify_about_competitions")
+    @SerializedName("notify_about_competitions") @Json(name = "notify_about_competitions")
     val isNotifyForCompetitions: Boolean = false,
 
-    @SerializedName("notify_about_news") @i_2(name = "notify_about_news")
+    @SerializedName("notify_about_news") @Json(name = "notify_about_news")
     val isNotifyForNews: Boolean = false,
 
-    @SerializedName("has_access") @i_2(name = "has_access")
+    @SerializedName("has_access") @Json(name = "has_access")
     var isHasAccess: Boolean = false,
 
-    @SerializedName("is_mailing_confirmed") @i_2(name = "is_mailing_confirmed")
+    @SerializedName("is_mailing_confirmed") @Json(name = "is_mailing_confirmed")
     val isMailingConfirmed: Boolean? = null,
 
-    @SerializedName("created_at") @i_2(name = "created_at")
+    @SerializedName("created_at") @Json(name = "created_at")
     val createdAt: Date = Date(),
 
-    @SerializedName("locked") @i_2(name = "locked")
+    @SerializedName("locked") @Json(name = "locked")
     val isLocked: Boolean = false,
 
-    @SerializedName("license_expire_date") @i_2(name = "license_expire_date")
+    @SerializedName("license_expire_date") @Json(name = "license_expire_date")
     val licenseExpireDate: Date? = null,
 
-    @SerializedName("locale") @i_2(name = "locale")
+    @SerializedName("locale") @Json(name = "locale")
     val locale: String? = null,
 
-    @SerializedName("license_id") @i_2(name = "license_id")
+    @SerializedName("license_id") @Json(name = "license_id")
     val licenseId: String? = null,
 
     val onboarding: String? = null,
 
     val screenshare: Boolean? = null,
 
-    @SerializedName("company_id") @i_2(name = "company_id")
+    @SerializedName("company_id") @Json(name = "company_id")
     val companyId: Int? = null,
 
 ) {

@@ -5,7 +5,7 @@ package com.valbelia.stretchit.core_lib.dataset
  * JoinedChallengesContainer.
  */
 class UserProgramsRepositoryImpl : UserProgramsRepository {
-    override fun getAll() = JoinedChallengesContainer.list
+    override fun getAll() = JoinedChallengesContainer.getList()
 
     override fun getByProgramId(programId: ProgramId): JoinedChallengeWrapper? =
         JoinedChallengesContainer.getWrapper(programId)
@@ -15,7 +15,7 @@ class UserProgramsRepositoryImpl : UserProgramsRepository {
      * match.
      */
     override fun getByEventId(eventId: EventId): JoinedChallengeWrapper? =
-        JoinedChallengesContainer.list.find {
+        JoinedChallengesContainer.getList().find {
             it.events.map { el -> el.id }.contains(eventId)
         }
 

@@ -13,8 +13,8 @@ sealed class Weight(val value: Int) {
      */
     fun convert(): Weight {
         return when (this) {
-            !is KG -> KG(roundWithMath(value / 2.2))
-            else -> LBS(roundWithMath(value * 2.2))
+            !is KG -> KG(WeightKt.roundWithMath(value / 2.2))
+            else -> LBS(WeightKt.roundWithMath(value * 2.2))
         }
     }
 }

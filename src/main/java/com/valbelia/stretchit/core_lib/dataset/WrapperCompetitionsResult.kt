@@ -22,100 +22,100 @@ data class WrapperCompetitionsResult(
          * length derived from them is about zero.
          */
         fun stub(): WrapperCompetitionsResult {
-            // The lists are not consistent with each other. Place values repeat (Me and John are
-            // both 6 in next) and don't follow list order. Jorge is absent from next and from
-            // results. Remains repeats userIds 2 and 4, and userId 4 is John among members but
-            // Jorge in remains. Code that keys by userId or expects unique places will see
-            // collisions. The field completedGoals can also be lower than completedGoalsWeek (3 vs
-            // 4 for Me in next).
+            // The lists are not consistent with each other. Numbers repeat (Me and John are both 6
+            // in previousWeek) and don't follow list order. Jorge is absent from previousWeek and
+            // from results. Remain repeats userIds 2 and 4, and userId 4 is John among members but
+            // Jorge in remain. Code that keys by userId or expects unique numbers will see
+            // collisions. The field done can also be lower than black (3 vs 4 for Me in
+            // previousWeek).
             return WrapperCompetitionsResult(
                 competitions = listOf(
                     CompetitionResult(
-                        current = CompetitionWeek(
-                            endDate = Date(),
+                        currentWeek = CompetitionWeek(
+                            finish = Date(),
                             members = listOf(
                                 Member(
-                                    completedGoals = 10,
-                                    completedGoalsWeek = 10,
+                                    done = 10,
+                                    black = 10,
                                     name = "Me",
-                                    place = 16,
+                                    number = 16,
                                     userId = 1
                                 ),
                                 Member(
-                                    completedGoals = 2,
-                                    completedGoalsWeek = 3,
+                                    done = 2,
+                                    black = 3,
                                     name = "Alice",
-                                    place = 5,
+                                    number = 5,
                                     userId = 2
                                 ),
                                 Member(
-                                    completedGoals = 3,
-                                    completedGoalsWeek = 3,
+                                    done = 3,
+                                    black = 3,
                                     name = "Jorge",
-                                    place = 3,
+                                    number = 3,
                                     userId = 3
                                 ),
                                 Member(
-                                    completedGoals = 0,
-                                    completedGoalsWeek = 0,
+                                    done = 0,
+                                    black = 0,
                                     name = "John",
-                                    place = 6,
+                                    number = 6,
                                     userId = 4
                                 ),
                             ),
-                            startDate = Date()
+                            start = Date()
                         ),
                         name = "Weekly Goals",
-                        next = CompetitionWeek(
-                            endDate = Date(),
+                        previousWeek = CompetitionWeek(
+                            finish = Date(),
                             members = listOf(
                                 Member(
-                                    completedGoals = 3,
-                                    completedGoalsWeek = 4,
+                                    done = 3,
+                                    black = 4,
                                     name = "Me",
-                                    place = 6,
+                                    number = 6,
                                     userId = 1
                                 ),
                                 Member(
-                                    completedGoals = 0,
-                                    completedGoalsWeek = 3,
+                                    done = 0,
+                                    black = 3,
                                     name = "Alice",
-                                    place = 5,
+                                    number = 5,
                                     userId = 2
                                 ),
                                 Member(
-                                    completedGoals = 0,
-                                    completedGoalsWeek = 0,
+                                    done = 0,
+                                    black = 0,
                                     name = "John",
-                                    place = 6,
+                                    number = 6,
                                     userId = 4
                                 )
                             ),
-                            startDate = Date()
+                            start = Date()
                         ),
-                        remains = listOf(
+                        remain = listOf(
                             CompetitionRemain(
-                                daysRemain = 14,
+                                classes = 14,
                                 name = "Me",
                                 userId = 1
                             ),
                             CompetitionRemain(
-                                daysRemain = 22,
+                                classes = 22,
                                 name = "Alicee ewd wewe weee",
                                 userId = 2
                             ),
                             CompetitionRemain(
-                                daysRemain = 6,
+                                classes = 6,
                                 name = "Jorge wedwedwedwedwed",
                                 userId = 4
                             ),
                             CompetitionRemain(
-                                daysRemain = 22,
+                                classes = 22,
                                 name = "Alice wedwedwed wed wedw",
                                 userId = 2
                             ),
                             CompetitionRemain(
-                                daysRemain = 6,
+                                classes = 6,
                                 name = "Jorgewedwdwedwed",
                                 userId = 4
                             )

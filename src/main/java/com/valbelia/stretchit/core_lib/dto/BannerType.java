@@ -2,27 +2,27 @@ package com.valbelia.stretchit.core_lib.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import kb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
-import za.i_2;
+import com.squareup.moshi.Json;
 
 /**
  * Gson reads and writes "image" and "video" rather than IMAGE and VIDEO. Keep both annotations on
  * each constant equal.
  */
 public enum BannerType {
-    @i_2(name = "image")
+    @Json(name = "image")
     @SerializedName("image")
     IMAGE,
-    @i_2(name = "video")
+    @Json(name = "video")
     @SerializedName("video")
     VIDEO;
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<BannerType> getEntries() {
         return $ENTRIES;
     }
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = u.m(values());
+    private static final /* synthetic */ EnumEntries<BannerType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package com.valbelia.stretchit.core_lib.dto
 import com.android.billingclient.api.Purchase
 
 data class ReceiptDto(
-    val orderId: String,
+    val orderId: String?,
     val packageName: String,
     val purchaseTime: Long,
     val purchaseState: Int,

@@ -109,7 +109,7 @@ val Activity.statusBarHeight: Int
 		window.decorView.getWindowVisibleDisplayFrame(rectangle)
 		val statusBarHeight = rectangle.top
 		// The gap between the content view top and the top of the visible frame.
-		val contentViewTop = window.findViewById<View>(Window.ID_ANDROID_CONTENT).top
+		val contentViewTop = window.findViewById<View>(Window.ID_ANDROID_CONTENT)!!.top
 		(contentViewTop - statusBarHeight)
 	} catch(ex: Exception) {
 		// 24dp in pixels, rounded up; density 1.33 gives 31.92, so 32.

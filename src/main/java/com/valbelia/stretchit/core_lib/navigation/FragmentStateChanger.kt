@@ -1,18 +1,19 @@
 package com.valbelia.stretchit.core_lib.navigation
 
-import Ra.n
+import com.zhuinden.simplestack.History
+import com.zhuinden.simplestack.StateChange
 import androidx.fragment.app.FragmentManager
 import com.valbelia.stretchit.core_ui.R
 
 /**
- * Rebuilds the container from the keys in stateChange.a and stateChange.b in one transaction, so
+ * Rebuilds the container from the previous and new keys of stateChange in one transaction, so
  * only the fragment for the last new key stays attached.
  */
 class FragmentStateChanger(private val fragmentManager: FragmentManager, private val containerId: Int) {
-    fun handleStateChange(stateChange: n) {
+    fun handleStateChange(stateChange: StateChange) {
         val transaction = fragmentManager.beginTransaction()
         // A value other than 1, -1 or 0 gets no custom animation. 0 uses the same animation as 1.
-        when (stateChange.c) {
+        when (stateChange.direction) {
             // forward
             1 -> transaction.setCustomAnimations(
                 R.anim.slide_in_from_right, R.anim.slide_out_to_left,
@@ -30,12 +31,12 @@ class FragmentStateChanger(private val fragmentManager: FragmentManager, private
             )
         }
 
-        val oldChain = n.a(stateChange.a)
-        val newChain = n.a(stateChange.b)
+        val oldChain = History.from(stateChange.getPreviousKeys<Any>())
+        val newChain = History.from(stateChange.getNewKeys<Any>())
         @Suppress("UNCHECKED_CAST")
-        val oldKeys = oldChain.a_3 as List<BaseKey>
+        val oldKeys = oldChain as List<BaseKey>
         @Suppress("UNCHECKED_CAST")
-        val newKeys = newChain.a_3 as List<BaseKey>
+        val newKeys = newChain as List<BaseKey>
 
         //Remove or detach old fragments
         for (key in oldKeys) {
@@ -63,7 +64,7 @@ class FragmentStateChanger(private val fragmentManager: FragmentManager, private
 
             //If at new last key and current state is removing, create a
             //new instance of that fragment here
-            if (key == stateChange.b[stateChange.b.size - 1]) {
+            if (key == stateChange.getNewKeys<Any>()[stateChange.getNewKeys<Any>().size - 1]) {
                 if (fragment != null) {
                     if (fragment.isRemoving) {
                         // A fragment that is still being removed can't be reused, so a fresh

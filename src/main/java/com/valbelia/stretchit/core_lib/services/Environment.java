@@ -1,16 +1,16 @@
 package com.valbelia.stretchit.core_lib.services;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Environment {
     staging,
     production;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<Environment> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<Environment> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.core_lib.viewModel;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Status {
     Loading,
@@ -10,9 +10,9 @@ public enum Status {
     Error,
     None;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<Status> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<Status> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.core_lib.dataset.competition;
 
-import kb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant names are lowercase, and renaming one changes its name() and valueOf() string.
@@ -12,9 +12,9 @@ public enum CompetitionType {
     company,
     admin;
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<CompetitionType> getEntries() {
         return $ENTRIES;
     }
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = u.m(values());
+    private static final /* synthetic */ EnumEntries<CompetitionType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package com.valbelia.stretchit.core_lib.dataset.competition
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import za.i_2
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -11,22 +11,22 @@ import java.util.Date
 @Parcelize
 data class CompetitionV2(
     val id: String,
-    @field:i_2(name = "display_name")
+    @field:Json(name = "display_name")
     val name: String,
-    @field:i_2(name = "start_date")
+    @field:Json(name = "start_date")
     val startDate: Date,
-    @field:i_2(name = "end_date")
+    @field:Json(name = "end_date")
     val endDate: Date,
     val type: CompetitionType,
     val participants: Int,
-    @field:i_2(name = "avatar_urls")
+    @field:Json(name = "avatar_urls")
     val avatarUrls: AvatarUrls,
-    @field:i_2(name = "invitation_url")
+    @field:Json(name = "invitation_url")
     val invitationUrl: String,
-    @field:i_2(name = "invitation_text")
+    @field:Json(name = "invitation_text")
     val invitationText: String,
     val invite: ShortInvite?,
-    @field:i_2(name = "owner_name")
+    @field:Json(name = "owner_name")
     val ownerName: String,
 ) : Parcelable {
 

@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.core_lib.dataset.competition;
 
-import kb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Lowercase constant names are the name() and valueOf() strings, so renaming one breaks matching
@@ -13,9 +13,9 @@ public enum InviteStatus {
     declined,
     admin;
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<InviteStatus> getEntries() {
         return $ENTRIES;
     }
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = u.m(values());
+    private static final /* synthetic */ EnumEntries<InviteStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

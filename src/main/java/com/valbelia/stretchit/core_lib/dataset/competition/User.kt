@@ -2,7 +2,7 @@ package com.valbelia.stretchit.core_lib.dataset.competition
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import za.i_2
+import com.squareup.moshi.Json
 
 /**
  * `id` is an Int here but a String in Ranking. `avatarUrls` may be null.
@@ -11,5 +11,5 @@ import za.i_2
 data class User(
     val id: Int,
     val nickname: String,
-    @field:i_2(name = "avatar_urls") val avatarUrls: AvatarUrls?
+    @field:Json(name = "avatar_urls") val avatarUrls: AvatarUrls?
 ) : Parcelable

@@ -14,7 +14,7 @@ class ApiEndPointInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         // Read on every request, so a changed endpoint applies from the next call.
-        val endPoint = apiManager.getEndPoint()
+        val endPoint = apiManager.endPoint
 
         when(request.url.host) {
             endPoint -> {

@@ -8,6 +8,8 @@ import com.valbelia.stretchit.core_lib.exceptions.LoggedApiError
 import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
 import com.valbelia.stretchit.core_lib.modules.domain.LocaleRepository
 import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -45,6 +47,11 @@ class AppInterceptor(
         var currentLocale: String? = null
 
         val supportedLocales = setOf("en", "es", "pt")
+
+        /** System property stretchit.api (e.g. "http://127.0.0.1:8089/"), when set, takes the scheme, host and port of every request. */
+        private fun Request.Builder.toApi(url: HttpUrl) = apply {
+            System.getProperty("stretchit.api")?.toHttpUrl()?.let { url(url.newBuilder().scheme(it.scheme).host(it.host).port(it.port).build()) }
+        }
     }
 
     /**
@@ -156,12 +163,12 @@ class AppInterceptor(
         // getEnv may map the host to another one. Only the host is swapped, and the path, query
         // and headers stay the same.
         val response = if (host == env) {
-            realChain.proceed(requestBuilder.build())
+            realChain.proceed(requestBuilder.toApi(request.url).build())
         } else {
             requestBuilder.apply {
                 url(request.url.newBuilder().host(env).build())
             }
-            realChain.proceed(requestBuilder.build())
+            realChain.proceed(requestBuilder.toApi(request.url).build())
         }
         val repeatedRequest = response.request
         val responseCode = response.code

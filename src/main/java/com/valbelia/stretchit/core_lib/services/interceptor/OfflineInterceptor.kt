@@ -23,7 +23,7 @@ class OfflineInterceptor(
         val cacheRequest = when {
             // A stale cache is allowed only for cacheable requests while offline with a stored
             // access token.
-            request.shouldApplyCache() && !isNetworkAvailable() && prefs.getAccessToken() != null -> {
+            shouldApplyCache(request) && !isNetworkAvailable() && prefs.getAccessToken() != null -> {
                 // With maxStaleDays 7, cached responses up to seven days past expiry are accepted.
                 val cacheControl = CacheControl.Builder()
                     .maxStale(maxStaleDays, TimeUnit.DAYS)

@@ -13,7 +13,7 @@ import com.valbelia.stretchit.core_lib.dataset.JoinParams
 import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper
 import com.valbelia.stretchit.core_lib.dataset.ProgramsGroup
 import com.valbelia.stretchit.core_lib.dataset.RecommendationRequestResult
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 

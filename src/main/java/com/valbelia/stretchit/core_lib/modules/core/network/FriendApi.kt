@@ -7,11 +7,11 @@ import com.valbelia.stretchit.core_lib.dataset.UserStatistics
 import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 
-import go.DELETE
-import go.GET
-import go.Path
-import go.Query
-import go.Url
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 import java.util.TimeZone
 

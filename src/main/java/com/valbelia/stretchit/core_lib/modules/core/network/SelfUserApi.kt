@@ -7,7 +7,7 @@ import com.valbelia.stretchit.core_lib.dataset.User
 import com.valbelia.stretchit.core_lib.dataset.UserStatistics
 import com.valbelia.stretchit.core_lib.dto.RegisterTokenDto
 import com.valbelia.stretchit.core_lib.dto.RegisterTokenRequest
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 import okhttp3.MultipartBody

@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.core_lib.modules.core.utilities;
 
-import Nb.x_2;
+import okhttp3.MediaType;
 
 import android.net.Uri;
 
@@ -9,5 +9,5 @@ import android.net.Uri;
  * implementation.
  */
 public interface MimeTypeApi {
-    x_2 get(Uri uri);
+    MediaType get(Uri uri);
 }

@@ -1,8 +1,0 @@
-package com.valbelia.stretchit.core_lib.modules.core.database;
-
-/**
- * Exposes only the cache repository, so database work here goes through getCache().
- */
-public interface DatabaseApi {
-    CacheRepository getCache();
-}
