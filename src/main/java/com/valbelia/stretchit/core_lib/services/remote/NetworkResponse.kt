@@ -1,5 +1,6 @@
 package com.valbelia.stretchit.core_lib.services.remote
 
+import com.valbelia.stretchit.core_lib.exceptions.BaseAPIException
 import java.io.IOException
 
 sealed class NetworkResponse<out T: Any, out U: Any> {
@@ -11,12 +12,12 @@ sealed class NetworkResponse<out T: Any, out U: Any> {
     data class UnknownError(@get:JvmName("getThrowable") val error: Throwable?): NetworkResponse<Nothing, Nothing>()
 
     /**
-     * Throws rather than returning: ApiError becomes a plain Exception with its message, and
-     * UnknownError holding null throws NullPointerException.
+     * Throws rather than returning: ApiError becomes a BaseAPIException with its message and code,
+     * and UnknownError holding null throws NullPointerException.
      */
     val data: T get() =
         when (this) {
-            is ApiError -> throw Exception(message)
+            is ApiError -> throw BaseAPIException(message, code)
             is NetworkError -> throw error
             is Success -> this.body
             is UnknownError -> throw error!!
