@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import l5.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the views of one inflated layout; every field is set once in the constructor and never
  * reassigned.
  */
-public final class ActivityAboutPackageBinding implements a_2 {
+public final class ActivityAboutPackageBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -43,16 +43,16 @@ public final class ActivityAboutPackageBinding implements a_2 {
      */
     public static ActivityAboutPackageBinding bind(View view) {
         int id = 2131361899;
-        ImageButton imageButton = (ImageButton) c_2.n(2131361899, view);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361899);
         if (imageButton != null) {
             id = 2131362009;
-            PlayerView playerView = (PlayerView) c_2.n(2131362009, view);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, 2131362009);
             if (playerView != null) {
                 id = 2131362028;
-                TextView textView = (TextView) c_2.n(2131362028, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362028);
                 if (textView != null) {
                     id = 2131362568;
-                    TextView textView2 = (TextView) c_2.n(2131362568, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362568);
                     if (textView2 != null) {
                         // The root is cast rather than looked up, so a root of another type fails
                         // here with ClassCastException.
@@ -80,7 +80,7 @@ public final class ActivityAboutPackageBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // c4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

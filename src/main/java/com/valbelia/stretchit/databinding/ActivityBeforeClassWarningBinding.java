@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import l5.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six views are kept: the ConstraintLayout root plus five required children, all set once in the
  * constructor.
  */
-public final class ActivityBeforeClassWarningBinding implements a_2 {
+public final class ActivityBeforeClassWarningBinding implements ViewBinding {
 
     public final ImageButton closeButton;
 
@@ -47,19 +47,19 @@ public final class ActivityBeforeClassWarningBinding implements a_2 {
      */
     public static ActivityBeforeClassWarningBinding bind(View view) {
         int id = 2131361973;
-        ImageButton imageButton = (ImageButton) c_2.n(2131361973, view);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361973);
         if (imageButton != null) {
             id = 2131362045;
-            CheckBox checkBox = (CheckBox) c_2.n(2131362045, view);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362045);
             if (checkBox != null) {
                 id = 2131362371;
-                Button button = (Button) c_2.n(2131362371, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131362371);
                 if (button != null) {
                     id = 2131362543;
-                    TextView textView = (TextView) c_2.n(2131362543, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362543);
                     if (textView != null) {
                         id = 2131362569;
-                        TextView textView2 = (TextView) c_2.n(2131362569, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362569);
                         if (textView2 != null) {
                             // Reached only when all five lookups are non-null; the root cast
                             // happens last, after every child was found.
@@ -88,7 +88,7 @@ public final class ActivityBeforeClassWarningBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // c4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

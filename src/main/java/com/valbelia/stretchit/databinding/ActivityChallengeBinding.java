@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.databinding;
 
-import a4.a;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import app.support.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten views of one inflated layout. Every field is non-null once bind returns, because
  * bind throws rather than leave one unset.
  */
-public final class ActivityChallengeBinding implements a {
+public final class ActivityChallengeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageButton backButton;
     public final RelativeLayout cover;
@@ -54,31 +54,31 @@ public final class ActivityChallengeBinding implements a {
     public static ActivityChallengeBinding bind(View view) {
         // Holds the id of the view being looked up, for the error message.
         int id = 2131361906;
-        ImageButton backButton = (ImageButton) f_2.n(2131361906, view);
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361906);
         if (backButton != null) {
             id = 2131362014;
-            RelativeLayout cover = (RelativeLayout) f_2.n(2131362014, view);
+            RelativeLayout cover = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362014);
             if (cover != null) {
                 id = 2131362015;
-                ImageView coverImage = (ImageView) f_2.n(2131362015, view);
+                ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, 2131362015);
                 if (coverImage != null) {
                     id = 2131362016;
-                    PlayerView coverVideo = (PlayerView) f_2.n(2131362016, view);
+                    PlayerView coverVideo = (PlayerView) ViewBindings.findChildViewById(view, 2131362016);
                     if (coverVideo != null) {
                         id = 2131362026;
-                        TextView dateLabel = (TextView) f_2.n(2131362026, view);
+                        TextView dateLabel = (TextView) ViewBindings.findChildViewById(view, 2131362026);
                         if (dateLabel != null) {
                             id = 2131362035;
-                            TextView descriptionLabel = (TextView) f_2.n(2131362035, view);
+                            TextView descriptionLabel = (TextView) ViewBindings.findChildViewById(view, 2131362035);
                             if (descriptionLabel != null) {
                                 id = 2131362200;
-                                TextView joinButton = (TextView) f_2.n(2131362200, view);
+                                TextView joinButton = (TextView) ViewBindings.findChildViewById(view, 2131362200);
                                 if (joinButton != null) {
                                     id = 2131362226;
-                                    ImageView lockIcon = (ImageView) f_2.n(2131362226, view);
+                                    ImageView lockIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362226);
                                     if (lockIcon != null) {
                                         id = 2131362353;
-                                        TextView nameLabel = (TextView) f_2.n(2131362353, view);
+                                        TextView nameLabel = (TextView) ViewBindings.findChildViewById(view, 2131362353);
                                         if (nameLabel != null) {
                                             // The root is cast directly. A layout whose root is
                                             // not a ConstraintLayout fails here with

@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.databinding;
 
-import a4.a;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import app.support.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout of 22 views plus a nested binding for the landscape controls. Once bind
  * returns, every field is non-null, because any missing view makes it throw.
  */
-public final class ActivityClassBinding implements a {
+public final class ActivityClassBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageButton backButton;
     public final ImageButton backwardButton;
@@ -91,45 +91,45 @@ public final class ActivityClassBinding implements a {
     public static ActivityClassBinding bind(View view) {
         // Holds the id of the view being looked up, for the error message.
         int id = 2131361906;
-        ImageButton backButton = (ImageButton) f_2.n(2131361906, view);
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361906);
         if (backButton != null) {
             id = 2131361910;
-            ImageButton backwardButton = (ImageButton) f_2.n(2131361910, view);
+            ImageButton backwardButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361910);
             if (backwardButton != null) {
                 id = 2131361919;
-                ConstraintLayout bottom = (ConstraintLayout) f_2.n(2131361919, view);
+                ConstraintLayout bottom = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361919);
                 if (bottom != null) {
                     id = 2131361920;
                     // bottomHelper and dialogBackground are kept as plain Views with no cast, so
                     // any view type satisfies them.
-                    View bottomHelper = f_2.n(2131361920, view);
+                    View bottomHelper = ViewBindings.findChildViewById(view, 2131361920);
                     if (bottomHelper != null) {
                         id = 2131361942;
-                        TextView caloriesLabel = (TextView) f_2.n(2131361942, view);
+                        TextView caloriesLabel = (TextView) ViewBindings.findChildViewById(view, 2131361942);
                         if (caloriesLabel != null) {
                             id = 2131361973;
-                            MediaRouteButton chromecast = (MediaRouteButton) f_2.n(2131361973, view);
+                            MediaRouteButton chromecast = (MediaRouteButton) ViewBindings.findChildViewById(view, 2131361973);
                             if (chromecast != null) {
                                 id = 2131361998;
-                                ComposeView configPlayerView = (ComposeView) f_2.n(2131361998, view);
+                                ComposeView configPlayerView = (ComposeView) ViewBindings.findChildViewById(view, 2131361998);
                                 if (configPlayerView != null) {
                                     id = 2131362042;
-                                    View dialogBackground = f_2.n(2131362042, view);
+                                    View dialogBackground = ViewBindings.findChildViewById(view, 2131362042);
                                     if (dialogBackground != null) {
                                         id = 2131362150;
-                                        ImageButton forwardButton = (ImageButton) f_2.n(2131362150, view);
+                                        ImageButton forwardButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362150);
                                         if (forwardButton != null) {
                                             id = 2131362154;
-                                            ImageView fullscreenCaption = (ImageView) f_2.n(2131362154, view);
+                                            ImageView fullscreenCaption = (ImageView) ViewBindings.findChildViewById(view, 2131362154);
                                             if (fullscreenCaption != null) {
                                                 id = 2131362204;
-                                                FrameLayout landscapeControls = (FrameLayout) f_2.n(2131362204, view);
+                                                FrameLayout landscapeControls = (FrameLayout) ViewBindings.findChildViewById(view, 2131362204);
                                                 if (landscapeControls != null) {
                                                     id = 2131362205;
                                                     // The landscape controls container is turned into
                                                     // its own binding. If that container is missing, id
                                                     // 2131362205 is reported here.
-                                                    View landscapeControlsView = f_2.n(2131362205, view);
+                                                    View landscapeControlsView = ViewBindings.findChildViewById(view, 2131362205);
                                                     if (landscapeControlsView != null) {
                                                         // The nested bind checks its own children and throws
                                                         // its own missing-view error naming the child. That
@@ -137,11 +137,11 @@ public final class ActivityClassBinding implements a {
                                                         ActivityClassLandscapeControlsBinding landscapeControlsHolder =
                                                                 ActivityClassLandscapeControlsBinding.bind(landscapeControlsView);
                                                         id = 2131362418;
-                                                        ImageButton playPauseButton = (ImageButton) f_2.n(2131362418, view);
+                                                        ImageButton playPauseButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362418);
                                                         if (playPauseButton != null) {
                                                             id = 2131362424;
-                                                            AppCompatSeekBar progressView = (AppCompatSeekBar) f_2.n(2131362424,
-                                                                    view);
+                                                            AppCompatSeekBar progressView = (AppCompatSeekBar) ViewBindings.findChildViewById(view,
+                                                                    2131362424);
                                                             if (progressView != null) {
                                                                 // Taken from the root itself, so there is no lookup
                                                                 // and no id change. A root that is not a
@@ -150,31 +150,31 @@ public final class ActivityClassBinding implements a {
                                                                 // view is also missing.
                                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                                 id = 2131362444;
-                                                                TextView rotateScreenTitle = (TextView) f_2.n(2131362444, view);
+                                                                TextView rotateScreenTitle = (TextView) ViewBindings.findChildViewById(view, 2131362444);
                                                                 if (rotateScreenTitle != null) {
                                                                     id = 2131362475;
-                                                                    ImageView settingsButton = (ImageView) f_2.n(2131362475,
-                                                                            view);
+                                                                    ImageView settingsButton = (ImageView) ViewBindings.findChildViewById(view,
+                                                                            2131362475);
                                                                     if (settingsButton != null) {
                                                                         id = 2131362518;
-                                                                        TextView streamingHint = (TextView) f_2.n(2131362518,
-                                                                                view);
+                                                                        TextView streamingHint = (TextView) ViewBindings.findChildViewById(view,
+                                                                                2131362518);
                                                                         if (streamingHint != null) {
                                                                             id = 2131362565;
-                                                                            TextView timeLabel = (TextView) f_2.n(2131362565,
-                                                                                    view);
+                                                                            TextView timeLabel = (TextView) ViewBindings.findChildViewById(view,
+                                                                                    2131362565);
                                                                             if (timeLabel != null) {
                                                                                 id = 2131362566;
-                                                                                TextView timeTopTextView = (TextView) f_2.n(2131362566,
-                                                                                        view);
+                                                                                TextView timeTopTextView = (TextView) ViewBindings.findChildViewById(view,
+                                                                                        2131362566);
                                                                                 if (timeTopTextView != null) {
                                                                                     id = 2131362569;
-                                                                                    TextView titleView = (TextView) f_2.n(2131362569,
-                                                                                            view);
+                                                                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view,
+                                                                                            2131362569);
                                                                                     if (titleView != null) {
                                                                                         id = 2131362600;
-                                                                                        PlayerView video = (PlayerView) f_2.n(2131362600,
-                                                                                                view);
+                                                                                        PlayerView video = (PlayerView) ViewBindings.findChildViewById(view,
+                                                                                                2131362600);
                                                                                         if (video != null) {
                                                                                             // root appears twice in this call: once as rootView,
                                                                                             // backing getRoot, and once as the public root

@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.databinding;
 
-import a4.a;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import app.support.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the landscape controls layout. It can be created on its own through inflate, or from
  * an existing container view through bind, as ActivityClassBinding does.
  */
-public final class ActivityClassLandscapeControlsBinding implements a {
+public final class ActivityClassLandscapeControlsBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView backwardButton;
     public final MediaRouteButton chromecast2;
@@ -49,25 +49,25 @@ public final class ActivityClassLandscapeControlsBinding implements a {
     public static ActivityClassLandscapeControlsBinding bind(View view) {
         // Holds the id of the view being looked up, for the error message.
         int id = 2131361910;
-        ImageView backwardButton = (ImageView) f_2.n(2131361910, view);
+        ImageView backwardButton = (ImageView) ViewBindings.findChildViewById(view, 2131361910);
         if (backwardButton != null) {
             id = 2131361974;
-            MediaRouteButton chromecast2 = (MediaRouteButton) f_2.n(2131361974, view);
+            MediaRouteButton chromecast2 = (MediaRouteButton) ViewBindings.findChildViewById(view, 2131361974);
             if (chromecast2 != null) {
                 id = 2131362150;
-                ImageView forwardButton = (ImageView) f_2.n(2131362150, view);
+                ImageView forwardButton = (ImageView) ViewBindings.findChildViewById(view, 2131362150);
                 if (forwardButton != null) {
                     id = 2131362418;
-                    ImageView playPauseButton = (ImageView) f_2.n(2131362418, view);
+                    ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(view, 2131362418);
                     if (playPauseButton != null) {
                         id = 2131362424;
-                        AppCompatSeekBar progressView = (AppCompatSeekBar) f_2.n(2131362424, view);
+                        AppCompatSeekBar progressView = (AppCompatSeekBar) ViewBindings.findChildViewById(view, 2131362424);
                         if (progressView != null) {
                             id = 2131362475;
-                            ImageView settingsButton = (ImageView) f_2.n(2131362475, view);
+                            ImageView settingsButton = (ImageView) ViewBindings.findChildViewById(view, 2131362475);
                             if (settingsButton != null) {
                                 id = 2131362565;
-                                TextView timeLabel = (TextView) f_2.n(2131362565, view);
+                                TextView timeLabel = (TextView) ViewBindings.findChildViewById(view, 2131362565);
                                 if (timeLabel != null) {
                                     // The root is cast directly. A view passed in that is not a
                                     // LinearLayout throws ClassCastException here, after all seven

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
 /**
  * This layout has no required child views, so the binding keeps only its root.
  */
-public final class ActivityCreatedCompetitionPopupBinding implements a_2 {
+public final class ActivityCreatedCompetitionPopupBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ActivityCreatedCompetitionPopupBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // c4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

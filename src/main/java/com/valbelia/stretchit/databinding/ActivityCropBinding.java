@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.databinding;
 
-import a4.a;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.button.MaterialButton;
 
-import app.support.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the crop screen. Both views are non-null once bind returns.
  */
-public final class ActivityCropBinding implements a {
+public final class ActivityCropBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final CropImageView cropImageView;
     public final MaterialButton saveButton;
@@ -33,10 +33,10 @@ public final class ActivityCropBinding implements a {
     public static ActivityCropBinding bind(View view) {
         // Holds the id of the view being looked up, for the error message.
         int id = 2131362018;
-        CropImageView cropImageView = (CropImageView) f_2.n(2131362018, view);
+        CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(view, 2131362018);
         if (cropImageView != null) {
             id = 2131362448;
-            MaterialButton saveButton = (MaterialButton) f_2.n(2131362448, view);
+            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362448);
             if (saveButton != null) {
                 // A root that is not a RelativeLayout throws ClassCastException here instead of
                 // the missing-view error.

@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.databinding;
 
-import a4.a;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.support.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the host layout with ten child views. Once bind returns, every field is non-null,
  * because any missing view makes it throw.
  */
-public final class ActivityHostBinding implements a {
+public final class ActivityHostBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final BottomNavigationView bottomNavigationView;
     public final FrameLayout container;
@@ -58,36 +58,36 @@ public final class ActivityHostBinding implements a {
     public static ActivityHostBinding bind(View view) {
         // Holds the id of the view being looked up, for the error message.
         int id = 2131361921;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) f_2.n(2131361921, view);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131361921);
         if (bottomNavigationView != null) {
             id = 2131362003;
-            FrameLayout container = (FrameLayout) f_2.n(2131362003, view);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, 2131362003);
             if (container != null) {
                 id = 2131362025;
-                TextView darkBackground = (TextView) f_2.n(2131362025, view);
+                TextView darkBackground = (TextView) ViewBindings.findChildViewById(view, 2131362025);
                 if (darkBackground != null) {
                     id = 2131362257;
                     // menuDivider is kept as a plain View with no cast, so any view type satisfies
                     // it.
-                    View menuDivider = f_2.n(2131362257, view);
+                    View menuDivider = ViewBindings.findChildViewById(view, 2131362257);
                     if (menuDivider != null) {
                         id = 2131362366;
-                        ComposeView newCompetitionsHint = (ComposeView) f_2.n(2131362366, view);
+                        ComposeView newCompetitionsHint = (ComposeView) ViewBindings.findChildViewById(view, 2131362366);
                         if (newCompetitionsHint != null) {
                             id = 2131362423;
-                            ProgressBar progressBar = (ProgressBar) f_2.n(2131362423, view);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362423);
                             if (progressBar != null) {
                                 id = 2131362459;
-                                ComposeView searchHint = (ComposeView) f_2.n(2131362459, view);
+                                ComposeView searchHint = (ComposeView) ViewBindings.findChildViewById(view, 2131362459);
                                 if (searchHint != null) {
                                     id = 2131362530;
-                                    ComposeView tabsHint = (ComposeView) f_2.n(2131362530, view);
+                                    ComposeView tabsHint = (ComposeView) ViewBindings.findChildViewById(view, 2131362530);
                                     if (tabsHint != null) {
                                         id = 2131362573;
-                                        ComposeView toolbar = (ComposeView) f_2.n(2131362573, view);
+                                        ComposeView toolbar = (ComposeView) ViewBindings.findChildViewById(view, 2131362573);
                                         if (toolbar != null) {
                                             id = 2131362591;
-                                            ComposeView tutorialsHint = (ComposeView) f_2.n(2131362591, view);
+                                            ComposeView tutorialsHint = (ComposeView) ViewBindings.findChildViewById(view, 2131362591);
                                             if (tutorialsHint != null) {
                                                 // The root is cast directly. A root that is not a
                                                 // ConstraintLayout throws ClassCastException here

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.valbelia.stretchit.R;
 import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout;
 
-import app.support.VariantUpdateLambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the join-challenge dialog layout. Every field is non-null
@@ -94,43 +94,43 @@ public final class ActivityJoinChallengeDialogBinding implements ViewBinding {
      */
     public static ActivityJoinChallengeDialogBinding bind(View view) {
         int i = R.id.backgroundView;
-        View findChildViewById = VariantUpdateLambda.findChildViewById(R.id.backgroundView, view);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.backgroundView);
         if (findChildViewById != null) {
             i = R.id.closeButton;
-            ImageButton imageButton = (ImageButton) VariantUpdateLambda.findChildViewById(R.id.closeButton, view);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
             if (imageButton != null) {
                 i = R.id.dialog;
-                ConstraintLayout constraintLayout = (ConstraintLayout) VariantUpdateLambda.findChildViewById(R.id.dialog, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.dialog);
                 if (constraintLayout != null) {
                     i = R.id.filled_exposed_dropdown;
-                    AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) VariantUpdateLambda.findChildViewById(R.id.filled_exposed_dropdown, view);
+                    AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.filled_exposed_dropdown);
                     if (autoCompleteTextView != null) {
                         i = R.id.joinButton;
-                        TextView textView = (TextView) VariantUpdateLambda.findChildViewById(R.id.joinButton, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.joinButton);
                         if (textView != null) {
                             i = R.id.levelSpinner;
-                            TextInputLayout textInputLayout = (TextInputLayout) VariantUpdateLambda.findChildViewById(R.id.levelSpinner, view);
+                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.levelSpinner);
                             if (textInputLayout != null) {
                                 i = R.id.loading;
-                                LinearLayout linearLayout = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.loading, view);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
                                 if (linearLayout != null) {
                                     i = R.id.loadingProgress;
-                                    ProgressBar progressBar = (ProgressBar) VariantUpdateLambda.findChildViewById(R.id.loadingProgress, view);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                                     if (progressBar != null) {
                                         i = R.id.nameLabel;
-                                        TextView textView2 = (TextView) VariantUpdateLambda.findChildViewById(R.id.nameLabel, view);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.nameLabel);
                                         if (textView2 != null) {
                                             i = R.id.switchContainer;
-                                            LinearLayout linearLayout2 = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.switchContainer, view);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.switchContainer);
                                             if (linearLayout2 != null) {
                                                 i = R.id.switchLabel;
-                                                TextView textView3 = (TextView) VariantUpdateLambda.findChildViewById(R.id.switchLabel, view);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.switchLabel);
                                                 if (textView3 != null) {
                                                     i = R.id.switchPush;
-                                                    SwitchCompat switchCompat = (SwitchCompat) VariantUpdateLambda.findChildViewById(R.id.switchPush, view);
+                                                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchPush);
                                                     if (switchCompat != null) {
                                                         i = R.id.timeInput;
-                                                        TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) VariantUpdateLambda.findChildViewById(R.id.timeInput, view);
+                                                        TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) ViewBindings.findChildViewById(view, R.id.timeInput);
                                                         if (timeTextInputLayout != null) {
                                                             // The cast throws ClassCastException if the layout's
                                                             // root is not a ConstraintLayout, even when every

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.valbelia.stretchit.R;
 
-import app.support.VariantUpdateLambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lobby layout. Its only required child is the container frame.
@@ -47,7 +47,7 @@ public final class ActivityLobbyBinding implements ViewBinding {
      * The root must be a CoordinatorLayout or the cast throws.
      */
     public static ActivityLobbyBinding bind(View view) {
-        FrameLayout frameLayout = (FrameLayout) VariantUpdateLambda.findChildViewById(R.id.container, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (frameLayout != null) {
             return new ActivityLobbyBinding((CoordinatorLayout) view, frameLayout);
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valbelia.stretchit.R;
 
-import app.support.VariantUpdateLambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding layout: a content container plus a loading overlay and its progress
@@ -56,13 +56,13 @@ public final class ActivityOnBoardingBinding implements ViewBinding {
      */
     public static ActivityOnBoardingBinding bind(View view) {
         int i = R.id.container;
-        FrameLayout frameLayout = (FrameLayout) VariantUpdateLambda.findChildViewById(R.id.container, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (frameLayout != null) {
             i = R.id.loading;
-            LinearLayout linearLayout = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.loading, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
             if (linearLayout != null) {
                 i = R.id.loadingProgress;
-                ProgressBar progressBar = (ProgressBar) VariantUpdateLambda.findChildViewById(R.id.loadingProgress, view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                 if (progressBar != null) {
                     return new ActivityOnBoardingBinding((ConstraintLayout) view, frameLayout, linearLayout, progressBar);
                 }

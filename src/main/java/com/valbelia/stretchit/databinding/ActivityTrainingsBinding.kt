@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valbelia.stretchit.R
 
-import j8.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ActivityTrainingsBinding private constructor(
     private val rootView: ConstraintLayout,

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.valbelia.stretchit.R;
 
-import app.support.VariantUpdateLambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the web view paywall layout, with a loader and a WebView, both required.
@@ -50,10 +50,10 @@ public final class ActivityWebviewPaywallBinding implements ViewBinding {
      */
     public static ActivityWebviewPaywallBinding bind(View view) {
         int i = R.id.loader;
-        ProgressBar progressBar = (ProgressBar) VariantUpdateLambda.findChildViewById(R.id.loader, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loader);
         if (progressBar != null) {
             i = R.id.webView;
-            WebView webView = (WebView) VariantUpdateLambda.findChildViewById(R.id.webView, view);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
             if (webView != null) {
                 return new ActivityWebviewPaywallBinding((RelativeLayout) view, progressBar, webView);
             }

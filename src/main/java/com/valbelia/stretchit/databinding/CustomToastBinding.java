@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valbelia.stretchit.R;
 
-import app.support.VariantUpdateLambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom toast layout. title is its only required child.
@@ -46,7 +46,7 @@ public final class CustomToastBinding implements ViewBinding {
      * RelativeLayout only after the title is found.
      */
     public static CustomToastBinding bind(View view) {
-        TextView textView = (TextView) VariantUpdateLambda.findChildViewById(R.id.title, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (textView != null) {
             return new CustomToastBinding((RelativeLayout) view, textView);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valbelia.stretchit.R
 
-import j8.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class FragmentChallengesBinding private constructor(
     private val rootView: ConstraintLayout,

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import l5.c_2;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentLobbyTryClassBinding implements a_2 {
+public final class FragmentLobbyTryClassBinding implements ViewBinding {
 
     public final ConstraintLayout content;
 
@@ -50,16 +50,16 @@ public final class FragmentLobbyTryClassBinding implements a_2 {
         // id tracks the lookup in progress so the exception names the first missing view; signIn
         // and signUp are checked in that order.
         int id = 2131362007;
-        ImageView imageView = (ImageView) c_2.n(2131362007, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362007);
         if (imageView != null) {
             id = 2131362415;
-            PlayerView playerView = (PlayerView) c_2.n(2131362415, view);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, 2131362415);
             if (playerView != null) {
                 id = 2131362479;
-                MaterialButton materialButton = (MaterialButton) c_2.n(2131362479, view);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362479);
                 if (materialButton != null) {
                     id = 2131362480;
-                    MaterialButton materialButton2 = (MaterialButton) c_2.n(2131362480, view);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131362480);
                     if (materialButton2 != null) {
                         // constraintLayout is passed twice on purpose: the root doubles as the
                         // content field.
@@ -83,7 +83,7 @@ public final class FragmentLobbyTryClassBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // c4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

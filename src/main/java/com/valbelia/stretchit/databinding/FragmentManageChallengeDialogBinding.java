@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.valbelia.stretchit.R;
 import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout;
 
-import app.support.VariantUpdateLambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the manage-challenge dialog: the join-dialog controls plus cancel, cancel-all and
@@ -92,46 +92,46 @@ public final class FragmentManageChallengeDialogBinding implements ViewBinding {
      */
     public static FragmentManageChallengeDialogBinding bind(View view) {
         int i = R.id.cancelAllButton;
-        MaterialButton materialButton = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.cancelAllButton, view);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.cancelAllButton);
         if (materialButton != null) {
             i = R.id.cancelButton;
-            MaterialButton materialButton2 = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.cancelButton, view);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.cancelButton);
             if (materialButton2 != null) {
                 i = R.id.closeButton;
-                ImageButton imageButton = (ImageButton) VariantUpdateLambda.findChildViewById(R.id.closeButton, view);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
                 if (imageButton != null) {
                     i = R.id.filled_exposed_dropdown;
-                    AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) VariantUpdateLambda.findChildViewById(R.id.filled_exposed_dropdown, view);
+                    AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.filled_exposed_dropdown);
                     if (autoCompleteTextView != null) {
                         i = R.id.joinButton;
-                        MaterialButton materialButton3 = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.joinButton, view);
+                        MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.joinButton);
                         if (materialButton3 != null) {
                             i = R.id.levelSpinner;
-                            TextInputLayout textInputLayout = (TextInputLayout) VariantUpdateLambda.findChildViewById(R.id.levelSpinner, view);
+                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.levelSpinner);
                             if (textInputLayout != null) {
                                 i = R.id.loading;
-                                LinearLayout linearLayout = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.loading, view);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
                                 if (linearLayout != null) {
                                     i = R.id.loadingProgress;
-                                    ProgressBar progressBar = (ProgressBar) VariantUpdateLambda.findChildViewById(R.id.loadingProgress, view);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                                     if (progressBar != null) {
                                         i = R.id.nameLabel;
-                                        TextView textView = (TextView) VariantUpdateLambda.findChildViewById(R.id.nameLabel, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.nameLabel);
                                         if (textView != null) {
                                             i = R.id.restoreButton;
-                                            MaterialButton materialButton4 = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.restoreButton, view);
+                                            MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.restoreButton);
                                             if (materialButton4 != null) {
                                                 i = R.id.switchContainer;
-                                                LinearLayout linearLayout2 = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.switchContainer, view);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.switchContainer);
                                                 if (linearLayout2 != null) {
                                                     i = R.id.switchLabel;
-                                                    TextView textView2 = (TextView) VariantUpdateLambda.findChildViewById(R.id.switchLabel, view);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.switchLabel);
                                                     if (textView2 != null) {
                                                         i = R.id.switchPush;
-                                                        SwitchCompat switchCompat = (SwitchCompat) VariantUpdateLambda.findChildViewById(R.id.switchPush, view);
+                                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchPush);
                                                         if (switchCompat != null) {
                                                             i = R.id.timeInput;
-                                                            TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) VariantUpdateLambda.findChildViewById(R.id.timeInput, view);
+                                                            TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) ViewBindings.findChildViewById(view, R.id.timeInput);
                                                             if (timeTextInputLayout != null) {
                                                                 // Built only after all fourteen children are
                                                                 // non-null. The cast throws if the root is not a

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.valbelia.stretchit.R;
 import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout;
 
-import app.support.VariantUpdateLambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the v2 program manage dialog. dateSpinner is a ComposeView here rather than a
@@ -81,37 +81,37 @@ public final class FragmentManageV2ProgramDialogBinding implements ViewBinding {
      */
     public static FragmentManageV2ProgramDialogBinding bind(View view) {
         int i = R.id.closeButton;
-        ImageButton imageButton = (ImageButton) VariantUpdateLambda.findChildViewById(R.id.closeButton, view);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (imageButton != null) {
             i = R.id.date_spinner;
-            ComposeView composeView = (ComposeView) VariantUpdateLambda.findChildViewById(R.id.date_spinner, view);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.date_spinner);
             if (composeView != null) {
                 i = R.id.descriptionLabel;
-                TextView textView = (TextView) VariantUpdateLambda.findChildViewById(R.id.descriptionLabel, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionLabel);
                 if (textView != null) {
                     i = R.id.joinButton;
-                    MaterialButton materialButton = (MaterialButton) VariantUpdateLambda.findChildViewById(R.id.joinButton, view);
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.joinButton);
                     if (materialButton != null) {
                         i = R.id.loading;
-                        LinearLayout linearLayout = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.loading, view);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
                         if (linearLayout != null) {
                             i = R.id.loadingProgress;
-                            ProgressBar progressBar = (ProgressBar) VariantUpdateLambda.findChildViewById(R.id.loadingProgress, view);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                             if (progressBar != null) {
                                 i = R.id.nameLabel;
-                                TextView textView2 = (TextView) VariantUpdateLambda.findChildViewById(R.id.nameLabel, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.nameLabel);
                                 if (textView2 != null) {
                                     i = R.id.switchContainer;
-                                    LinearLayout linearLayout2 = (LinearLayout) VariantUpdateLambda.findChildViewById(R.id.switchContainer, view);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.switchContainer);
                                     if (linearLayout2 != null) {
                                         i = R.id.switchLabel;
-                                        TextView textView3 = (TextView) VariantUpdateLambda.findChildViewById(R.id.switchLabel, view);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.switchLabel);
                                         if (textView3 != null) {
                                             i = R.id.switchPush;
-                                            SwitchCompat switchCompat = (SwitchCompat) VariantUpdateLambda.findChildViewById(R.id.switchPush, view);
+                                            SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchPush);
                                             if (switchCompat != null) {
                                                 i = R.id.timeInput;
-                                                TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) VariantUpdateLambda.findChildViewById(R.id.timeInput, view);
+                                                TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) ViewBindings.findChildViewById(view, R.id.timeInput);
                                                 if (timeTextInputLayout != null) {
                                                     // The root cast to RelativeLayout happens only after
                                                     // every child lookup has succeeded.

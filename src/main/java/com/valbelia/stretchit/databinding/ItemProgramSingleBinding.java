@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import l5.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LinearLayout, unlike the ConstraintLayout roots of the other bindings here, so
  * getRoot returns LinearLayout.
  */
-public final class ItemProgramSingleBinding implements a_2 {
+public final class ItemProgramSingleBinding implements ViewBinding {
 
     public final ImageView coverImage;
 
@@ -46,20 +46,20 @@ public final class ItemProgramSingleBinding implements a_2 {
      */
     public static ItemProgramSingleBinding bind(View view) {
         int id = 2131362008;
-        ImageView imageView = (ImageView) c_2.n(2131362008, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362008);
         if (imageView != null) {
             // This is the same ID that ActivityAboutPackageBinding uses for its coverVideo.
             id = 2131362009;
-            PlayerView playerView = (PlayerView) c_2.n(2131362009, view);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, 2131362009);
             if (playerView != null) {
                 id = 2131362185;
-                TextView textView = (TextView) c_2.n(2131362185, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362185);
                 if (textView != null) {
                     id = 2131362219;
-                    ImageView imageView2 = (ImageView) c_2.n(2131362219, view);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362219);
                     if (imageView2 != null) {
                         id = 2131362347;
-                        TextView textView2 = (TextView) c_2.n(2131362347, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362347);
                         if (textView2 != null) {
                             return new ItemProgramSingleBinding((LinearLayout) view, imageView, playerView, textView, imageView2, textView2);
                         }
@@ -84,7 +84,7 @@ public final class ItemProgramSingleBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // c4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.valbelia.stretchit.R;
 
-import j8.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemTrainingsTitleBinding implements a_2 {
+public final class ItemTrainingsTitleBinding implements ViewBinding {
     private final TextView rootView;
 
     public static ItemTrainingsTitleBinding inflate(LayoutInflater layoutInflater) {

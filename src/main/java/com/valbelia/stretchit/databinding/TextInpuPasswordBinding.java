@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import l5.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding one required TextInputEditText.
  */
-public final class TextInpuPasswordBinding implements a_2 {
+public final class TextInpuPasswordBinding implements ViewBinding {
 
     public final TextInputEditText codeInput;
 
@@ -30,7 +30,7 @@ public final class TextInpuPasswordBinding implements a_2 {
      * lookup and the error message and must change in both.
      */
     public static TextInpuPasswordBinding bind(View view) {
-        TextInputEditText textInputEditText = (TextInputEditText) c_2.n(2131361975, view);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131361975);
         if (textInputEditText != null) {
             return new TextInpuPasswordBinding((FrameLayout) view, textInputEditText);
         }
@@ -51,7 +51,7 @@ public final class TextInpuPasswordBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // c4.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;
     }

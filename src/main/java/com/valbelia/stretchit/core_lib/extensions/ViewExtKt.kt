@@ -71,7 +71,7 @@ fun View.disableTemporary(duration: Long = 400) {
  * Uses the system display metrics, not this view's resources, and truncates the result: 1 dp at
  * density 2.625 gives 2.625, which becomes 2 px.
  */
-fun Int.getToPx() = TypedValue.applyDimension(
+val Int.toPx get() = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP,
     this.toFloat(),
     Resources.getSystem().displayMetrics,

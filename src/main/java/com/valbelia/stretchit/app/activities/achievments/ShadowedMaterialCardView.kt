@@ -13,7 +13,7 @@ import com.valbelia.stretchit.core_lib.extensions.toPx
 
 class ShadowedMaterialCardView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0): MaterialCardView(context, attributeSet, defStyle) {
     private val shadowParams : Shadow by lazy {
-        Shadow(0.toPx,0.toPx,21.toPx, Color.parseColor("#BDC1CC"))
+        Shadow(0.toPx.toFloat(),0.toPx.toFloat(),21.toPx.toFloat(), Color.parseColor("#BDC1CC"))
     }
 
     override fun onDraw(canvas: Canvas) {

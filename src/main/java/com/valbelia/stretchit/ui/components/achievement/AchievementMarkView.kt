@@ -84,7 +84,7 @@ class AchievementMarkView @JvmOverloads constructor(
             invalidate()
         }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         val centerX = width.toFloat() / 2
         // The circle's top ends up 8dp plus half the stroke below the view's top, which leaves

@@ -39,7 +39,7 @@ class DateTextInputLayout @JvmOverloads constructor(
         // Only EditText children get the picker wiring. Each one added gets its own text
         // subscription.
         if (child is EditText) {
-            child.setOnTouchListener { _, event -> handleTouchEvent(child, event) }
+            child.setOnTouchListener { _, event -> child.handleTouchEvent(event) }
             // A tap on an already focused field opens the picker. The first tap opens it through
             // the focus change instead.
             child.setOnClickListener { if (child.isFocused) showDialog() }

@@ -12,13 +12,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import com.google.android.material.textfield.TextInputLayout
 import com.valbelia.stretchit.R
+import com.valbelia.stretchit.databinding.DialogHeightBinding
 import com.valbelia.stretchit.core_lib.utils.isMetric
 import com.valbelia.stretchit.utils.view.handleTouchEvent
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import kotlinx.android.synthetic.main.dialog_height.view.*
 import java.util.Locale
 
 class HeightTextInputLayout @JvmOverloads constructor(
@@ -54,11 +54,12 @@ class HeightTextInputLayout @JvmOverloads constructor(
     val locale = Locale.getDefault()
     val isMetric = locale.isMetric
 
-    val dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_height, null)
+    val dialogBinding = DialogHeightBinding.inflate(LayoutInflater.from(context))
+    val dialogLayout = dialogBinding.root
 
     // Metric mode reuses ft_picker as a whole-centimetre picker and hides the inch column.
     if (isMetric) {
-      dialogLayout.ft_picker.apply {
+      dialogBinding.ftPicker.apply {
         wrapSelectorWheel = false
         minValue = 90
         maxValue = 246
@@ -70,10 +71,10 @@ class HeightTextInputLayout @JvmOverloads constructor(
           _inchValue.onNext(newVal.cm2inch())
         }
       }
-      dialogLayout.inch.isVisible = false
-      dialogLayout.ft_label.text = context.getString(R.string.cm)
+      dialogBinding.inch.isVisible = false
+      dialogBinding.ftLabel.text = context.getString(R.string.cm)
     } else {
-      dialogLayout.ft_picker.apply {
+      dialogBinding.ftPicker.apply {
         wrapSelectorWheel = false
         minValue = 3
         maxValue = 9
@@ -86,7 +87,7 @@ class HeightTextInputLayout @JvmOverloads constructor(
         }
       }
 
-      dialogLayout.inch_picker.apply {
+      dialogBinding.inchPicker.apply {
         wrapSelectorWheel = false
         minValue = 0
         maxValue = 12
@@ -119,7 +120,7 @@ class HeightTextInputLayout @JvmOverloads constructor(
     super.addView(child, index, params)
     if(child is EditText) {
       child.setOnTouchListener { view, motionEvent ->
-        handleTouchEvent(child, motionEvent)
+        child.handleTouchEvent(motionEvent)
       }
       // The first tap focuses the field and opens the dialog through the focus listener. Later
       // taps on the focused field open it here, so one tap opens only one dialog.

@@ -10,12 +10,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.valbelia.stretchit.R
+import com.valbelia.stretchit.databinding.DialogWeightBinding
 import com.valbelia.stretchit.core_lib.utils.isMetric
 import com.valbelia.stretchit.utils.view.handleTouchEvent
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import kotlinx.android.synthetic.main.dialog_weight.view.*
 import java.util.Locale
 
 class WeightTextInputLayout @JvmOverloads constructor(
@@ -50,7 +50,7 @@ class WeightTextInputLayout @JvmOverloads constructor(
     super.addView(child, index, params)
     if(child is EditText) {
       child.setOnTouchListener { view, motionEvent ->
-        handleTouchEvent(child, motionEvent)
+        child.handleTouchEvent(motionEvent)
       }
       // The first tap opens the dialog through the focus listener. Later taps on the focused field
       // open it here.
@@ -86,9 +86,10 @@ class WeightTextInputLayout @JvmOverloads constructor(
     val locale = Locale.getDefault()
     val isMetric = locale.isMetric
 
-    val dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_weight, null)
+    val dialogBinding = DialogWeightBinding.inflate(LayoutInflater.from(context))
+    val dialogLayout = dialogBinding.root
 
-    dialogLayout.weight_picker.apply {
+    dialogBinding.weightPicker.apply {
       wrapSelectorWheel = false
       if(isMetric) {
         minValue = 10
@@ -99,7 +100,7 @@ class WeightTextInputLayout @JvmOverloads constructor(
           // Example: 50 kg × 2.20462 = 110.231 lb.
           _lbValue.onNext(n*2.20462)
         }
-        dialogLayout.weight_label.text = context.getString(R.string.kg)
+        dialogBinding.weightLabel.text = context.getString(R.string.kg)
       } else {
         minValue = 22
         maxValue = 501
@@ -109,7 +110,7 @@ class WeightTextInputLayout @JvmOverloads constructor(
           // Example: 150 lb × 0.453592 = 68.0388 kg.
           _kgValue.onNext(n*0.453592)
         }
-        dialogLayout.weight_label.text = context.getString(R.string.lb)
+        dialogBinding.weightLabel.text = context.getString(R.string.lb)
       }
     }
 

@@ -43,7 +43,7 @@ class RoundedRect @JvmOverloads constructor(
     private var rect = RectF(0f, 0f, 0f, 0f)
     private var whiteRect = RectF(0f, 0f, 0f, 0f)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Both rectangles are filled with whitePaint, so the color property does not affect what
         // is drawn here.
         canvas?.apply {
