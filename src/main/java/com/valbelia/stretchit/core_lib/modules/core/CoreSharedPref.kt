@@ -72,6 +72,7 @@ interface CoreSharedPref {
      * Can throw IOException and callers must catch it, while saveHomeCache declares no checked
      * exception.
      */
+    @Throws(IOException::class)
     fun loadHomeCache(): HomeCache
     fun saveHomeCache(cache: HomeCache)
     fun saveLessonsPackageQueue(packageId: Int, lessons: List<Int>)
