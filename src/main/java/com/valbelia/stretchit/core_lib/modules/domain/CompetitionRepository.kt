@@ -31,7 +31,7 @@ interface CompetitionRepository {
     suspend fun getActiveLeaderBoards(): NetworkResponse<LeaderBoardResponse, GenericApiError>
     suspend fun getHistoryLeaderBoardsPreview(): NetworkResponse<LeaderBoardResponse, GenericApiError>
     /**
-     * offset and limit page through the history, while the preview call takes no paging.
+     * page and pageSize page through the history, while the preview call takes no paging.
      */
     suspend fun getHistoryLeaderBoardsWithPaging(page: Int, pageSize: Int): NetworkResponse<LeaderBoardResponse, GenericApiError>
     /**

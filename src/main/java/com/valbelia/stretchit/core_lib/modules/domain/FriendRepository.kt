@@ -20,7 +20,7 @@ interface FriendRepository {
     suspend fun getFriend(id: Int): NetworkResponse<Friend, GenericApiError>
   
   /**
-   * page and limit choose the slice of results, and history below is paged the same way.
+   * page and the page size choose the slice of results, and history below is paged the same way.
    */
     suspend fun getFriendAchievements(id: Int, perPage: Int, page: Int): NetworkResponse<List<Achievement>, GenericApiError>
     suspend fun getFriendHistory(friendId: Int, pageSize: Int, page: Int): NetworkResponse<List<ScheduledEvent>, GenericApiError>
