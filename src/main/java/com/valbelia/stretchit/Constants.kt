@@ -1,6 +1,6 @@
 package com.valbelia.stretchit
 
-import cb.j_2
+import com.android.billingclient.api.ProductDetails
 import com.valbelia.stretchit.app.settings.language.getSupportedLanguages
 import com.valbelia.stretchit.billing.ProductPeriod
 import com.valbelia.stretchit.billing.getSubsId
@@ -54,11 +54,11 @@ object Constants {
     fun getDiscountPeriod(environment: Environment) =
         if (environment == Environment.production) 86400000L else 5 * 60 * 1000L
 
-    fun getMonthlyBundleId(appEvent: j_2?) =
+    fun getMonthlyBundleId(appEvent: Pair<*, List<ProductDetails>>?) =
         appEvent?.getSubsId(ProductPeriod.Monthly)
             ?: DEFAULT_MONTH_PRICE
 
-    fun getYearBundleId(appEvent: j_2?) =
+    fun getYearBundleId(appEvent: Pair<*, List<ProductDetails>>?) =
         appEvent?.getSubsId(ProductPeriod.Annual)
             ?: "bundle5.12months.subscription.app"
 

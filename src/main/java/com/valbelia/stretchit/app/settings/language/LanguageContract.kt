@@ -11,3 +11,10 @@ interface LanguageContract {
         val isLoading: Boolean,
     )
 }
+
+/**
+ * List order is display order; codes are bare language codes with no region.
+ */
+private val supportedLanguages = listOf(Language("English", "en"), Language("Español (Latin America)", "es"), Language("Português (Brasil)", "pt"))
+
+fun getSupportedLanguages(): List<Language> = supportedLanguages
