@@ -6,7 +6,6 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
-import com.valbelia.stretchit.app.ComposeUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,14 +89,14 @@ class DownloadManagerUtil(
     }
 
     val filePath: String
-        get() = File(ComposeUtils.concatTwo(downloadPath(context), url.getFileName())).absolutePath
+        get() = File(downloadPath(context) + url.getFileName()).absolutePath
 
     fun cancel() {
         downloadManager.remove(id ?: return)
     }
 
     fun isDownloaded(): Boolean {
-        return File(ComposeUtils.concatTwo(downloadPath(context), url.getFileName())).exists()
+        return File(downloadPath(context) + url.getFileName()).exists()
     }
 
     fun isDownloading(): Boolean {

@@ -33,7 +33,7 @@ class FriendTrainingsDataSource(
 
         return try {
             val response = friendRepository.getFriendHistory(friendId, pageSize, pageIndex)
-            val friendTraining = toShowFormat(response.data)
+            val friendTraining = response.data.toShowFormat()
             // Paging stops when the converted list is shorter than pageSize: 20 requested and 13
             // returned means no next key.
             LoadResult.Page(

@@ -58,7 +58,7 @@ class HelpMeRepositoryImpl : HelpMeRepository {
         userId: Int,
     ): List<List<Int>> {
         // When dataSafely is null, callers get an empty list rather than an error.
-        return deps.api.getAvailableDurations(userId = userId, challengeId = challengeId).dataSafely
+        return deps.api.getAvailableDurations(complexity = userId, challengeProgramsId = challengeId).dataSafely
                 ?: emptyList()
     }
 
@@ -68,9 +68,9 @@ class HelpMeRepositoryImpl : HelpMeRepository {
         trainerIds: Set<Int>
     ): List<List<Trainer>> {
         return deps.api.getAvailableTrainers(
-            userId = userId,
-            challengeId = challengeId,
-            trainerIds = buildString {
+            complexity = userId,
+            challengeProgramsId = challengeId,
+            duration = buildString {
                 // Sends the ids as a bracketed list, e.g. {3, 7} becomes "[3,7]"; an empty set
                 // gives "[]".
                 append("[")

@@ -17,7 +17,7 @@ class ApiEndPointManagerImpl(
             coreSharedPref.environment = value
         }
 
-    override fun getEndPoint(): String {
+    override val endPoint: String get() {
         // Exhaustive over Environment; a new environment needs its own host here.
         return when (environment) {
             Environment.staging -> stagingEndPoint

@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.services
 
 import com.valbelia.stretchit.core_lib.dataset.Challenge
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import io.reactivex.Observable
 import java.util.TimeZone
 import retrofit2.http.Body

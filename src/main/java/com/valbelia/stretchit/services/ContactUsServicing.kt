@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.services
 
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

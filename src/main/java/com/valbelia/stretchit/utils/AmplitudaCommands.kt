@@ -1,13 +1,11 @@
 package com.valbelia.stretchit.utils
 
-import V4.a
-import V4.h
-import V4.p
+import com.amplitude.api.Amplitude
 import android.util.Log
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.TrialStatus
 import com.valbelia.stretchit.core_lib.dataset.User
-import f5.w
+import com.facebook.FacebookSdk
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -56,19 +54,8 @@ private fun sendEvent(event: Event) {
     event.params.forEach {
         jsonParams.put(it.first, it.second)
     }
-    val client: h = a.a()
-    val title = event.title
-    val timestamp = System.currentTimeMillis()
-    // A blank event type is rejected before the event is logged
-    val isValid = if (p.c(title)) {
-        Log.e("V4.h", "Argument eventType cannot be null or blank in logEvent()")
-        false
-    } else {
-        client.b("logEvent()")
-    }
-    if (isValid) {
-        client.g(title, jsonParams, null, timestamp)
-    }
+    // A blank event type is rejected by the client before the event is logged
+    Amplitude.getInstance().logEvent(event.title, jsonParams)
 }
 
 /*
@@ -84,7 +71,7 @@ fun setUserProperty(data: UserProperty) {
         userProperties[data.javaClass.simpleName] = data
         val userPropertiesMap = JSONObject()
 
-        val f = File(w.a().filesDir.absoluteFile.toString())
+        val f = File(FacebookSdk.getApplicationContext().filesDir.absoluteFile.toString())
         // Integer division to whole megabytes, e.g. 1,572,864,000 free bytes gives 1500. It is
         // measured on every call.
         val mbFree = f.freeSpace / 1024 / 1024
@@ -164,7 +151,7 @@ fun setUserProperty(data: UserProperty) {
             }
         }
 
-        a.a().m(userPropertiesMap)
+        Amplitude.getInstance().setUserProperties(userPropertiesMap)
 
         // The lock is released here and in the catch block, so an Exception while building or
         // sending the map frees it and is not rethrown.
@@ -232,7 +219,7 @@ private fun User.getHasTrackingCalories() : Boolean {
  * Unlike setLogUserProperties, "paid" here also needs a completed trial; a subscriber with any
  * other trial status gets "free".
  */
-private fun User.getType() =  when {
+internal fun User.getType() =  when {
     trial == TrialStatus.active -> {
         "trial"
     }
@@ -287,7 +274,7 @@ class BehavioralActionEvent(private val event: BehavioralActions) : Event {
         sendEvent(this)
     }
 
-    override val params: List<Pair<String, Any>>
+    override val params: List<Pair<String, Any?>>
         get() = event.params
 
     override val title: String

@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Lower-case constant names make name() return these exact spellings.
@@ -15,9 +15,9 @@ public enum ClassSource {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<ClassSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<ClassSource> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,5 @@
 package com.valbelia.stretchit.utils
 
-import com.valbelia.stretchit.app.ComposeUtils
 import com.valbelia.stretchit.core_lib.services.Environment
 import java.net.URI
 
@@ -18,7 +17,7 @@ sealed class DeepLink(
      * getDomain already sees the right environment. Subclass links read prefix after the base
      * constructor has finished.
      */
-    val prefix = ComposeUtils.concatTwo(getDomain(), "/app")
+    val prefix = getDomain() + "/app"
 
     /**
      * This is assigned in the subclass initializer, after the base constructor. Only read it
@@ -31,7 +30,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment,isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/home")
+        override val link: String = prefix + "/home"
     }
 
     data class MyClass(
@@ -39,7 +38,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/my-class")
+        override val link: String = prefix + "/my-class"
     }
 
     data class Activity(
@@ -47,7 +46,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/activity")
+        override val link: String = prefix + "/activity"
     }
 
     data class Favorites(
@@ -55,7 +54,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/favorites")
+        override val link: String = prefix + "/favorites"
     }
 
     data class Challenges(
@@ -63,7 +62,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/challenges")
+        override val link: String = prefix + "/challenges"
     }
 
     data class Challenge(
@@ -80,7 +79,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/packages")
+        override val link: String = prefix + "/packages"
     }
 
     data class Package(
@@ -112,7 +111,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/daily")
+        override val link: String = prefix + "/daily"
     }
 
     data class NewClasses(
@@ -120,7 +119,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/new-classes")
+        override val link: String = prefix + "/new-classes"
     }
 
     data class Trial(
@@ -128,7 +127,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/trial")
+        override val link: String = prefix + "/trial"
     }
 
     data class TimeOffer(
@@ -136,7 +135,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/timeoffer")
+        override val link: String = prefix + "/timeoffer"
     }
 
     data class OfferPopup(
@@ -144,7 +143,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/sales/popup")
+        override val link: String = prefix + "/sales/popup"
     }
 
     data class Paywall(
@@ -157,9 +156,9 @@ sealed class DeepLink(
          * type is appended as given. Any escaping it needs must already be done.
          */
         override val link: String = if (type == null) {
-            ComposeUtils.concatTwo(prefix,"/paywall")
+            prefix + "/paywall"
         } else {
-            ComposeUtils.concatThree(prefix,"/paywall?type=",type)
+            prefix + "/paywall?type=" + type
         }
     }
 
@@ -168,7 +167,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/home/onboarding")
+        override val link: String = prefix + "/home/onboarding"
     }
 
     data class HelpMeProgram(
@@ -176,7 +175,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/home/onboarding/program")
+        override val link: String = prefix + "/home/onboarding/program"
     }
 
     data class HelpMeClass(
@@ -184,7 +183,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/home/onboarding/class")
+        override val link: String = prefix + "/home/onboarding/class"
     }
 
     data class CreateCompetition(
@@ -192,7 +191,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/competition/new")
+        override val link: String = prefix + "/competition/new"
     }
 
     data class InviteCompetition(
@@ -204,7 +203,7 @@ sealed class DeepLink(
         /**
          * A null competitionId is written as the literal text "null".
          */
-        override val link: String = ComposeUtils.concatThree(prefix,"/competition/invite?competitionId=",competitionId ?: "null")
+        override val link: String = prefix + "/competition/invite?competitionId=" + (competitionId ?: "null")
     }
 
     data class Competitions(
@@ -212,7 +211,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/competition")
+        override val link: String = prefix + "/competition"
     }
 
     data class AcceptInvitePush(
@@ -220,7 +219,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/competition/accepted-invite")
+        override val link: String = prefix + "/competition/accepted-invite"
     }
 
     data class Purchase(
@@ -228,7 +227,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/home/purchase")
+        override val link: String = prefix + "/home/purchase"
     }
 
     data class Search(
@@ -236,7 +235,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/search")
+        override val link: String = prefix + "/search"
     }
 
     data class SubscriptionsList(
@@ -244,7 +243,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/profile/subscriptions")
+        override val link: String = prefix + "/profile/subscriptions"
     }
 
     data class EditProfile(
@@ -252,7 +251,7 @@ sealed class DeepLink(
         val environment: Environment = Environment.production,
         val isShowOnWeb: Boolean = false
     ) : DeepLink(apiKey, environment, isShowOnWeb) {
-        override val link: String = ComposeUtils.concatTwo(prefix,"/profile/edit")
+        override val link: String = prefix + "/profile/edit"
     }
 
     /**
@@ -266,15 +265,15 @@ sealed class DeepLink(
     } else {
         if (link.contains("?")) {
             if (isShowOnWeb) {
-                ComposeUtils.concatThree(link,"&web=true&ApiKey=",apiKey)
+                link + "&web=true&ApiKey=" + apiKey
             } else {
-                ComposeUtils.concatThree(link,"&ApiKey=",apiKey)
+                link + "&ApiKey=" + apiKey
             }
         } else {
             if (isShowOnWeb) {
-                ComposeUtils.concatThree(link,"?web=true&ApiKey=",apiKey)
+                link + "?web=true&ApiKey=" + apiKey
             } else {
-                ComposeUtils.concatThree(link,"?ApiKey=",apiKey)
+                link + "?ApiKey=" + apiKey
             }
         }
     }

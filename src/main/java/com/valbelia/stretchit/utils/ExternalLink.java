@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed URL that getUrl returns unchanged; the first three add
@@ -15,14 +15,14 @@ public enum ExternalLink {
     GooglePlaySubscriptions("https://play.google.com/store/account/subscriptions?package=com.example.app"),
     ItunesSubscriptions("https://apps.apple.com/account/subscriptions");
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<ExternalLink> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String url;
 
     ExternalLink(String url) {
         this.url = url;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<ExternalLink> getEntries() {
         return $ENTRIES;
     }
 

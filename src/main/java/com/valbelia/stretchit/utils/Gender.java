@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * name() gives these lower-case spellings; undefined is a regular constant, not null.
@@ -12,9 +12,9 @@ public enum Gender {
     male,
     undefined;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<Gender> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<Gender> getEntries() {
         return $ENTRIES;
     }
 }

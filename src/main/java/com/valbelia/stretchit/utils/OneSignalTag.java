@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * name() gives these snake-case spellings; reordering changes ordinal() and the entries order.
@@ -15,9 +15,9 @@ public enum OneSignalTag {
     experience,
     level;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<OneSignalTag> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<OneSignalTag> getEntries() {
         return $ENTRIES;
     }
 }

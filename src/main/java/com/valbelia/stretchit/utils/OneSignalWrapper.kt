@@ -38,10 +38,10 @@ object OneSignalWrapper {
             } else {
                 // The generated id persists, so one anonymous device keeps the same id until login
                 // clears it or logout replaces it.
-                if (storage.localGeneratedId == null) {
-                    storage.localGeneratedId = getRandomId()
+                if (storage.getLocalGeneratedId() == null) {
+                    storage.setLocalGeneratedId(getRandomId())
                 }
-                OneSignal.login(storage.localGeneratedId.toString())
+                OneSignal.login(storage.getLocalGeneratedId().toString())
                 OneSignal.User.addTag("created_account", "false")
             }
 
@@ -63,7 +63,7 @@ object OneSignalWrapper {
             // Log out first to leave the anonymous user. Clearing the local id makes a later
             // signed-out loginStart generate a new one.
             OneSignal.logout()
-            storage?.localGeneratedId = null
+            storage?.setLocalGeneratedId(null)
         }
 
         // Each step has its own runCatching, so a failed logout still attempts login and a failed
@@ -87,8 +87,8 @@ object OneSignalWrapper {
     fun logout() {
         runCatching { OneSignal.logout() }
         // Each logout gets a fresh id, so the next signed-out session is a separate user.
-        storage?.localGeneratedId = getRandomId()
-        runCatching { OneSignal.login(storage?.localGeneratedId.toString()) }
+        storage?.setLocalGeneratedId(getRandomId())
+        runCatching { OneSignal.login(storage?.getLocalGeneratedId().toString()) }
 
         runCatching {
             OneSignal.User.addTag("created_account", "false")

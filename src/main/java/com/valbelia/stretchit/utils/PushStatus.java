@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * NONE maps to "undefined" rather than to null or an empty value.
@@ -12,14 +12,14 @@ public enum PushStatus {
     DISABLED("0"),
     NONE("undefined");
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<PushStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     PushStatus(String value) {
         this.value = value;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<PushStatus> getEntries() {
         return $ENTRIES;
     }
 

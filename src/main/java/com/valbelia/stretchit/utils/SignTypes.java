@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * name() gives the lower-case sign-in kinds; entries follow declaration order.
@@ -13,9 +13,9 @@ public enum SignTypes {
     google,
     apple;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<SignTypes> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<SignTypes> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Same value mapping as PushStatus: "1", "0", and "undefined" for an unset state.
@@ -12,14 +12,14 @@ public enum TrackCalories {
     disabled("0"),
     undefined("undefined");
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<TrackCalories> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     TrackCalories(String value) {
         this.value = value;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<TrackCalories> getEntries() {
         return $ENTRIES;
     }
 

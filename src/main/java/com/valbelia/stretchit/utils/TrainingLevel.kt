@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.utils
 
-private enum class TrainingLevel {
+enum class TrainingLevel {
     beginner,
     intermediate,
     all_levels;

@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue returns the lower-case form, e.g. PAID gives "paid", independent of name().
@@ -12,14 +12,14 @@ public enum UserType {
     TRIAL("trial"),
     PAID("paid");
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<UserType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     UserType(String value) {
         this.value = value;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<UserType> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,9 +1,5 @@
 package com.valbelia.stretchit.utils
 
-import Ra.b
-
-import Sa.a
-
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -17,8 +13,8 @@ import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.core_lib.extensions.openUriWithoutApp
 import com.valbelia.stretchit.core_lib.utils.getAlertDialogBuilder
-
-import g5.n
+import com.zhuinden.simplestack.Backstack
+import com.zhuinden.simplestack.navigator.Navigator
 
 import java.util.Date
 import java.util.Locale
@@ -58,8 +54,7 @@ fun Fragment.openCustomTab(url: String) {
     requireContext().openUriWithoutApp(Uri.parse(url))
 }
 
-fun Activity.getBackstack(): b =
-    (n.i(this).fragmentManager.findFragmentByTag("NAVIGATOR_BACKSTACK_HOST") as a).backstack
+fun Activity.getBackstack(): Backstack = Navigator.getBackstack(this)
 
 private fun String.toColor(): Int {
     val c: String
@@ -83,7 +78,7 @@ fun Context.showNoInternetConnectionMessage(onOkClick: (() -> Unit)? = null): Di
 fun Context.showMessageClassic(message: String, onOkClick: (() -> Unit)? = null ): Dialog {
     // Not cancelable, so the OK button is the only way to close it, and onOkClick runs before the
     // dismiss.
-    val builder = getAlertDialogBuilder(this)
+    val builder = getAlertDialogBuilder()
         .setTitle(message)
         .setCancelable(false)
         .setNegativeButton(getString(android.R.string.ok)) { dialogInterface, _ ->

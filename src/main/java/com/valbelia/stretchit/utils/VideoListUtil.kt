@@ -1,18 +1,15 @@
 package com.valbelia.stretchit.utils
 
-import A2.g_2
-import A2.p_2
-import A2.r_2
-import A2.z_2
-
-import D2.H_2
-import D2.k_2
-
-import K2.U_2
-
-import N2.e_2
-
 import android.annotation.SuppressLint
+import androidx.media3.common.C
+import androidx.media3.datasource.DefaultDataSourceFactory
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.LoadControl
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 
 object VideoListUtil {
 
@@ -21,40 +18,36 @@ object VideoListUtil {
      * access throws UninitializedPropertyAccessException.
      */
     @SuppressLint("StaticFieldLeak")
-    lateinit var defaultDataSourceFactory: p_2
+    lateinit var defaultDataSourceFactory: DefaultDataSourceFactory
 
-    lateinit var cacheDataSourceFactory: g_2
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
-    val httpDataSourceFactory: z_2 by lazy {
-        r_2().apply {
+    val httpDataSourceFactory: DefaultHttpDataSource.Factory by lazy {
+        DefaultHttpDataSource.Factory().apply {
             // allow cross-protocol redirects
-            d = true
+            setAllowCrossProtocolRedirects(true)
         }
     }
 
     /**
      * PUBLICATION lets concurrent first reads each build a factory; only one instance is kept.
      */
-    val defaultMediaSourceFactory: K2.p_2 by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        K2.p_2(cacheDataSourceFactory)
+    val defaultMediaSourceFactory: DefaultMediaSourceFactory by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        DefaultMediaSourceFactory(cacheDataSourceFactory)
     }
 
-    val mediaSourceFactory: U_2 by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        U_2(cacheDataSourceFactory)
+    val mediaSourceFactory: ProgressiveMediaSource.Factory by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        ProgressiveMediaSource.Factory(cacheDataSourceFactory)
     }
 
-    val loadControl: H_2 by lazy(LazyThreadSafetyMode.PUBLICATION) { getClassLoadControl() }
+    val loadControl: LoadControl by lazy(LazyThreadSafetyMode.PUBLICATION) { getClassLoadControl() }
 
     // Buffers: min 3000 ms, max 5000 ms, start playback at 2500 ms, after rebuffer at 3000 ms
-    fun getClassLoadControl(): H_2 {
-        val allocator = e_2()
-        // Each check pairs a value with its lower bound, e.g. maxBufferMs 5000 must be at least
-        // minBufferMs 3000.
-        k_2.a(2500, 0, "bufferForPlaybackMs", "0")
-        k_2.a(3000, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        k_2.a(3000, 2500, "minBufferMs", "bufferForPlaybackMs")
-        k_2.a(3000, 3000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        k_2.a(5000, 3000, "maxBufferMs", "minBufferMs")
-        return k_2(allocator, 3000, 5000, 3000)
+    fun getClassLoadControl(): LoadControl {
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
+        // The builder checks each value against its lower bound, e.g. maxBufferMs 5000 must be at
+        // least minBufferMs 3000.
+        return DefaultLoadControl.Builder().setAllocator(allocator)
+            .setBufferDurationsMs(3000, 5000, 2500, 3000).build()
     }
 }

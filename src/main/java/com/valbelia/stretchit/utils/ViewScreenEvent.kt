@@ -1,14 +1,13 @@
 package com.valbelia.stretchit.utils
 
-import L4.a
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 import com.valbelia.stretchit.core_lib.dataset.State
 
-import vc.b
-
 internal class ViewScreenEvent(
     private val screenName: ViewScreens,
-    private val customParams: List<Pair<String, String?>>? = null
+    private val customParams: List<Pair<String, Any?>>? = null
 ) : Event {
 
     override val title: String
@@ -18,14 +17,14 @@ internal class ViewScreenEvent(
      * Rebuilt on every read, so user_type follows the current State. It throws if Koin has not
      * been started.
      */
-    override val params: List<Pair<String, String?>>
+    override val params: List<Pair<String, Any?>>
         get() {
 
             val screenNameParam = Pair("screen_name", screenName.value)
 
             // Current State is resolved from the global Koin container
-            val koin: a = mc.a.b ?: throw IllegalStateException("KoinApplication has not been started")
-            val state = (koin.b_3 as b).d.a(State::class, null, null) as State
+            val koin: Koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+            val state = koin.get<State>()
 
             // Null when state.user is null.
             val userType = state.user?.getType()

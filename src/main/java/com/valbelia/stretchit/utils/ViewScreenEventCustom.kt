@@ -1,10 +1,9 @@
 package com.valbelia.stretchit.utils
 
-import L4.a
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 import com.valbelia.stretchit.core_lib.dataset.State
-
-import vc.b
 
 /**
  * Like ViewScreenEvent, but it takes a free-form screen name and no custom params.
@@ -25,8 +24,8 @@ internal class ViewScreenEventCustom(
             val screenNameParam = Pair("screen_name", screenName)
 
             // Current State is resolved from the global Koin container
-            val koin: a = mc.a.b ?: throw IllegalStateException("KoinApplication has not been started")
-            val state = (koin.b_3 as b).d.a(State::class, null, null) as State
+            val koin: Koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+            val state = koin.get<State>()
 
             val userType = state.user?.getType()
 

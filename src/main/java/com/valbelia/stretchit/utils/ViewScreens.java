@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.utils;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each screen maps to a kebab-case string that getValue returns.
@@ -53,14 +53,14 @@ public enum ViewScreens {
     QUIZE_ANALYZ("survey-generate-program"),
     NOTIFICATION_SETTINGS("notification-settings");
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<ViewScreens> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     ViewScreens(String value) {
         this.value = value;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<ViewScreens> getEntries() {
         return $ENTRIES;
     }
 

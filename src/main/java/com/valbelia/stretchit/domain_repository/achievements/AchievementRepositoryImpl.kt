@@ -1,9 +1,10 @@
 package com.valbelia.stretchit.domain_repository.achievements
 
-import D5.a
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
 
-import Nb.b
-import Nb.y_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import com.valbelia.stretchit.core_lib.dataset.Achievement
 import com.valbelia.stretchit.core_lib.dataset.AchievementType
@@ -17,10 +18,10 @@ import java.util.Date
 
 class AchievementRepositoryImpl: AchievementRepository {
 
-    private val deps: AchievementRepositoryDeps by a.s(AchievementRepositoryDeps::class.javaObjectType)
+    private val deps: AchievementRepositoryDeps by inject(AchievementRepositoryDeps::class.javaObjectType)
 
     init {
-        Z4.a.H(achievementRepositoryModule)
+        loadKoinModules(achievementRepositoryModule)
     }
 
     /**
@@ -49,7 +50,7 @@ class AchievementRepositoryImpl: AchievementRepository {
         return try {
             deps.api.editAchievement(id, body = EditAchievementBody(
                 type = type.id.toString(),
-                dateOfAchievement = DateUtils.yyyyMMddTHHmmss.format(date)
+                date_of_achievement = DateUtils.yyyyMMddTHHmmss.format(date)
             ))
         } catch (e: Exception) {
             NetworkResponse.UnknownError(e)
@@ -59,16 +60,16 @@ class AchievementRepositoryImpl: AchievementRepository {
     override suspend fun report(
         type: AchievementType,
         date: Date,
-        body: y_2
+        body: MultipartBody.Part?
     ): NetworkResponse<Achievement, GenericApiError> {
         return try {
             val dateString = DateUtils.yyyyMMddTHHmmss.format(date)
             // The type id and formatted date go as separate entries keyed by field name, each
-            // wrapped with b.c. The date uses the same formatter as editAchievement.
+            // wrapped as a plain RequestBody. The date uses the same formatter as editAchievement.
             deps.api.report(
-                mapOf(
-                        "type" to b.c(type.id.toString(), null),
-                        "date_of_achievement" to b.c(dateString, null),
+                mutableMapOf(
+                        "type" to type.id.toString().toRequestBody(null),
+                        "date_of_achievement" to dateString.toRequestBody(null),
                     ),
                 body
             )

@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.domain_repository.app_account_token
 
-import D5.a
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
 
 import com.valbelia.stretchit.core_lib.dto.AppAccountToken
 import com.valbelia.stretchit.core_lib.modules.domain.AppAccountRepository
@@ -8,10 +9,10 @@ import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 
 class AppAccountRepositoryImpl: AppAccountRepository {
-	private val deps: AppAccountRepositoryDeps by a.s(AppAccountRepositoryDeps::class.javaObjectType)
+	private val deps: AppAccountRepositoryDeps by inject(AppAccountRepositoryDeps::class.javaObjectType)
 
 	init {
-		Z4.a.H(appAccountRepositoryModule)
+		loadKoinModules(appAccountRepositoryModule)
 	}
 
 	/**

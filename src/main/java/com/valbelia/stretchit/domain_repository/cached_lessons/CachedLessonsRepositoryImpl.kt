@@ -2,6 +2,7 @@ package com.valbelia.stretchit.domain_repository.cached_lessons
 
 import android.content.Context
 import com.valbelia.stretchit.DownloadManagerUtil
+import com.valbelia.stretchit.DownloadManagerUtil.Companion.getFileName
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.extensions.log
 import com.valbelia.stretchit.core_lib.modules.domain.CachedLessonsRepository
@@ -11,8 +12,8 @@ class CachedLessonsRepositoryImpl(
     private val context: Context,
 ) : CachedLessonsRepository {
 
-    private fun getFilesName(videoVariants: List<String>): List<String> {
-        return videoVariants.map { getFileName(it) }
+    private fun getFilesName(videoVariants: List<String?>): List<String> {
+        return videoVariants.filterNotNull().map { getFileName(it) }
     }
 
     override fun filterCached(lessons: List<Lesson>): List<Lesson> {
@@ -69,7 +70,7 @@ class CachedLessonsRepositoryImpl(
 
     override fun remove(url: String) {
         val path = DownloadManagerUtil.downloadPath(context)
-        val fileName = DownloadManagerUtil.getFileName(url)
+        val fileName = url.getFileName()
         // The path and name are joined with no separator added.
         val file = File("$path$fileName")
         file.delete()
@@ -82,7 +83,7 @@ class CachedLessonsRepositoryImpl(
             val fileName = item
             val file = File("$path$fileName")
             val isDeleted = file.delete()
-            log(this, "$item$isDeleted")
+            log("$item$isDeleted")
         }
     }
 }

@@ -5,7 +5,7 @@ import com.valbelia.stretchit.core_lib.dataset.JoinParams
 import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper
 import com.valbelia.stretchit.core_lib.dataset.ProgramsGroup
 import com.valbelia.stretchit.core_lib.dataset.RecommendationRequestResult
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import com.valbelia.stretchit.core_lib.modules.domain.ChallengesRepository
 import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
@@ -28,7 +28,7 @@ class ChallengesRepositoryImpl : ChallengesRepository {
     override suspend fun cancel(challengeId: Int): NetworkResponse<SuccessResult, GenericApiError> {
         // Calls that take a challenge id pass the complete URI built here; the id is inserted
         // unchecked.
-        return deps.challengesApi.cancel(uri = "https://programs.service.example/api/v2/challenges/$challengeId")
+        return deps.challengesApi.cancel(url = "https://programs.service.example/api/v2/challenges/$challengeId")
     }
 
     override suspend fun cancelAllChallenges(): NetworkResponse<Unit, GenericApiError> {
@@ -40,7 +40,7 @@ class ChallengesRepositoryImpl : ChallengesRepository {
     }
 
     override suspend fun downgrade(challengeId: Int): NetworkResponse<SuccessResult, GenericApiError> {
-        return deps.challengesApi.downgrade(uri = "https://programs.service.example/api/v2/challenges/$challengeId/downgrade")
+        return deps.challengesApi.downgrade(url = "https://programs.service.example/api/v2/challenges/$challengeId/downgrade")
     }
 
     override suspend fun getProgramsForHelpMe(): NetworkResponse<List<Challenge>, GenericApiError> {
@@ -48,7 +48,7 @@ class ChallengesRepositoryImpl : ChallengesRepository {
     }
 
     override suspend fun joinedChallenge(challengeId: Int): NetworkResponse<JoinedChallengeWrapper, GenericApiError> {
-        return deps.challengesApi.joinedChallenge(uri = "https://programs.service.example/api/v2/challenges/joined/$challengeId")
+        return deps.challengesApi.joinedChallenge(url = "https://programs.service.example/api/v2/challenges/joined/$challengeId")
     }
 
     override suspend fun joinedChallenges(): NetworkResponse<List<JoinedChallengeWrapper>, GenericApiError> {
@@ -65,15 +65,15 @@ class ChallengesRepositoryImpl : ChallengesRepository {
      */
     override suspend fun recommendations(
         progress: Int,
-        source: String?,
+        source: String,
         duration: Int?,
-        locale: String?,
+        locale: String,
     ): NetworkResponse<RecommendationRequestResult, GenericApiError> {
         return deps.challengesApi.recommendations(
-            progress = progress,
-            source = source,
+            lessonId = progress,
+            feedback = source,
             duration = duration,
-            locale = locale
+            timeZone = locale
         )
     }
 
@@ -85,7 +85,7 @@ class ChallengesRepositoryImpl : ChallengesRepository {
     override suspend fun restart(
         challengeId: Int,
     ): NetworkResponse<com.valbelia.stretchit.core_lib.dataset.SuccessResult, GenericApiError> {
-        return deps.challengesApi.restart(uri = "https://programs.service.example/api/v2/challenges/$challengeId/restart")
+        return deps.challengesApi.restart(url = "https://programs.service.example/api/v2/challenges/$challengeId/restart")
     }
 
     override suspend fun update(
@@ -93,10 +93,10 @@ class ChallengesRepositoryImpl : ChallengesRepository {
         params: JoinParams,
     ): NetworkResponse<com.valbelia.stretchit.core_lib.dataset.SuccessResult, GenericApiError> {
         // Sends the same URI as cancel, with params as the request data.
-        return deps.challengesApi.update(uri = "https://programs.service.example/api/v2/challenges/$challengeId", data = params)
+        return deps.challengesApi.update(url = "https://programs.service.example/api/v2/challenges/$challengeId", body = params)
     }
 
     override suspend fun upgrade(challengeId: Int): NetworkResponse<SuccessResult, GenericApiError> {
-        return deps.challengesApi.upgrade(uri = "https://programs.service.example/api/v2/challenges/$challengeId/upgrade")
+        return deps.challengesApi.upgrade(url = "https://programs.service.example/api/v2/challenges/$challengeId/upgrade")
     }
 }

@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.domain_repository.competition
 
-import D5.a
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
 import com.valbelia.stretchit.core_lib.dataset.competition.CompetitionV2
 import com.valbelia.stretchit.core_lib.dataset.competition.CreateCompetitionV2
 import com.valbelia.stretchit.core_lib.dataset.competition.InviteAcceptedResponse
@@ -12,11 +13,11 @@ import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 import java.util.Date
 
 class CompetitionRepositoryImpl : CompetitionRepository {
-    private val deps: CompetitionRepositoryDeps by a.s(CompetitionRepositoryDeps::class.java)
+    private val deps: CompetitionRepositoryDeps by inject(CompetitionRepositoryDeps::class.java)
 
     init {
         // Registers this repository's dependencies before first use
-        Z4.a.H(competitionRepositoryModule)
+        loadKoinModules(competitionRepositoryModule)
     }
 
     /**
@@ -36,9 +37,9 @@ class CompetitionRepositoryImpl : CompetitionRepository {
         deps.api.getActiveLeaderBoards()
 
     override suspend fun getHistoryLeaderBoardsWithPaging(
-        page: Int, pageSize: Int,
+        pageSize: Int, page: Int,
     ): NetworkResponse<LeaderBoardResponse, GenericApiError> =
-        deps.api.getHistoryLeaderBoards(page = page, pageSize = pageSize)
+        deps.api.getHistoryLeaderBoards(page = page, limit = pageSize)
 
     /**
      * Passes no paging arguments, so the API's defaults decide the page and its size.
@@ -76,7 +77,7 @@ class CompetitionRepositoryImpl : CompetitionRepository {
         // non-thread-safe SimpleDateFormat unshared.
         val sdf = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.'000Z'", java.util.Locale.ENGLISH)
         sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
-        return deps.api.getAcceptedUsers(from = sdf.format(from), to = sdf.format(to))
+        return deps.api.getAcceptedUsers(paginationFrom = sdf.format(from), paginationTo = sdf.format(to))
     }
 
     override suspend fun createCompetition(
@@ -89,6 +90,6 @@ class CompetitionRepositoryImpl : CompetitionRepository {
     ): NetworkResponse<List<CompetitionV2>, GenericApiError> {
         // Unlike getAcceptedUsers, this writes the actual milliseconds through SSS.
         val sdf = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ENGLISH)
-        return deps.api.getMyCompetitionsFrom(from = sdf.format(from))
+        return deps.api.getMyCompetitionsFrom(paginationId = sdf.format(from))
     }
 }

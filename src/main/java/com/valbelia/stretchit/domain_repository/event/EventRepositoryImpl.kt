@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.domain_repository.event
 
-import D5.a
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
 
 import com.valbelia.stretchit.core_lib.dataset.MakesEvent
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
@@ -14,10 +15,10 @@ import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 
 class EventRepositoryImpl: EventRepository {
 
-    private val deps: EventRepositoryDeps by a.s(EventRepositoryDeps::class.java)
+    private val deps: EventRepositoryDeps by inject(EventRepositoryDeps::class.java)
 
     init {
-        Z4.a.H(eventRepositoryModule)
+        loadKoinModules(eventRepositoryModule)
     }
 
     override suspend fun createEvent(dto: CreateEventDto): NetworkResponse<ScheduledEvent, GenericApiError> {
@@ -35,10 +36,10 @@ class EventRepositoryImpl: EventRepository {
     }
 
     override suspend fun eventsPage(
-        page: Int,
-        perPage: Int
+        perPage: Int,
+        page: Int
     ): NetworkResponse<List<ScheduledEvent>, GenericApiError> {
-        return deps.api.eventsPage(page = page, perPage = perPage)
+        return deps.api.eventsPage(page = page, limit = perPage)
     }
 
     override suspend fun getEvent(id: Int): NetworkResponse<ScheduledEvent, GenericApiError> {

@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.domain_repository.lessons
 
-import D5.a
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.LessonsResponse
 import com.valbelia.stretchit.core_lib.extensions.log
@@ -10,11 +11,11 @@ import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 
 class LessonsRepositoryImpl : LessonsRepository {
 
-    private val deps: LessonsRepositoryDeps by a.s(LessonsRepositoryDeps::class.java)
+    private val deps: LessonsRepositoryDeps by inject(LessonsRepositoryDeps::class.java)
 
     init {
         // Runs on every construction, before deps is first read.
-        Z4.a.H(lessonsRepositoryModule)
+        loadKoinModules(lessonsRepositoryModule)
     }
 
     /**
@@ -148,10 +149,10 @@ class LessonsRepositoryImpl : LessonsRepository {
         // Exceptions from the call or mapping are logged and returned as UnknownError rather than
         // thrown.
         return try {
-            // allClasses is sent as the lowercase text true or false, not as a Boolean.
+            // force is sent as the lowercase text true or false, not as a Boolean.
             val response = deps.lessonsApi.lessons(
-                page = page,
-                allClasses = if (allClasses) "true" else "false"
+                packageId = page,
+                force = if (allClasses) "true" else "false"
             )
             when (response) {
                 is NetworkResponse.ApiError -> response

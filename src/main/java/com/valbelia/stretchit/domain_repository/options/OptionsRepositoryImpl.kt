@@ -36,7 +36,7 @@ class OptionsRepositoryImpl : OptionsRepository {
         val res = deps.optionsApi.loadClassRecommendation(
             complexity = options.complexity?.substring(0, 1),
             duration = options.duration,
-            `package` = options.`package`,
+            packageName = options.`package`,
         )
         return res
     }
@@ -55,8 +55,8 @@ class OptionsRepositoryImpl : OptionsRepository {
         duration: Int?
     ): NetworkResponse<RecommendationRequestResult, GenericApiError> {
         return deps.optionsApi.recommendations(
-            complexity = complexity,
-            `package` = `package`,
+            lesson = complexity,
+            feedback = `package`,
             duration = duration,
         )
     }

@@ -1,15 +1,15 @@
 package com.valbelia.stretchit.domain_repository.purchase
 
-import D5.a
-import Nb.b
-import Z4.H
 import com.valbelia.stretchit.core_lib.dataset.SubscriptionsWrapper
 import com.valbelia.stretchit.core_lib.dataset.purchases.ReceiptRequest
 import com.valbelia.stretchit.core_lib.dataset.purchases.SendReceiptsRequest
 import com.valbelia.stretchit.core_lib.modules.domain.PurchasesRepository
 import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
-import g5.n
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,10 +19,10 @@ class PurchaseRepositoryImpl(
     private val globalScope: CoroutineScope,
 ): PurchasesRepository {
 
-    private val deps: PurchaseRepositoryDeps by a.s(PurchaseRepositoryDeps::class.java)
+    private val deps: PurchaseRepositoryDeps by inject(PurchaseRepositoryDeps::class.java)
 
     init {
-        H(
+        loadKoinModules(
             purchaseRepositoryModule
         )
     }
@@ -30,7 +30,7 @@ class PurchaseRepositoryImpl(
     override suspend fun getSubscriptions(): NetworkResponse<SubscriptionsWrapper, GenericApiError> = deps.purchaseApi.getSubscriptions()
 
     override suspend fun sendReceipt(receipt: ReceiptRequest): NetworkResponse<SubscriptionsWrapper, GenericApiError> {
-        val request = b.c(receipt.asBase64String, n.j("text/plain"))
+        val request = receipt.asBase64String.toRequestBody("text/plain".toMediaType())
         // Report the transactions to the new endpoint in the background; failures are ignored.
         globalScope.launch(Dispatchers.IO) {
             runCatching {

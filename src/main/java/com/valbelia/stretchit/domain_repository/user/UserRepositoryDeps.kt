@@ -6,6 +6,6 @@ import com.valbelia.stretchit.core_lib.modules.core.network.SelfUserApi
  * Holds the network API that the user repository forwards to. Koin supplies it rather than a
  * caller.
  */
-data class UserRepositoryDeps(
+internal data class UserRepositoryDeps(
     val selfUserApi: SelfUserApi,
 )

@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.domain_repository.user
 
-import Nb.G_2
-import Nb.y_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import com.valbelia.stretchit.core_lib.dataset.DeleteUserResponse
 import com.valbelia.stretchit.core_lib.dataset.NotificationsParams
 import com.valbelia.stretchit.core_lib.dataset.UpdateMailingRequest
@@ -9,7 +9,7 @@ import com.valbelia.stretchit.core_lib.dataset.User
 import com.valbelia.stretchit.core_lib.dataset.UserStatistics
 import com.valbelia.stretchit.core_lib.dto.RegisterTokenDto
 import com.valbelia.stretchit.core_lib.dto.RegisterTokenRequest
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import com.valbelia.stretchit.core_lib.modules.domain.UserRepository
 import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
@@ -38,11 +38,11 @@ class UserRepositoryImpl: UserRepository {
      */
     override suspend fun deleteUser(): NetworkResponse<DeleteUserResponse, GenericApiError> = deps.selfUserApi.deleteUser()
 
-    override suspend fun feedbacks(feedback: Map<String, G_2>): NetworkResponse<SuccessResult, GenericApiError> = deps.selfUserApi.feedbacks(feedback)
+    override suspend fun feedbacks(feedback: Map<String, RequestBody>): NetworkResponse<SuccessResult, GenericApiError> = deps.selfUserApi.feedbacks(feedback)
 
     override suspend fun feedbacks(
-        feedback: Map<String, G_2>,
-        images: y_2
+        feedback: Map<String, RequestBody>,
+        images: MultipartBody.Part
     ): NetworkResponse<SuccessResult, GenericApiError> = deps.selfUserApi.feedbacks(feedback, images)
 
     override suspend fun getNotificationsParams(): NetworkResponse<NotificationsParams, GenericApiError> = deps.selfUserApi.getNotificationsParams()
@@ -58,7 +58,7 @@ class UserRepositoryImpl: UserRepository {
     override suspend fun registerFCMToken(token: String): NetworkResponse<Unit, GenericApiError> = deps.selfUserApi.registerFCMToken(RegisterTokenDto(token))
 
     // The first parameter of the API call keeps its default value
-    override suspend fun registerNewServerToken(token: String): NetworkResponse<Unit, GenericApiError> = deps.selfUserApi.registerNewServerToken(body = RegisterTokenRequest(token))
+    override suspend fun registerNewServerToken(token: String): NetworkResponse<Unit, GenericApiError> = deps.selfUserApi.registerNewServerToken(request = RegisterTokenRequest(token))
 
     override suspend fun selfUser(): NetworkResponse<User, GenericApiError> = deps.selfUserApi.selfUser()
 
@@ -66,7 +66,7 @@ class UserRepositoryImpl: UserRepository {
 
     override suspend fun setNotificationsParams(params: NotificationsParams): NetworkResponse<NotificationsParams, GenericApiError> = deps.selfUserApi.setNotificationsParams(params)
 
-    override suspend fun updateAvatar(image: y_2): NetworkResponse<User, GenericApiError> = deps.selfUserApi.updateAvatar(image)
+    override suspend fun updateAvatar(image: MultipartBody.Part): NetworkResponse<User, GenericApiError> = deps.selfUserApi.updateAvatar(image)
 
     override suspend fun updateMailingAccess(value: Boolean): NetworkResponse<SuccessResult, GenericApiError> = deps.selfUserApi.updateMailingAccess(UpdateMailingRequest(value))
 }

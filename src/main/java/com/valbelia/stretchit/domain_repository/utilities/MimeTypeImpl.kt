@@ -1,9 +1,9 @@
 package com.valbelia.stretchit.domain_repository.utilities
 
-import Nb.x_2
 import android.net.Uri
 import com.valbelia.stretchit.core_lib.modules.core.utilities.MimeTypeApi
-import g5.n
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.inject
 
@@ -20,9 +20,9 @@ class MimeTypeImpl: MimeTypeApi {
 
     /**
      * Returns null when the content resolver reports no MIME type for the URI. Otherwise the type
-     * string goes through n.r.
+     * string is parsed as a MediaType.
      */
-    override fun get(uri: Uri): x_2? {
-        return deps.context.contentResolver.getType(uri)?.let { n.r(it) }
+    override fun get(uri: Uri): MediaType? {
+        return deps.context.contentResolver.getType(uri)?.toMediaTypeOrNull()
     }
 }

@@ -5,7 +5,7 @@ import com.valbelia.stretchit.core_lib.dataset.JoinParams
 import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper
 import com.valbelia.stretchit.core_lib.dataset.ProgramsGroup
 import com.valbelia.stretchit.core_lib.dataset.UserProgramsRepository
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
 import com.valbelia.stretchit.core_lib.modules.domain.ChallengesRepository
 import com.valbelia.stretchit.core_lib.modules.domain.HelpMeRepository

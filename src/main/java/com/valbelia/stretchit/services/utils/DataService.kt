@@ -1,6 +1,5 @@
 package com.valbelia.stretchit.services.utils
 
-import cb.j_2
 import com.google.gson.Gson
 import com.valbelia.stretchit.app.host.dataset.RequireAction
 import com.valbelia.stretchit.core_lib.dataset.Lesson
@@ -68,11 +67,11 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
     }
 
     override suspend fun insert(record: MakesEventRecord) {
-        return shared.insert(record = record)
+        return shared.insert(record)
     }
 
     override suspend fun remove(record: MakesEventRecord) {
-        return shared.remove(record = record)
+        return shared.remove(record)
     }
 
     override fun addEventSent(num: Long) {
@@ -306,7 +305,7 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
         shared.savePopularProgramsAndClasses(programs, lessons)
     }
 
-    override fun getPopularProgramsAndClasses(): j_2 {
+    override fun getPopularProgramsAndClasses(): Pair<Set<Int>, Set<Int>> {
         return shared.popularProgramsAndClasses
     }
 

@@ -1,6 +1,5 @@
 package com.valbelia.stretchit.services.utils
 
-import cb.j_2
 import com.valbelia.stretchit.app.host.dataset.RequireAction
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dto.HomeCache
@@ -126,7 +125,7 @@ interface DataServicing {
     fun getLessonsPackageQueue(packageId: Int): List<Int>
 
     fun savePopularProgramsAndClasses(programs: Set<Int>, lessons: Set<Int>)
-    fun getPopularProgramsAndClasses(): j_2
+    fun getPopularProgramsAndClasses(): Pair<Set<Int>, Set<Int>>
 
     fun isSaleShowed(saleId: String, localId: Int): Boolean
     fun setSaleShowed(saleId: String, locaId: Int, value: Boolean)

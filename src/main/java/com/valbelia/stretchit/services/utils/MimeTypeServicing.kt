@@ -1,17 +1,15 @@
 package com.valbelia.stretchit.services.utils
 
-import Nb.x_2
 import android.content.Context
 import android.net.Uri
-import g5.n
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class MimeTypeServicing(private var context: Context) {
 
-    fun get(uri: Uri): x_2? {
+    fun get(uri: Uri): MediaType? {
         // Null when the resolver reports no type for this uri.
-        return context.contentResolver.getType(uri)?.let {
-            n.r(it)
-        }
+        return context.contentResolver.getType(uri)?.toMediaTypeOrNull()
     }
 
 }

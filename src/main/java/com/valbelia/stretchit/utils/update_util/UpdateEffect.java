@@ -1,17 +1,17 @@
 package com.valbelia.stretchit.utils.update_util;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UpdateEffect {
     Recommended,
     Require,
     None;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<UpdateEffect> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<UpdateEffect> getEntries() {
         return $ENTRIES;
     }
 

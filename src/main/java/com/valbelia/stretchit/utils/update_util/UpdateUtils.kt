@@ -16,10 +16,10 @@ class UpdateUtils(
      * user.
      */
     private fun checkVersions(environment: Environment, showRecommended: Boolean): UpdateEffect {
-        val currentStr = environment.getString(RemoteConfigKey.android_current)
+        val currentStr = getString(environment, RemoteConfigKey.android_current)
             ?: return UpdateEffect.None
         val current = currentStr.toIntOrNull() ?: return UpdateEffect.None
-        val lastStr = environment.getString(RemoteConfigKey.android_required)
+        val lastStr = getString(environment, RemoteConfigKey.android_required)
             ?: return UpdateEffect.None
         val last = lastStr.toIntOrNull() ?: return UpdateEffect.None
 

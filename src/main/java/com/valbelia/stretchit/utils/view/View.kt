@@ -36,8 +36,8 @@ fun BottomSheetDialogFragment.makeTransparent(
             dialog as BottomSheetDialog
             val bottomSheet =
                 dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
-            BottomSheetBehavior.from(bottomSheet).H(peekHeight)
-            BottomSheetBehavior.from(bottomSheet).K = fitToContents
+            BottomSheetBehavior.from(bottomSheet).peekHeight = peekHeight
+            BottomSheetBehavior.from(bottomSheet).isFitToContents = fitToContents
         }
     }
 }
