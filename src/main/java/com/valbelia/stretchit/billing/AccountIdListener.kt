@@ -1,27 +1,23 @@
 package com.valbelia.stretchit.billing
 
-import Hb.v_2
-import Y4.f_2
-import Y4.m_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.Purchase
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 internal class AccountIdListener(
     private val cont: Continuation<String?>
-): m_2 {
+): PurchasesResponseListener {
     override fun onQueryPurchasesResponse(
-        billingResult: f_2,
+        billingResult: BillingResult,
         purchasesList: List<Purchase>
     ) {
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             // Takes the first non-null result across purchases; an empty list or all-null results
             // resume with null.
             val ac = purchasesList.map {
-                val accountId = it.c.optString("obfuscatedAccountId")
-                val profileId = it.c.optString("obfuscatedProfileId")
-                if (accountId == null && profileId == null) return@map null
-                v_2(accountId, 3).b?.toString()
+                it.accountIdentifiers?.obfuscatedAccountId
             }.firstOrNull { it != null }
             cont.resume(ac)
         } else {

@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.billing
 
-import Y4.j_2
+import com.android.billingclient.api.ProductDetails
 import com.valbelia.stretchit.core_lib.dataset.purchases.PurchaseInfo
 
 interface BillingRepository {
@@ -22,9 +22,9 @@ interface BillingRepository {
 
     suspend fun getPaywall(placementId: String): Paywall
 
-    suspend fun getSubscription(productId: String): j_2
+    suspend fun getSubscription(productId: String): ProductDetails?
 
-    suspend fun getPaywallWithProducts(placementId: String): cb.j_2
+    suspend fun getPaywallWithProducts(placementId: String): Pair<Paywall, List<ProductDetails>>
 
     suspend fun attachAppAccountToken()
 

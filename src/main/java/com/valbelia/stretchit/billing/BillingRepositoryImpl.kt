@@ -51,11 +51,11 @@ class BillingRepositoryImpl(
         const val LOGGED_ACCOUNT_ID = "LOGGED_ACCOUNT_ID"
     }
 
-    private var billingClient: BillingClient? = null
+    internal var billingClient: BillingClient? = null
     /**
      * Has no replay, so only values emitted while someone is collecting are seen.
      */
-    private val purchaseResult = MutableSharedFlow<PurchaseResult>()
+    internal val purchaseResult = MutableSharedFlow<PurchaseResult>()
 
     /**
      * Play Billing calls this for every purchase update; the handling runs in coroutineScope, not
@@ -63,7 +63,7 @@ class BillingRepositoryImpl(
      */
     private val purchaseUpdateListener = PurchasesUpdatedListener { billingResult, purchases ->
         coroutineScope.launch {
-            billingResultHandler(billingResult, purchases, PurchasesListener())
+            PurchaseUpdateHandler(billingResult, purchases, this@BillingRepositoryImpl).handle()
         }
     }
 
@@ -174,7 +174,7 @@ class BillingRepositoryImpl(
                 .build()
         val productDetailsResult = billingClient.queryProductDetails(queryProductDetailsParams)
         // Returns null when Play does not return this exact product id.
-        return productDetailsResult.productDetailsList.find {
+        return productDetailsResult.productDetailsList?.find {
             it.productId == productId
         }
     }
@@ -228,7 +228,7 @@ class BillingRepositoryImpl(
             if (dataResult.isError) return result
             if (dataResult.data == PurchaseResult.ProductNotPaid) return PurchaseResult.ProductNotPaid
             if (result is PurchaseResult.Success) return result
-            return PurchaseResult.Success(getPurchaseHistoryForRestore().data)
+            return PurchaseResult.Success(getPurchaseHistoryForRestore().getData())
         }
     }
 
@@ -254,7 +254,7 @@ class BillingRepositoryImpl(
             )!!
     }
 
-    override suspend fun getPaywallWithProducts(paywallId: String): Pair<Paywall, Any?> {
+    override suspend fun getPaywallWithProducts(paywallId: String): Pair<Paywall, List<ProductDetails>> {
         val paywall = getPaywall(paywallId)
         val products = paywallAdaptyProducts(paywall)
         return Pair(paywall, products)
@@ -270,12 +270,9 @@ class BillingRepositoryImpl(
             billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.SUBS)
-                    .build()
-            ) { billingResult, purchases ->
-                continuation.resume(
-                    PurchasesListener().onQueryPurchases(PurchasesResult(billingResult, purchases))
-                )
-            }
+                    .build(),
+                PurchaseHistoryListener(continuation)
+            )
         }
     }
 
@@ -286,12 +283,9 @@ class BillingRepositoryImpl(
                 billingClient.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.SUBS)
-                        .build()
-                ) { billingResult, purchases ->
-                    continuation.resume(
-                        PurchasesListener().onQueryPurchases(PurchasesResult(billingResult, purchases))
-                    )
-                }
+                        .build(),
+                    PurchaseHistoryRestoreListener(continuation)
+                )
             }
         } catch (e: Exception) {
             PurchaserInfoResult.Fail(e)
@@ -365,11 +359,7 @@ class BillingRepositoryImpl(
                     listOf(
                         BillingFlowParams.ProductDetailsParams.newBuilder().apply {
                             setProductDetails(productDetails)
-                            productDetails.oneTimePurchaseOfferDetails?.offerToken?.let {
-                                setOfferToken(it)
-                            }
-                            // This call replaces any one-time offer token set above, so the
-                            // subscription offer token is what gets sent.
+                            // The subscription offer token is what gets sent.
                             setOfferToken(neededOfferToken.offerToken)
                         }.build()
                     )
@@ -443,11 +433,6 @@ class BillingRepositoryImpl(
                     listOf(
                         BillingFlowParams.ProductDetailsParams.newBuilder().apply {
                             setProductDetails(productDetails)
-                            productDetails.oneTimePurchaseOfferDetails?.offerToken?.let {
-                                setOfferToken(
-                                    it
-                                )
-                            }
                             setOfferToken(neededOfferToken.offerToken)
                         }.build()
                     )
@@ -502,7 +487,7 @@ class BillingRepositoryImpl(
             withContext(Dispatchers.IO) {
                 billingClient.queryProductDetails(queryProductDetailsParams)
             }
-        return productDetailsResult.productDetailsList
+        return productDetailsResult.productDetailsList ?: emptyList()
     }
 
     /**

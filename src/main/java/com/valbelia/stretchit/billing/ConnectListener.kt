@@ -1,20 +1,20 @@
 package com.valbelia.stretchit.billing
 
-import Y4.a
-import Y4.c_2
-import Y4.f_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class ConnectListener(
-    private val cont: Continuation<a>,
-    private val client: a,
+    private val cont: Continuation<BillingClient>,
+    private val client: BillingClient,
     private val impl: BillingRepositoryImpl
-): c_2 {
-    override fun onBillingSetupFinished(billingResult: f_2) {
+): BillingClientStateListener {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Only a 0 value resumes cont; any other value just clears the client, and the waiting
         // caller is not resumed.
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             0 -> {
                 cont.resume(client)
             }

@@ -1,22 +1,22 @@
 package com.valbelia.stretchit.billing
 
-import cb.j_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * An element matches only if every link in the chain is non-null and the last value equals
  * period.iso, for example "P1M" for Monthly. The first match wins, and a null link means no match.
  */
-fun j_2<*, List<Y4.j_2>>.getSubscription(period: ProductPeriod): Y4.j_2? {
-    return b.find {
-        it.h
+fun Pair<*, List<ProductDetails>>.getSubscription(period: ProductPeriod): ProductDetails? {
+    return second.find {
+        it.subscriptionOfferDetails
             ?.firstOrNull()
-            ?.c
-            ?.a
+            ?.pricingPhases
+            ?.pricingPhaseList
             ?.firstOrNull()
-            ?.c == period.iso
+            ?.billingPeriod == period.iso
     }
 }
 
-fun j_2<*, List<Y4.j_2>>.getSubsId(period: ProductPeriod): String? {
-    return getSubscription(period)?.c
+fun Pair<*, List<ProductDetails>>.getSubsId(period: ProductPeriod): String? {
+    return getSubscription(period)?.productId
 }

@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.billing
 
-import Y4.f_2
-import Y4.m_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.Purchase
 import com.valbelia.stretchit.core_lib.dataset.purchases.PurchaseInfo
 import kotlin.coroutines.Continuation
@@ -9,20 +9,20 @@ import kotlin.coroutines.resume
 
 internal class PurchaseHistoryRestoreListener(
     private val cont: Continuation<PurchaserInfoResult>
-): m_2 {
-    override fun onQueryPurchasesResponse(billingResult: f_2, purchasesList: List<Purchase>) {
-        if (billingResult.a == 0) {
+): PurchasesResponseListener {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchasesList: List<Purchase>) {
+        if (billingResult.responseCode == 0) {
             cont.resume(
                 PurchaserInfoResult.Success(
                     purchasesList
                         .filter {
-                            // Drops purchases with an empty a() list so first() below cannot
-                            // throw; unlike PurchaseHistoryListener, state 4 entries are kept.
-                            it.a().firstOrNull() != null
+                            // Drops purchases with an empty products list so first() below cannot
+                            // throw; unlike PurchaseHistoryListener, pending entries are kept.
+                            it.products.firstOrNull() != null
                         }
                         .map { purchase ->
                             PurchaseInfo(
-                                purchase.b(), purchase.a().first()
+                                purchase.purchaseToken, purchase.products.first()
                             )
                         }
                 )
@@ -30,7 +30,7 @@ internal class PurchaseHistoryRestoreListener(
         } else {
             // The failure is delivered as a value rather than thrown, and its message is just the
             // number.
-            cont.resume(PurchaserInfoResult.Fail(Exception("${billingResult.a}")))
+            cont.resume(PurchaserInfoResult.Fail(Exception("${billingResult.responseCode}")))
         }
     }
 }

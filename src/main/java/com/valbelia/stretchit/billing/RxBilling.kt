@@ -51,7 +51,7 @@ interface RxBilling {
     suspend fun getSubscription(productId: String): ProductDetails?
     suspend fun getPurchaseHistory(): PurchaserInfoResult
     suspend fun getPurchaseHistoryForRestore(): PurchaserInfoResult
-    suspend fun purchase(oldProductId: String?, offerToken: String?, activity: Activity): PurchaseResult
+    suspend fun purchase(placementId: String, productId: String, activity: Activity): PurchaseResult
     suspend fun purchaseUpdate(oldProductId: String, activity: Activity, newProductId: String): PurchaseResult
 
     suspend fun getPaywallWithProducts(paywallId: String) : Pair<AdaptyPaywall, List<AdaptyPaywallProduct>>?

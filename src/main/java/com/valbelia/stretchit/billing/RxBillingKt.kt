@@ -5,6 +5,9 @@ import com.adapty.models.AdaptyPaywallProduct
 import com.adapty.models.AdaptyPeriodUnit
 import com.valbelia.stretchit.core_lib.dataset.purchases.PurchaseInfo
 
+/** A paywall with its products, as getPaywallWithProducts answers. */
+typealias PaywallWithProducts = Pair<AdaptyPaywall, List<AdaptyPaywallProduct>>
+
 /**
  * Returns the first product whose subscription period unit equals period. Products without
  * subscription details never match, and null means no match.

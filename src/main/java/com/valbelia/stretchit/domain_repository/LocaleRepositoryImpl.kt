@@ -19,7 +19,7 @@ class LocaleRepositoryImpl(
         // From Android 13 the system keeps the per-app locale; below that, the default locale and
         // app resources are overwritten in place.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            appContext.getSystemService(LocaleManager::class.java)
+            appContext.getSystemService(LocaleManager::class.java)!!
                 .applicationLocales = LocaleList(Locale.forLanguageTag(lang))
         } else {
             // Here the string is taken as a bare language code, unlike forLanguageTag above.

@@ -1,13 +1,13 @@
 package com.valbelia.stretchit.fcm
 
-import D5.a
+import org.koin.java.KoinJavaComponent.inject
 
 import com.google.firebase.messaging.RemoteMessage
 import com.valbelia.stretchit.app.StretchitApplication
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
-    private val deps: FirebaseMessagingServiceDeps by a.s(FirebaseMessagingServiceDeps::class.java)
+    private val deps: FirebaseMessagingServiceDeps by inject(FirebaseMessagingServiceDeps::class.java)
 
     /**
      * Every received message is passed on as is; nothing is filtered or handled here.

@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.domain_repository.auth;
 
-import D5.a;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
 
@@ -23,12 +24,12 @@ public final class AuthRepositoryImpl implements AuthRepository {
     /**
      * Resolved only on the first getDeps call, not when the instance is built.
      */
-    private final Lazy deps$delegate = a.s(AuthRepositoryDeps.class);
+    private final Lazy deps$delegate = KoinJavaComponent.inject(AuthRepositoryDeps.class);
 
     public AuthRepositoryImpl() {
         // Runs before any method can reach getDeps, so this module call always happens before the
         // deps lazy is first read.
-        Z4.a.H(AuthKoinKt.getAuthRepositoryModule());
+        DefaultContextExtKt.loadKoinModules(AuthKoinKt.getAuthRepositoryModule());
     }
 
     private final AuthRepositoryDeps getDeps() {

@@ -5,6 +5,7 @@ import org.koin.java.KoinJavaComponent.inject
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.LessonsResponse
 import com.valbelia.stretchit.core_lib.extensions.log
+import com.valbelia.stretchit.core_lib.modules.domain.FavouriteRepository
 import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
 import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
@@ -12,6 +13,7 @@ import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 class LessonsRepositoryImpl : LessonsRepository {
 
     private val deps: LessonsRepositoryDeps by inject(LessonsRepositoryDeps::class.java)
+    private val favouriteRepository: FavouriteRepository by inject(FavouriteRepository::class.java)
 
     init {
         // Runs on every construction, before deps is first read.
@@ -172,4 +174,8 @@ class LessonsRepositoryImpl : LessonsRepository {
             NetworkResponse.UnknownError(e)
         }
     }
+
+    /** Removes a favourite lesson from the favourites, or adds one that is not; answers the server's lesson. */
+    override suspend fun changeFavorite(lesson: Lesson): NetworkResponse<Lesson, GenericApiError> =
+        if (lesson.isFavorite) favouriteRepository.removeFromFavourites(lesson.id) else favouriteRepository.addToFavourites(lesson.id)
 }

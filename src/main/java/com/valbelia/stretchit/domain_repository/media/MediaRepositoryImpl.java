@@ -1,10 +1,10 @@
 package com.valbelia.stretchit.domain_repository.media;
 
-import D5.a;
-
-import Nb.G_2;
-import Nb.x_2;
-import Nb.y_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.java.KoinJavaComponent;
 
 import android.content.Context;
 import android.net.Uri;
@@ -29,10 +29,10 @@ public final class MediaRepositoryImpl implements MediaRepository {
     /**
      * Resolved on the first getDeps call, which always comes after the constructor's module call.
      */
-    private final Lazy deps$delegate = a.s(MediaRepositoryDeps.class);
+    private final Lazy deps$delegate = KoinJavaComponent.inject(MediaRepositoryDeps.class);
 
     public MediaRepositoryImpl() {
-        Z4.a.H(MediaRepositoryModuleKt.getMediaRepositoryModule());
+        DefaultContextExtKt.loadKoinModules(MediaRepositoryModuleKt.getMediaRepositoryModule());
     }
 
     private final MediaRepositoryDeps getDeps() {
@@ -45,7 +45,7 @@ public final class MediaRepositoryImpl implements MediaRepository {
     }
 
     @Override // com.valbelia.stretchit.core_lib.modules.domain.MediaRepository
-    public x_2 get(Context context, Uri uri) {
+    public MediaType get(Context context, Uri uri) {
         return MediaRepository.DefaultImpls.get(this, context, uri);
     }
 
@@ -55,17 +55,17 @@ public final class MediaRepositoryImpl implements MediaRepository {
     }
 
     @Override // com.valbelia.stretchit.core_lib.modules.domain.MediaRepository
-    public Object upload(y_2 part, Continuation<? super NetworkResponse<Media, GenericApiError>> continuation) {
+    public Object upload(MultipartBody.Part part, Continuation<? super NetworkResponse<Media, GenericApiError>> continuation) {
         return getDeps().getApi().upload(part, continuation);
     }
 
     @Override // com.valbelia.stretchit.core_lib.modules.domain.MediaRepository
-    public Object uploadChallenge(y_2 part, G_2 body, Continuation<? super NetworkResponse<Media, GenericApiError>> continuation) {
+    public Object uploadChallenge(MultipartBody.Part part, RequestBody body, Continuation<? super NetworkResponse<Media, GenericApiError>> continuation) {
         return getDeps().getApi().uploadChallenge(part, body, continuation);
     }
 
     @Override // com.valbelia.stretchit.core_lib.modules.domain.MediaRepository
-    public Object upload(y_2 part, G_2 body, Continuation<? super NetworkResponse<Media, GenericApiError>> continuation) {
+    public Object upload(MultipartBody.Part part, RequestBody body, Continuation<? super NetworkResponse<Media, GenericApiError>> continuation) {
         return getDeps().getApi().upload(part, body, continuation);
     }
 }

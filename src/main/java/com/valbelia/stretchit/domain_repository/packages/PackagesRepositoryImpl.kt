@@ -28,4 +28,6 @@ class PackagesRepositoryImpl : PackagesRepository {
             is NetworkResponse.UnknownError -> response
         }
     }
+
+    override suspend fun packages(): NetworkResponse<List<Package>, GenericApiError> = deps.packagesApi.packagesAll()
 }

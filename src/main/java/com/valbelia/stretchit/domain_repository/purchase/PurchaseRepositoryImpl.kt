@@ -30,7 +30,7 @@ class PurchaseRepositoryImpl(
     override suspend fun getSubscriptions(): NetworkResponse<SubscriptionsWrapper, GenericApiError> = deps.purchaseApi.getSubscriptions()
 
     override suspend fun sendReceipt(receipt: ReceiptRequest): NetworkResponse<SubscriptionsWrapper, GenericApiError> {
-        val request = receipt.asBase64String.toRequestBody("text/plain".toMediaType())
+        val request = receipt.getAsBase64String().toRequestBody("text/plain".toMediaType())
         // Report the transactions to the new endpoint in the background; failures are ignored.
         globalScope.launch(Dispatchers.IO) {
             runCatching {
