@@ -84,7 +84,7 @@ class HelpMeRepositoryImpl : HelpMeRepository {
         challengeId: Int,
         userId: Int,
         startBool: Boolean,
-        activationCode: String
+        activationCode: String?
     ): NetworkResponse<SuccessResult, GenericApiError> {
         // Same join URL as createCustomProgram, with the activation-code body instead.
         return deps.api.joinToProgram(

@@ -2,7 +2,7 @@
 
 package com.valbelia.stretchit.fcm
 
-import com.valbelia.stretchit.core_lib.extensions.getFeaturesNavigator
+import com.valbelia.stretchit.core_lib.extensions.featuresNavigator
 
 import org.koin.dsl.module
 
@@ -10,7 +10,7 @@ val firebaseMessagingServiceModule = module {
     // One shared instance, whose repository is read from the features navigator.
     single {
         FirebaseMessagingServiceDeps(
-            fcmRepository = getFeaturesNavigator().fcmRepository
+            fcmRepository = featuresNavigator.fcmRepository
         )
     }
 }

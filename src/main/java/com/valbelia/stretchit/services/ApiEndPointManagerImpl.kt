@@ -12,9 +12,9 @@ class ApiEndPointManagerImpl(
      * Backed by shared preferences, so the chosen environment persists across restarts.
      */
     override var environment: Environment
-        get() = coreSharedPref.environment
+        get() = coreSharedPref.getEnvironment()
         set(value) {
-            coreSharedPref.environment = value
+            coreSharedPref.setEnvironment(value)
         }
 
     override val endPoint: String get() {

@@ -12,7 +12,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
-import android.util.DisplayMetrics
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -46,9 +45,6 @@ fun showError(context: Context, error: Throwable?): Observable<Unit> =
 
 fun showErrorClassic(context: Context, error: Throwable): Dialog =
     context.showMessageClassic(error.message.orEmpty())
-
-fun convertDpToPixel(context: Context, dp: Float): Float =
-    dp * context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT
 
 fun <T : Any> BehaviorSubject<T>.bind(to: BehaviorSubject<T>): Disposable = subscribe(to::onNext)
 

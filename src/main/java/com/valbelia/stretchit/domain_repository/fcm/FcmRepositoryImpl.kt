@@ -24,7 +24,7 @@ class FcmRepositoryImpl : FcmRepository {
     private suspend fun sendRegistrationToNewServerInternal(token: String):
             NetworkResponse<Unit, GenericApiError> {
         // With no access token, no request is made and an error result is returned.
-        return when (deps.sharedPrefs.accessToken) {
+        return when (deps.sharedPrefs.getAccessToken()) {
             null -> NetworkResponse.UnknownError(
                 IllegalStateException("User is undefined")
             )
@@ -38,7 +38,7 @@ class FcmRepositoryImpl : FcmRepository {
 
     private suspend fun sendRegistrationToServerInternal(token: String):
         NetworkResponse<Unit, GenericApiError> {
-        return when (deps.sharedPrefs.accessToken) {
+        return when (deps.sharedPrefs.getAccessToken()) {
             null -> NetworkResponse.UnknownError(
                 IllegalStateException("User is undefined")
             )

@@ -185,7 +185,7 @@ class ProgramsUseCase(
         }
     }
 
-    suspend fun getChallengeCache(programId: Int): Challenge = cacheRepository.getChallenge(programId)
+    suspend fun getChallengeCache(programId: Int): Challenge? = cacheRepository.getChallenge(programId)
 
     suspend fun restartProgram(programId: Int): NetworkResponse<JoinedChallengeWrapper, GenericApiError> {
         val restart = challengesRepository.restart(programId)

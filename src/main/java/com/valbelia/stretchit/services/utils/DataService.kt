@@ -17,24 +17,24 @@ import java.util.Date
 class DataService(private val shared: CoreSharedPref): DataServicing {
 
     override fun removeRecent(token: String) {
-        var list = shared.recentSearchTokens.toMutableList()
+        var list = shared.getRecentSearchTokens().toMutableList()
         list.remove(token)
-        shared.recentSearchTokens = list
+        shared.setRecentSearchTokens(list)
     }
 
     override fun addToRecent(token: String) {
-        var list = shared.recentSearchTokens.toMutableList()
+        var list = shared.getRecentSearchTokens().toMutableList()
         list.remove(token)
         // The token is removed first so it appears once, at the front: ["a","b"] plus "b" gives
         // ["b","a"].
         list.add(0, token)
-        shared.recentSearchTokens = list
+        shared.setRecentSearchTokens(list)
     }
 
     override fun getRecentSearchTokens(): List<String> {
         // Empty strings are filtered before trimming, so a whitespace-only token passes and comes
         // out as "". The stored list itself is not changed.
-        return shared.recentSearchTokens.filter { it.isNotEmpty() }.map { it.trim() }
+        return shared.getRecentSearchTokens().filter { it.isNotEmpty() }.map { it.trim() }
     }
 
     override fun writeFirstVersionWrite(version: String) {
@@ -43,23 +43,23 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
 
     override fun isContainsOldVersions(currentVersion: String): Boolean {
         // Any mismatch counts, so this is an equality test, not an ordering of versions.
-        return shared.firstVersion != currentVersion
+        return shared.getFirstVersion() != currentVersion
     }
 
     override fun getLastAcceptedInviteCheckDate(): Long? {
-        return shared.lastAcceptedInviteCheckDate
+        return shared.getLastAcceptedInviteCheckDate()
     }
 
     override fun setLastAcceptedInviteCheckDate(after: Long) {
-        shared.lastAcceptedInviteCheckDate = after
+        shared.setLastAcceptedInviteCheckDate(after)
     }
 
     override fun getLocalGeneratedId(): String? {
-        return shared.localGeneratedId
+        return shared.getLocalGeneratedId()
     }
 
     override fun setLocalGeneratedId(value: String?) {
-        shared.localGeneratedId = value
+        shared.setLocalGeneratedId(value)
     }
 
     override suspend fun getAll(): List<MakesEventRecord> {
@@ -82,8 +82,8 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
         return shared.eventsTodaySentCount(num)
     }
 
-    override fun getFirstStartTime(): Date {
-        return shared.firstStartTime
+    override fun getFirstStartTime(): Date? {
+        return shared.getFirstStartTime()
     }
 
     override fun startApp() {
@@ -91,11 +91,11 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
     }
 
     override fun getSelectedLocale(): String? {
-        return shared.locale
+        return shared.getLocale()
     }
 
     override fun setSelectedLocale(locale: String?) {
-        shared.locale = locale
+        shared.setLocale(locale)
     }
 
     override fun logout() {
@@ -103,11 +103,11 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
     }
 
     override fun setEnvironment(value: Environment) {
-        shared.environment = value
+        shared.setEnvironment(value)
     }
 
     override fun getEnvironment(): Environment {
-        return shared.environment
+        return shared.getEnvironment()
     }
 
     override fun isContainsDeclinedInvites(): Boolean {
@@ -166,11 +166,11 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
     }
 
     override fun setAccessToken(token: String?) {
-        shared.accessToken = token
+        shared.setAccessToken(token)
     }
 
     override fun getAccessToken(): String? {
-        return shared.accessToken
+        return shared.getAccessToken()
     }
 
     override fun isLogged(): Boolean {
@@ -212,14 +212,14 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
     }
 
     override fun addTraining() {
-        shared.trainingCount = shared.trainingCount + 1
+        shared.setTrainingCount(shared.getTrainingCount() + 1)
         // Both counters advance together; the rate dialog reads both.
-        shared.currentVersionTrainingCount = shared.currentVersionTrainingCount + 1
+        shared.setCurrentVersionTrainingCount(shared.getCurrentVersionTrainingCount() + 1)
     }
 
     override fun isNeedShowRateDialog(): Boolean {
-        val rateCount = shared.trainingCount
-        val currentCount = shared.currentVersionTrainingCount
+        val rateCount = shared.getTrainingCount()
+        val currentCount = shared.getCurrentVersionTrainingCount()
         // The total count must equal a milestone exactly, so the gaps go 3, 4, 5, 6, 7. Past 26,
         // only a per-version count of exactly 8 triggers the dialog. Two trainings between checks
         // can skip a milestone.
@@ -231,33 +231,33 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
         shared.startDiscount()
     }
 
-    override fun getDiscountTime(): Date {
-        return shared.discountTime
+    override fun getDiscountTime(): Date? {
+        return shared.getDiscountTime()
     }
 
     override fun getRequireAction(): RequireAction {
-        val requireAction = shared.requireAction
+        val requireAction = shared.getRequireAction()
         // The action is consumed: it is read, reset to NONE, then returned, so a second call
         // yields NONE. A null action is stored as "".
-        shared.requireAction = RequireAction.NONE.action ?: ""
+        shared.setRequireAction(RequireAction.NONE.action ?: "")
         return RequireAction.create(requireAction)
     }
 
     override fun getRequireActionWithoutRemove(): RequireAction {
-        return RequireAction.create(shared.requireAction)
+        return RequireAction.create(shared.getRequireAction())
     }
 
     override fun setRequireAction(action: RequireAction) {
-        shared.requireAction = action.action ?: ""
+        shared.setRequireAction(action.action ?: "")
     }
 
     override fun setRequireLesson(lesson: Lesson) {
         // The lesson is stored as a Gson JSON string and read back in getRequireLesson.
-        shared.requireLesson = Gson().toJson(lesson)
+        shared.setRequireLesson(Gson().toJson(lesson))
     }
 
     override fun getRequireLesson(): Lesson? {
-        val g = shared.requireLesson
+        val g = shared.getRequireLesson()
         // Null when nothing is stored or after clearRequireLesson.
         return if (g != null) {
             Gson().fromJson(g, Lesson::class.java)
@@ -265,13 +265,13 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
     }
 
     override fun clearRequireLesson() {
-        shared.requireLesson = null
+        shared.setRequireLesson(null)
     }
 
-    override fun getFirstTimeLaunch(): String {
+    override fun getFirstTimeLaunch(): String? {
         // This overload returns the stored first-launch date string. It is unrelated to the
         // per-program Boolean overload.
-        return shared.firstLaunchDate
+        return shared.getFirstLaunchDate()
     }
 
     override fun getValue(key: String): String? {
@@ -283,11 +283,11 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
     }
 
     override fun getHideBeforeClass(): Boolean {
-        return shared.hideBeforeClass
+        return shared.getHideBeforeClass()
     }
 
     override fun setHideBeforeClass(value: Boolean) {
-        shared.hideBeforeClass = value
+        shared.setHideBeforeClass(value)
     }
 
     override fun saveLessonsPackageQueue(packageId: Int, lessons: List<Int>) {
@@ -306,7 +306,7 @@ class DataService(private val shared: CoreSharedPref): DataServicing {
     }
 
     override fun getPopularProgramsAndClasses(): Pair<Set<Int>, Set<Int>> {
-        return shared.popularProgramsAndClasses
+        return shared.getPopularProgramsAndClasses()
     }
 
     override fun isSaleShowed(saleId: String, localId: Int): Boolean {

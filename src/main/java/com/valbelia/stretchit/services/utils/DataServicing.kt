@@ -37,7 +37,7 @@ interface DataServicing {
     fun addEventSent(num: Long)
     fun eventsTodaySentCount(num: Long): Int
 
-    fun getFirstStartTime(): Date
+    fun getFirstStartTime(): Date?
     fun startApp()
 
     fun getSelectedLocale(): String?
@@ -93,7 +93,7 @@ interface DataServicing {
     fun addTraining()
     fun isNeedShowRateDialog(): Boolean
 
-    fun getDiscountTime(): Date
+    fun getDiscountTime(): Date?
     fun startDiscount()
 
     /**
@@ -113,7 +113,7 @@ interface DataServicing {
     /**
      * Returns a date string. Not the same as the per-program overload above.
      */
-    fun getFirstTimeLaunch(): String
+    fun getFirstTimeLaunch(): String?
 
     fun getValue(key: String): String?
     fun setValue(key: String, value: String?)

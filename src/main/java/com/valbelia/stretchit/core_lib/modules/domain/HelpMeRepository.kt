@@ -16,5 +16,5 @@ interface HelpMeRepository {
      * Mind the argument order: this takes id before qty, while joinToProgram takes qty before id.
      */
     suspend fun createCustomProgram(challengeId: Int, userId: Int, trainerIds: Set<Int>, dayIds: Set<Int>, sessionCount: Int, sessionDuration: Int, startDate: String, startBool: Boolean, wishesText: String, correlationId: String): NetworkResponse<SuccessResult, GenericApiError>
-    suspend fun joinToProgram(challengeId: Int, userId: Int, startBool: Boolean, activationCode: String): NetworkResponse<SuccessResult, GenericApiError>
+    suspend fun joinToProgram(challengeId: Int, userId: Int, startBool: Boolean, activationCode: String?): NetworkResponse<SuccessResult, GenericApiError>
 }

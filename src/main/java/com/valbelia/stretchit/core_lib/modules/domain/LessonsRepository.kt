@@ -24,4 +24,5 @@ interface LessonsRepository {
     suspend fun getFreeClasses(): NetworkResponse<LessonsResponse, GenericApiError>
     suspend fun getAllLessons(): NetworkResponse<LessonsResponse, GenericApiError>
     suspend fun getDailyLesson(): NetworkResponse<Lesson, GenericApiError>
+    suspend fun changeFavorite(lesson: Lesson): NetworkResponse<Lesson, GenericApiError>
 }
