@@ -97,12 +97,12 @@ fun setUserProperty(data: UserProperty) {
 
                 is UserProperty.date_of_birth -> userPropertiesMap.put(
                     property.javaClass.simpleName,
-                    getBirthdayFormat().format(property.date)
+                    birthdayFormat.format(property.date)
                 )
 
                 is UserProperty.launch_date -> userPropertiesMap.put(
                     property.javaClass.simpleName,
-                    getBirthdayFormat().format(property.date)
+                    birthdayFormat.format(property.date)
                 )
 
                 is UserProperty.name -> userPropertiesMap.put(
@@ -199,7 +199,7 @@ private fun getWeekNumberFormat() = SimpleDateFormat("w", Locale.getDefault())
 /**
  * A new formatter per call, since SimpleDateFormat instances are not safe to share across threads.
  */
-fun getBirthdayFormat() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+val birthdayFormat get() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
 fun Lesson.getComplexityLevel(): TrainingLevel {
     return if (is_all_levels) {
