@@ -76,11 +76,11 @@ class BillingRepositoryImpl(
                 // For a logged-in user the token is attached to the account before it is stored
                 // under LOGGED_ACCOUNT_ID.
                 val token = appAccountRepository.generateAppAccountToken().data.appAccountToken
-                appAccountRepository.attachToken(token).getDataSafely()
+                appAccountRepository.attachToken(token).dataSafely
                 localeStorageRepository.setValue(LOGGED_ACCOUNT_ID, token)
                 token
             } else {
-                appAccountRepository.generateAppAccountToken().getDataSafely()?.appAccountToken?.also {
+                appAccountRepository.generateAppAccountToken().dataSafely?.appAccountToken?.also {
                     localeStorageRepository.setValue(NO_USER_ACCOUNT_ID, it)
                 } ?: ""
             }
