@@ -1,20 +1,23 @@
 package com.valbelia.stretchit.domain_repository.lessons
 
-import D5.a
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.inject
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.LessonsResponse
 import com.valbelia.stretchit.core_lib.extensions.log
+import com.valbelia.stretchit.core_lib.modules.domain.FavouriteRepository
 import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
 import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 
 class LessonsRepositoryImpl : LessonsRepository {
 
-    private val deps: LessonsRepositoryDeps by a.s(LessonsRepositoryDeps::class.java)
+    private val deps: LessonsRepositoryDeps by inject(LessonsRepositoryDeps::class.java)
+    private val favouriteRepository: FavouriteRepository by inject(FavouriteRepository::class.java)
 
     init {
         // Runs on every construction, before deps is first read.
-        Z4.a.H(lessonsRepositoryModule)
+        loadKoinModules(lessonsRepositoryModule)
     }
 
     /**
@@ -148,10 +151,10 @@ class LessonsRepositoryImpl : LessonsRepository {
         // Exceptions from the call or mapping are logged and returned as UnknownError rather than
         // thrown.
         return try {
-            // allClasses is sent as the lowercase text true or false, not as a Boolean.
+            // force is sent as the lowercase text true or false, not as a Boolean.
             val response = deps.lessonsApi.lessons(
-                page = page,
-                allClasses = if (allClasses) "true" else "false"
+                packageId = page,
+                force = if (allClasses) "true" else "false"
             )
             when (response) {
                 is NetworkResponse.ApiError -> response
@@ -171,4 +174,8 @@ class LessonsRepositoryImpl : LessonsRepository {
             NetworkResponse.UnknownError(e)
         }
     }
+
+    /** Removes a favourite lesson from the favourites, or adds one that is not; answers the server's lesson. */
+    override suspend fun changeFavorite(lesson: Lesson): NetworkResponse<Lesson, GenericApiError> =
+        if (lesson.isFavorite) favouriteRepository.removeFromFavourites(lesson.id) else favouriteRepository.addToFavourites(lesson.id)
 }

@@ -1,6 +1,5 @@
 package com.valbelia.stretchit.services.utils
 
-import cb.j_2
 import com.valbelia.stretchit.app.host.dataset.RequireAction
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dto.HomeCache
@@ -38,7 +37,7 @@ interface DataServicing {
     fun addEventSent(num: Long)
     fun eventsTodaySentCount(num: Long): Int
 
-    fun getFirstStartTime(): Date
+    fun getFirstStartTime(): Date?
     fun startApp()
 
     fun getSelectedLocale(): String?
@@ -94,7 +93,7 @@ interface DataServicing {
     fun addTraining()
     fun isNeedShowRateDialog(): Boolean
 
-    fun getDiscountTime(): Date
+    fun getDiscountTime(): Date?
     fun startDiscount()
 
     /**
@@ -114,7 +113,7 @@ interface DataServicing {
     /**
      * Returns a date string. Not the same as the per-program overload above.
      */
-    fun getFirstTimeLaunch(): String
+    fun getFirstTimeLaunch(): String?
 
     fun getValue(key: String): String?
     fun setValue(key: String, value: String?)
@@ -126,7 +125,7 @@ interface DataServicing {
     fun getLessonsPackageQueue(packageId: Int): List<Int>
 
     fun savePopularProgramsAndClasses(programs: Set<Int>, lessons: Set<Int>)
-    fun getPopularProgramsAndClasses(): j_2
+    fun getPopularProgramsAndClasses(): Pair<Set<Int>, Set<Int>>
 
     fun isSaleShowed(saleId: String, localId: Int): Boolean
     fun setSaleShowed(saleId: String, locaId: Int, value: Boolean)
