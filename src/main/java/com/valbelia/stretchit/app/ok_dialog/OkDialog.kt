@@ -81,11 +81,11 @@ class OkDialog(
                 message = message,
                 positiveTitle = positiveTitle,
                 negativeTitle = negativeTitle,
-                onPositive = {
+                onPositiveClick = {
                     onPositiveClick()
                     dismiss()
                 },
-                onNegative = {
+                onNegativeClick = {
                     onNegativeClick()
                     dismiss()
                 },

@@ -80,19 +80,19 @@ class YesNoDialog : BottomSheetDialogFragment(){
                     title,
                     message,
                     isCapsButtons,
-                    positiveAction = remember(this@YesNoDialog) {
+                    onYes = remember(this@YesNoDialog) {
                         {
                             onPositiveClick()
                             dismiss()
                         }
                     },
-                    negativeAction = remember(this@YesNoDialog) {
+                    onNo = remember(this@YesNoDialog) {
                         {
                             onNegativeClick()
                             dismiss()
                         }
                     },
-                    closeAction = remember(this@YesNoDialog) {
+                    onClose = remember(this@YesNoDialog) {
                         {
                             onClose()
                             dismiss()

@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.core_lib.app;
 
-import Fb.c0_2;
-import Fb.r0_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Events go in through event. State and effects are read through the two getters.
@@ -9,7 +9,7 @@ import Fb.r0_2;
 public interface UnidirectionalViewModel<STATE, EVENT, EFFECT> {
     void event(EVENT event);
 
-    c0_2 getEffect();
+    SharedFlow<EFFECT> getEffect();
 
-    r0_2 getState();
+    StateFlow<STATE> getState();
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
-import m.l_2
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class ViewBindingActivity<T : ViewBinding>: l_2() {
+abstract class ViewBindingActivity<T : ViewBinding>: AppCompatActivity() {
 
     /**
      * This is lateinit, so reading it before onCreate runs throws.

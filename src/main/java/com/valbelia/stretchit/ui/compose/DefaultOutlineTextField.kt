@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.ui.compose
 
-import W0.z_2
+import androidx.compose.ui.text.font.FontWeight
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
@@ -67,7 +67,7 @@ fun DefaultOutlineTextField(
             Text(
                 text = stringResource(placeholder),
                 fontSize = 14.sp,
-                fontWeight = z_2.F,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = ProximanovaFont
             )
         },
@@ -129,7 +129,7 @@ fun PasswordField(
             Text(
                 text = stringResource(placeholder),
                 fontSize = 14.sp,
-                fontWeight = z_2.F,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = ProximanovaFont
             )
         },

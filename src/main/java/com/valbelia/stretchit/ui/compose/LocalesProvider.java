@@ -1,23 +1,23 @@
 package com.valbelia.stretchit.ui.compose;
 
-import Cb.j_2;
-import c1.a_2;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 import com.valbelia.stretchit.core_lib.services.interceptor.AppInterceptor;
-import gb.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
-public final class LocalesProvider implements a_2 {
+public final class LocalesProvider implements PreviewParameterProvider<String> {
    public static final int $stable = 8;
-   private final j_2 values;
+   private final Sequence<String> values;
 
    public LocalesProvider() {
       // Supported locales are read once, at construction; getValues returns this same stored
       // sequence on every call.
-      Iterable supportedLocales = (Iterable)AppInterceptor.Companion_2.getSupportedLocales();
-      this.values = l.O(supportedLocales);
+      Iterable<String> supportedLocales = AppInterceptor.Companion.getSupportedLocales();
+      this.values = CollectionsKt.asSequence(supportedLocales);
    }
 
    @Override
-   public j_2 getValues() {
+   public Sequence<String> getValues() {
       return this.values;
    }
 }

@@ -41,7 +41,7 @@ fun TermsPolicyRestoreView(
         style = TextStyle(
             color = MainTextColor,
             fontSize = 14.sp,
-            fontWeight = FontWeight.F,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = ProximanovaFont
         ),
         onClick = { i ->
