@@ -50,7 +50,7 @@ fun ClassItem(lesson: Lesson, isAllowAddToSchedule: Boolean, isBought: Boolean, 
     // slogan is re-laid out after the title reports its count.
     var titleLinesCount by remember { mutableIntStateOf(1) }
     // Free lessons count as bought for every icon choice below.
-    val finalIsBought = lesson.isFree || isBought
+    val finalIsBought = lesson.isFree() || isBought
     // The whole row is one flat button that opens the lesson. The inner IconButtons take their own
     // clicks.
     Button(
@@ -135,17 +135,17 @@ fun ClassItem(lesson: Lesson, isAllowAddToSchedule: Boolean, isBought: Boolean, 
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Tutorials and classes use different duration strings, and both are formatted
                     // with fullDurationMinutes.
-                    DefaultRegularText(text = stringResource(id = if (lesson.isTutorial) R.string.courses_duration else R.string.class_duration, lesson.fullDurationMinutes), modifier = Modifier.placeholder(isShowPlaceholder), color = Grey81Color, fontSize = scaledSp(14), lineHeight = scaledSp(20), letterSpacing = scaledSp(0))
+                    DefaultRegularText(text = stringResource(id = if (lesson.isTutorial()) R.string.courses_duration else R.string.class_duration, lesson.fullDurationMinutes), modifier = Modifier.placeholder(isShowPlaceholder), color = Grey81Color, fontSize = scaledSp(14), lineHeight = scaledSp(20), letterSpacing = scaledSp(0))
                     Spacer(modifier = Modifier.width(7.dp))
                     // Difficulty icons are left out for tutorials and while placeholders are
                     // shown.
-                    if (!lesson.isTutorial && !isShowPlaceholder) {
+                    if (!lesson.isTutorial() && !isShowPlaceholder) {
                         ComplexityIcons(lesson.difficulty)
                     }
                     Spacer(modifier = Modifier.weight(1f))
                     // Tutorials never offer scheduling. They only show the clock icon, which opens
                     // the lesson, when not bought.
-                    if (lesson.isTutorial) {
+                    if (lesson.isTutorial()) {
                         if (!finalIsBought) IconButton(onClick = { onItemSelected(lesson) }, modifier = Modifier.size(24.dp)) {
                             AccessTimeIcon()
                         }
@@ -170,12 +170,19 @@ fun ClassItem(lesson: Lesson, isAllowAddToSchedule: Boolean, isBought: Boolean, 
     }
 }
 
+// The lock shown on a lesson that is neither available nor bought, and the add-to-schedule icon.
+@Composable
+private fun AccessTimeIcon() = Icon(painter = painterResource(id = R.drawable.ic_locked_new), contentDescription = null, tint = Grey81Color)
+
+@Composable
+private fun CalendarIcon() = Icon(painter = painterResource(id = R.drawable.ic_fi_plus_square), contentDescription = null, tint = Grey81Color)
+
 @Preview
 @Composable
 private fun Preview_ClassItem_LongTitle() {
     // These previews set name and slogan directly on Lesson.stub to test how line count trades
     // between title and slogan.
-    val stub = Lesson.stub
+    val stub = Lesson.getStub()
     stub.name = "Long name lesson title for lines"
     stub.slogan = "Long slogan test lines count checker"
     ClassItem(
@@ -192,7 +199,7 @@ private fun Preview_ClassItem_LongTitle() {
 @Preview
 @Composable
 private fun Preview_ClassItem_LongSlogan() {
-    val stub = Lesson.stub
+    val stub = Lesson.getStub()
     stub.slogan = "Long slogan test lines count checker"
     ClassItem(
         lesson = stub,

@@ -45,16 +45,16 @@ import com.valbelia.stretchit.ui.compose.WhiteColor
 @Composable
 private fun Preview_SquareLesson_1() {
     // With access removed the lesson shows as locked only if the stub is also not available.
-    val lesson = Lesson.stub.copy(
+    val lesson = Lesson.getStub().apply {
         isHaveAccess = false
-    )
+    }
     SquareLesson(lesson = lesson, open = {})
 }
 
 @Preview
 @Composable
 private fun Preview_SquareLesson_2() {
-    val lesson = Lesson.stub.copy(
+    val lesson = Lesson.getStub().copy(
         id = 18
     )
     SquareLesson(lesson = lesson, open = {})
@@ -63,7 +63,7 @@ private fun Preview_SquareLesson_2() {
 @Preview
 @Composable
 private fun Preview_SquareLesson_3() {
-    val lesson = Lesson.stub.copy(
+    val lesson = Lesson.getStub().copy(
         name = "Too long title for lesson square view"
     )
     SquareLesson(lesson = lesson, open = {})
@@ -83,7 +83,7 @@ fun SquareLesson(lesson: Lesson, isDownloaded: Boolean = false, open: (Lesson) -
         .crossfade(true)
         .precision(Precision.EXACT)
         .bitmapConfig(Bitmap.Config.ARGB_8888)
-        .transformations(RoundedCornersTransformation(radius = cornersSizePx))
+        .transformations(RoundedCornersTransformation(radius = cornersSizePx.toFloat()))
         .build()
 
 
@@ -163,7 +163,7 @@ fun SquareLesson(lesson: Lesson, isDownloaded: Boolean = false, open: (Lesson) -
             Row {
                 DefaultRegularText(
                     text = stringResource(
-                        if (lesson.isTutorial) R.string.lesson_minutes_tutorial else R.string.lesson_minutes,
+                        if (lesson.isTutorial()) R.string.lesson_minutes_tutorial else R.string.lesson_minutes,
                         lesson.fullDurationMinutes
                     ),
                     color = Grey81Color,
@@ -171,7 +171,7 @@ fun SquareLesson(lesson: Lesson, isDownloaded: Boolean = false, open: (Lesson) -
                     letterSpacing = 0.sp,
                 )
                 // Tutorials use their own duration string and show no difficulty icons.
-                if (!lesson.isTutorial) {
+                if (!lesson.isTutorial()) {
                     Spacer(modifier = Modifier.width(5.dp))
                     ComplexityIcons(lesson.difficulty)
                 }
