@@ -1,8 +1,7 @@
 package com.valbelia.stretchit.app.home.dataset;
 
-import kb.a;
-
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EventState {
     COMPLETED,
@@ -15,9 +14,9 @@ public enum EventState {
      * Built once from values(), so entries follow declaration order. Reordering the constants
      * changes it.
      */
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<EventState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<EventState> getEntries() {
         return $ENTRIES;
     }
 }
