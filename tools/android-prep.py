@@ -17,7 +17,7 @@ classes = os.path.join(target, "classes")
 # Library res left out of the merge: exoplayer-ui 2.14 defines the same attrs as media3-ui with other
 # formats, which aapt rejects; its views read the same-named styleables that media3-ui brings.
 SKIP_RES = ("com.google.android.exoplayer.exoplayer-ui-",)
-STAMP = "2"  # bump when fix_res changes, so exploded AARs are rewritten again
+STAMP = "3"  # bump when fix_res or the unpacking changes, so exploded AARs are rewritten again
 APP_PACKAGES = ["com.valbelia", "com.valbelia.stretchit.core_ui", "com.valbelia.stretchit.core_lib",
                 "org.stretchtogether.shared"]
 
@@ -94,7 +94,14 @@ def explode():
             for j in jars:
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/versions/")])
+                        z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/versions/")
+                                               and not n.endswith(".kotlin_module")])
+                        # Module files share names across AARs (lib_release...): keep each under its AAR's name.
+                        for n in z.namelist():
+                            if n.startswith("META-INF/") and n.endswith(".kotlin_module"):
+                                os.makedirs(os.path.join(classes, "META-INF"), exist_ok=True)
+                                with open(os.path.join(classes, "META-INF", aar[:-4] + "-" + os.path.basename(n)), "wb") as f:
+                                    f.write(z.read(n))
             if os.path.isdir(os.path.join(dest, "res")):
                 fix_res(os.path.join(dest, "res"), attrs)
             open(done, "w").write(STAMP)

@@ -94,12 +94,12 @@ private fun DatePickerContainer(
     )
     // The index is the month value minus one, e.g. a month value of 3 gives index 2. It is seeded
     // once from the incoming date and not re-seeded when date changes later.
-    val monthSelectedIndex = remember { mutableIntStateOf(getMonthValue(date ?: defaultPickerDateForEmptyState) - 1) }
+    val monthSelectedIndex = remember { mutableIntStateOf((date ?: defaultPickerDateForEmptyState).getMonthValue() - 1) }
     // The index is kept in step with currentDate, except while currentDate still equals the shared
     // empty-state date. A wheel scroll has already stored its own index, so this only catches
     // changes made through other paths.
-    if(getMonthValue(currentDate.value) - 1 != monthSelectedIndex.intValue && currentDate.value != defaultPickerDateForEmptyState) {
-        monthSelectedIndex.intValue = getMonthValue(currentDate.value) - 1
+    if(currentDate.value.getMonthValue() - 1 != monthSelectedIndex.intValue && currentDate.value != defaultPickerDateForEmptyState) {
+        monthSelectedIndex.intValue = currentDate.value.getMonthValue() - 1
     }
     val monthData =  monthRawData
     // This picks the month name with the most characters. It only sizes the invisible sample text
@@ -111,12 +111,12 @@ private fun DatePickerContainer(
     val calendar = Calendar.getInstance()
     calendar.time = currentDate.value
     val dayRawData = (1..calendar.getActualMaximum(Calendar.DAY_OF_MONTH)).map { it.toString() }
-    val daySelectedIndex = remember {mutableIntStateOf(getDayValue(date ?: defaultPickerDateForEmptyState) - 1)}
-    if(getDayValue(currentDate.value) - 1 != daySelectedIndex.intValue && currentDate.value != defaultPickerDateForEmptyState) {
-        daySelectedIndex.intValue = getDayValue(currentDate.value) - 1
+    val daySelectedIndex = remember {mutableIntStateOf((date ?: defaultPickerDateForEmptyState).getDayValue() - 1)}
+    if(currentDate.value.getDayValue() - 1 != daySelectedIndex.intValue && currentDate.value != defaultPickerDateForEmptyState) {
+        daySelectedIndex.intValue = currentDate.value.getDayValue() - 1
     }
     if(daySelectedIndex.intValue > dayRawData.size) {
-        currentDate.value = setDayValue(currentDate.value,dayRawData.last().toInt())
+        currentDate.value = currentDate.value.setDayValue(dayRawData.last().toInt())
     }
     val dayData = dayRawData
     val daySelectedIndex2 = if(daySelectedIndex.intValue > dayData.size) {
@@ -127,13 +127,13 @@ private fun DatePickerContainer(
 
     // The year range is derived from the lazy bounds. With current year Y it runs from Y-100 to
     // Y-4, which is 97 entries, and the Y-16 default sits at index 84.
-    val yearFrom = getYearValue(minPickableDate)
-    val yearTo = getYearValue(maxPickableDate)
+    val yearFrom = minPickableDate.getYearValue()
+    val yearTo = maxPickableDate.getYearValue()
     val yearRawData = (yearFrom .. yearTo).map { it.toString() }
     val yearSelectedIndex =  remember{
         // A starting year outside the range falls back to the last entry, the youngest allowed
         // year.
-        val yearDefault = yearRawData.indexOf(getYearValue(date ?: defaultPickerDateForEmptyState ).toString())
+        val yearDefault = yearRawData.indexOf((date ?: defaultPickerDateForEmptyState).getYearValue().toString())
         mutableIntStateOf(if(yearDefault == -1) yearRawData.lastIndex else yearDefault)
     }
     val yearData =  yearRawData
@@ -165,7 +165,7 @@ private fun DatePickerContainer(
                     itemText = { monthData[it] },
                     selectedIndex = monthSelectedIndex.intValue,
                     onSelect = {
-                        currentDate.value = setMonthValue(currentDate.value,it)
+                        currentDate.value = currentDate.value.setMonthValue(it)
                         monthSelectedIndex.intValue = it
                     },
                     color = whiteColor,
@@ -190,7 +190,7 @@ private fun DatePickerContainer(
                     itemText = { dayData[it] },
                     selectedIndex = daySelectedIndex2,
                     onSelect = {
-                        currentDate.value = setDayValue(currentDate.value,dayData[it].toInt())
+                        currentDate.value = currentDate.value.setDayValue(dayData[it].toInt())
                         daySelectedIndex.intValue = it
                     },
                     color = whiteColor,
@@ -215,7 +215,7 @@ private fun DatePickerContainer(
                     itemText = { yearData[it] },
                     selectedIndex = yearSelectedIndex.intValue,
                     onSelect = {
-                        currentDate.value = setYearValue(currentDate.value,yearData[it].toInt())
+                        currentDate.value = currentDate.value.setYearValue(yearData[it].toInt())
                         yearSelectedIndex.intValue = it
                     },
                     color = whiteColor,

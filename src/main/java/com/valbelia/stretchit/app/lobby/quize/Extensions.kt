@@ -28,9 +28,9 @@ fun Date.setDayValue(day: Int): Date {
     // Calendar is lenient by default, so day 31 in a 30-day month rolls into the next month before
     // clamping.
     calendar.set(Calendar.DAY_OF_MONTH, day)
-    log(this,"minDate: $minPickableDate")
-    log(this,"maxDate: $maxPickableDate")
-    log(this,"current: ${calendar.time}")
+    log("minDate: $minPickableDate")
+    log("maxDate: $maxPickableDate")
+    log("current: ${calendar.time}")
     // The result is always clamped into the pickable range, so the requested field may not
     // survive.
     return calendar.time.coerceIn(minPickableDate, maxPickableDate)
