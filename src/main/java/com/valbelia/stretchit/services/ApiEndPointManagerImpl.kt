@@ -12,12 +12,12 @@ class ApiEndPointManagerImpl(
      * Backed by shared preferences, so the chosen environment persists across restarts.
      */
     override var environment: Environment
-        get() = coreSharedPref.environment
+        get() = coreSharedPref.getEnvironment()
         set(value) {
-            coreSharedPref.environment = value
+            coreSharedPref.setEnvironment(value)
         }
 
-    override fun getEndPoint(): String {
+    override val endPoint: String get() {
         // Exhaustive over Environment; a new environment needs its own host here.
         return when (environment) {
             Environment.staging -> stagingEndPoint
