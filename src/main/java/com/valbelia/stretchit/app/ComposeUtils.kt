@@ -1,8 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package com.valbelia.stretchit.app
 
-import Hb.e_2
-import W.q_2
-import W.x_2
+import android.util.Log
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.internal.Intrinsics
+import kotlin.reflect.KClass
 import com.valbelia.stretchit.utils.sendTapButtonEvent
 import java.util.HashMap
 
@@ -18,48 +33,50 @@ public object ComposeUtils {
         (initial + date.hashCode()) * multiplier
 
     /**
-     * The same x_2 instance is passed to composer.b0 and returned.
+     * The same canceller instance is stored as the remembered value and returned.
      */
-    public fun rememberNewInstance(e: e_2, composer: q_2): x_2 {
-        val instance = x_2(e)
-        composer.b0(instance)
+    public fun rememberNewInstance(e: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
+        val instance = CompositionScopedCoroutineScopeCanceller(e)
+        composer.updateRememberedValue(instance)
         return instance
     }
 
     public fun startGroupAndGetValue(
-        composer: q_2,
+        composer: Composer,
         isOnStack: Boolean,
         constant: Int
     ): Any? {
-        composer.q(isOnStack)
-        composer.R(constant)
-        return composer.H()
+        if (isOnStack) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(constant)
+        return composer.rememberedValue()
     }
 
+    @Composable
     public fun startGroupAndGetString(
-        composer: q_2,
+        composer: Composer,
         constant: Int,
         constant2: Int,
-        composer2: q_2,
+        composer2: Composer,
         isOnStack: Boolean
     ): String {
         // The string is read from composer2 between the R and q calls on composer. Callers rely on
         // this order.
-        composer.R(constant)
-        val result = Wb.l_2.y(composer2, constant2)
-        composer.q(isOnStack)
+        composer.startReplaceGroup(constant)
+        val result = stringResource(constant2)
+        if (isOnStack) composer.endNode() else composer.endReplaceGroup()
         return result
     }
 
+    @Composable
     public fun spacerAndGetString(
-        modifier: j0.n,
+        modifier: Modifier.Companion,
         dp: Float,
-        composer: q_2,
+        composer: Composer,
         constant: Int,
-        composer2: q_2
+        composer2: Composer
     ): String {
-        H.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, dp))
-        return Wb.l_2.y(composer2, constant)
+        Spacer(modifier.height(dp.dp))
+        return stringResource(constant)
     }
 
     public fun concatTwo(a: String, b: String): String = a + b
@@ -98,10 +115,10 @@ public object ComposeUtils {
         return StringBuilder(a).append(b).append(c).append(d).append(e)
     }
 
-    public fun getKotlinClassChecked(obj1: wc.b, msg1: String, obj2: tc.a, msg2: String, cls: java.lang.Class<*>): kotlin.jvm.internal.e_2 {
-        kotlin.jvm.internal.m_2.f(obj1, msg1)
-        kotlin.jvm.internal.m_2.f(obj2, msg2)
-        return kotlin.jvm.internal.z_2.a(cls)
+    public fun getKotlinClassChecked(obj1: Scope, msg1: String, obj2: ParametersHolder, msg2: String, cls: java.lang.Class<*>): KClass<*> {
+        Intrinsics.checkNotNullParameter(obj1, msg1)
+        Intrinsics.checkNotNullParameter(obj2, msg2)
+        return cls.kotlin
     }
 
     /**
@@ -109,9 +126,7 @@ public object ComposeUtils {
      */
     public fun throwNullParameter(condition: Int, msg: String) {
         if (condition == 0) {
-            val e = NullPointerException(kotlin.jvm.internal.m_2.i(msg))
-            kotlin.jvm.internal.m_2.k(e, kotlin.jvm.internal.m_2::class.java.name)
-            throw e
+            throw NullPointerException(msg)
         }
     }
 
@@ -135,8 +150,8 @@ public object ComposeUtils {
         builder.append(d)
     }
 
-    public fun subscribeWith(a: nc.b, b: sc.a) {
-        b.a(qc.c_2(a))
+    public fun subscribeWith(a: Module, b: KoinApplication) {
+        b.modules(listOf(a))
     }
 
     public fun concatStrings(a: String, b: String): String {
@@ -144,7 +159,7 @@ public object ComposeUtils {
     }
 
     public fun logConcatenated(a: String, b: String, tag: String) {
-        x2.b.y(tag, StringBuilder(a).append(b).toString())
+        Log.d(tag, StringBuilder(a).append(b).toString())
     }
 
     /**
