@@ -4,5 +4,5 @@ import com.valbelia.stretchit.services.utils.DataServicing
 
 class DeepLinkHandlerViewModel(val dataServicing: DataServicing) {
 
-    val apiKey by dataServicing::accessToken
+    val apiKey get() = dataServicing.getAccessToken()
 }

@@ -63,8 +63,8 @@ class NewVersionActivity: ComponentActivity() {
         val language: String? = resources.configuration.locales[0].language
         val lang = language.takeIf { AppInterceptor.supportedLocales.contains(it) } ?: "en"
         val messages = when {
-            isRequired -> RemoteConfigKey.android_required_update_message.getLocalizedValue(lang) { stretchitEnvironment.getString(it) }
-            else -> RemoteConfigKey.android_recommended_update_message.getLocalizedValue(lang) { stretchitEnvironment.getString(it) }
+            isRequired -> RemoteConfigKey.android_required_update_message.getLocalizedValue(lang) { getString(stretchitEnvironment, it) }
+            else -> RemoteConfigKey.android_recommended_update_message.getLocalizedValue(lang) { getString(stretchitEnvironment, it) }
         } ?: return
 
         setContent {

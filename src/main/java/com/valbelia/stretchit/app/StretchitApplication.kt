@@ -24,9 +24,12 @@ import com.adjust.sdk.LogLevel
 import com.akexorcist.screenshotdetection.ScreenshotDetectionDelegate
 import com.akexorcist.screenshotdetection.ScreenshotDetectionListener
 import com.amplitude.api.Amplitude
+import com.google.android.gms.cast.framework.CastContext
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valbelia.stretchit.app.app_help.InvitesAndAcceptedRepository
 import com.valbelia.stretchit.app.app_help.PaywallRepository
 import com.valbelia.stretchit.app.app_help.appModule
@@ -39,7 +42,6 @@ import com.valbelia.stretchit.app.app_help.initRepositories
 import com.valbelia.stretchit.app.app_help.initRetrofit
 import com.valbelia.stretchit.app.app_help.minimumStartModule
 import com.valbelia.stretchit.app.app_help.viewModelsModule
-import com.valbelia.stretchit.app.help_me.helpMeModule
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.extensions.log
@@ -94,7 +96,7 @@ class StretchitApplication : Application(),
         private var isNeedRescheduleTimeV2 = false
 
         @Volatile
-        private var deferredDeepLink: String? = null
+        var deferredDeepLink: String? = null
 
         fun isNeedRescheduleTime() = isNeedRescheduleTime
         fun isNeedRescheduleTimeV2() = isNeedRescheduleTimeV2
@@ -122,11 +124,6 @@ class StretchitApplication : Application(),
         fun getAdjustReferrer(): String? = adjustReferrer
         fun setAdjustReferrer(value: String?) {
             adjustReferrer = value
-        }
-
-        fun getDeferredDeepLink() = deferredDeepLink
-        fun setDeferredDeepLink(value: String?) {
-            deferredDeepLink = value
         }
 
         fun addPush(message: RemoteMessage) {
@@ -204,7 +201,7 @@ class StretchitApplication : Application(),
             resolved.referrer?.let { adjustReferrer = it }
             when (resolved) {
                 is AdjustDeepLink.SkipPaywall -> {
-                    State.setSkipPaywall(true)
+                    State.isSkipPaywall = true
                 }
 
                 is AdjustDeepLink.Home,
@@ -214,14 +211,14 @@ class StretchitApplication : Application(),
                 }
 
                 is AdjustDeepLink.ChallengeFromUser -> {
-                    State.setNeedLoginAndOpenChallenge(true)
+                    State.isNeedLoginAndOpenChallenge = true
                     isNeedRescheduleTimeV2 = true
                 }
 
                 is AdjustDeepLink.Invite -> {
                     val hash = resolved.competitionId
                     if (hash != null) {
-                        State.setInviteHash(hash)
+                        State.inviteHash = hash
                     }
                 }
             }
@@ -264,7 +261,7 @@ class StretchitApplication : Application(),
         }
         try {
             FirebaseApp.initializeApp(this)
-            O7.d_2.a().b()
+            FirebaseCrashlytics.getInstance().sendUnsentReports()
         } catch (_: Throwable) {
         }
         setupIntegrations()
@@ -273,17 +270,16 @@ class StretchitApplication : Application(),
             androidContext(this@StretchitApplication)
             modules(
                 coreModule(),
-                initRetrofit(this@StretchitApplication),
+                initRetrofit(),
                 initRepositories(),
                 featureModule(),
-                minimumStartModule(this@StretchitApplication),
-                appModule(this@StretchitApplication),
+                minimumStartModule(),
+                appModule(),
                 viewModelsModule(),
                 firebaseMessagingServiceModule,
                 eventRepositoryModule,
                 competitionRepositoryModule,
                 favouritesRepositoryModule,
-                helpMeModule,
                 appAccountRepositoryModule,
             )
         }
@@ -303,7 +299,7 @@ class StretchitApplication : Application(),
         val featuresNavigator = get<FeaturesNavigator>()
 
         try {
-            get<State>().user.filter { it != null }.onEach {
+            get<State>().userFlow.filter { it != null }.onEach {
                 setLogUserProperties(it!!)
             }.launchIn(GlobalScope)
 
@@ -350,7 +346,7 @@ class StretchitApplication : Application(),
                 this@StretchitApplication.get<State>()
             )
         }
-        val appLocale = get<DataServicing>().selectedLocale
+        val appLocale = get<DataServicing>().getSelectedLocale()
         if (appLocale != null) {
             get<LocaleRepository>().changeAppLocale(appLocale)
             GlobalScope.launch {
@@ -358,8 +354,8 @@ class StretchitApplication : Application(),
                 get<PaywallRepository>().update()
             }
         }
-        val instance = FirebaseApp.getInstance().get(v8.j_2::class.java).a()
-        instance.a()
+        val instance = FirebaseRemoteConfig.getInstance()
+        instance.fetchAndActivate()
         get<PaywallRepository>().update()
         GlobalScope.launch {
             delay(3_000)
@@ -370,7 +366,7 @@ class StretchitApplication : Application(),
     override fun onTerminate() {
         super.onTerminate()
         try {
-            f6.b.b()?.a()?.b(true)
+            CastContext.getSharedInstance()?.sessionManager?.endCurrentSession(true)
         } catch (_: Throwable) {
         }
         get<BillingRepository>().destroy()
@@ -384,7 +380,7 @@ class StretchitApplication : Application(),
             Handler().postDelayed({
                 try {
                     this@StretchitApplication.checkMaintainMode(this@StretchitApplication.currentActivity!!)
-                    checkUpdates(this@StretchitApplication)
+                    checkUpdates()
                     this@StretchitApplication.get<InvitesAndAcceptedRepository>().checkInvitesAndAcceptedInvites()
                     this@StretchitApplication.checkSalePopup(this@StretchitApplication.currentActivity!!)
                     this@StretchitApplication.checkNewPaywall()
@@ -462,7 +458,7 @@ class StretchitApplication : Application(),
             checkJob?.cancel()
             checkJob = CoroutineScope(Dispatchers.IO).launch {
                 checkMaintainMode(activity)
-                checkUpdates(this@StretchitApplication)
+                checkUpdates()
                 this@StretchitApplication.get<InvitesAndAcceptedRepository>().checkInvitesShow(activity)
                 checkSalePopup(activity)
             }

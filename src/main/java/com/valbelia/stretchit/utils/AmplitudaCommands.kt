@@ -140,6 +140,16 @@ fun setUserProperty(data: UserProperty) {
                     property.value.name
                 )
 
+                is UserProperty.a_b_name -> userPropertiesMap.put(
+                    property.javaClass.simpleName,
+                    property.value
+                )
+
+                is UserProperty.a_b_group -> userPropertiesMap.put(
+                    property.javaClass.simpleName,
+                    property.value
+                )
+
                 is UserProperty.device_memory -> {
                     // Reports the free space measured in this call, not a value held in the
                     // property.

@@ -15,6 +15,14 @@ sealed class BehavioralActions(val event: String, val params: List<Pair<String, 
 
     class Event(name: String) : BehavioralActions(name, listOf())
 
+    class ABTest(name: String, group: String) : BehavioralActions(
+        "ab_test",
+        mapOf(
+            Pair("name", name),
+            Pair("group", group)
+        ).map { Pair(it.key, it.value) }
+    )
+
     /**
      * mapOf keeps insertion order, so the mapped list keeps the written key order. A repeated key
      * would keep only its last value.

@@ -20,4 +20,6 @@ sealed class UserProperty {
     class track_calories(val value: TrackCalories) : UserProperty()
     class push_status(val value: PushStatus) : UserProperty()
     class device_memory() : UserProperty()
+    class a_b_name(val value: String = "long_paywall_like_web_2") : UserProperty()
+    class a_b_group(val value: String) : UserProperty()
 }

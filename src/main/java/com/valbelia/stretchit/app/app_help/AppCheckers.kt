@@ -37,7 +37,7 @@ fun StretchitApplication.checkMaintainMode(activity: Activity) {
     // finish.
     if (activity.javaClass.simpleName == MaintenanceActivity::class.simpleName) return
     Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener {
-        val dataSource = get<DataServicing>().environment
+        val dataSource = get<DataServicing>().getEnvironment()
         // The flag is read under a key that depends on the environment, so each environment can be
         // switched on its own.
         if (Firebase.remoteConfig.getBoolean(
@@ -62,12 +62,12 @@ fun StretchitApplication.checkSalePopup(activity: Activity) {
 
         // The popup is shown only when the sale flag is on and an access token exists. Users with
         // any yearly subscription item are excluded next.
-        if (wrapper?.isShowSaleAndroid != true || dataServicing.accessToken == null) return
+        if (wrapper?.isShowSaleAndroid != true || dataServicing.getAccessToken() == null) return
 
         val subs = get<State>().subs.value
         if (subs?.items?.any { it.durationUnit == Duration.year } == true) return
 
-        val code = getString(dataServicing.environment, RemoteConfigKey.sale_code) ?: return
+        val code = getString(dataServicing.getEnvironment(), RemoteConfigKey.sale_code) ?: return
         user ?: return
         // The shown record is kept per sale code and user, so a new code lets the popup appear
         // again.
@@ -92,7 +92,7 @@ fun StretchitApplication.checkSalePopup(activity: Activity) {
             SaleBottomPopup.start(manager)
         }
     }.onFailure { throwable ->
-        log(className = "checkSalePopup", throwable)
+        log("checkSalePopup", throwable)
     }
 }
 

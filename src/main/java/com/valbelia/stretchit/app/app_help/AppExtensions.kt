@@ -28,12 +28,12 @@ fun StretchitApplication.provideRetrofitRepository(): Retrofit {
         .apply {
             addInterceptor(
                 AppInterceptor(
-                    localeProvider = this@provideRetrofitRepository.get<LocaleRepository>(),
-                    sharedPref = dataServicing.sharedPref,
+                    localeRepository = this@provideRetrofitRepository.get<LocaleRepository>(),
+                    shared = dataServicing.sharedPref,
                     config = dataServicing.config,
-                    getIsConnected = this@provideRetrofitRepository::isNetworkAvailable,
-                    getServerName = this@provideRetrofitRepository::getFirebaseServerEnv,
-                    saveErrorInCrashlytics = this@provideRetrofitRepository
+                    isNetworkAvailable = this@provideRetrofitRepository::isNetworkAvailable,
+                    getEnv = this@provideRetrofitRepository::getFirebaseServerEnv,
+                    sendException = this@provideRetrofitRepository
                         .get<CrashLoggerRepository>()::sendError
                 )
             )
@@ -65,7 +65,7 @@ fun StretchitApplication.isNetworkAvailable(): Boolean {
 }
 
 fun StretchitApplication.getFirebaseServerEnv(input: String): String {
-    val dataSource: Environment = get<DataServicing>().environment
+    val dataSource: Environment = get<DataServicing>().getEnvironment()
 
     val firstServer =
         MicroServer.values().firstOrNull { item ->

@@ -1,87 +1,18 @@
 package com.valbelia.stretchit.app.app_help
 
-import B2.t_2
-import B2.w_2
-import Cb.D_2
-import Cb.b0_2
-import I4.c_2
 import android.content.Context
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.room.Room
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.valbelia.stretchit.app.ApplicationBuildConfigImpl
 import com.valbelia.stretchit.app.DeepLinkHandlerViewModel
 import com.valbelia.stretchit.app.StretchitApplication
-import com.valbelia.stretchit.app.about_package.AboutPackageViewModel
-import com.valbelia.stretchit.app.active_sweat_paywall.ActiveSweatPaywallViewModel
-import com.valbelia.stretchit.app.activities.StatisticsViewModel
-import com.valbelia.stretchit.app.activities.achievments.AchievmentsViewModel
-import com.valbelia.stretchit.app.activities.add_achievements.AddAchievementsViewModel
-import com.valbelia.stretchit.app.activities.trainings.TrainingsViewModel
-import com.valbelia.stretchit.app.after_class.challenge_complete.ProgramCompletedViewModel
-import com.valbelia.stretchit.app.after_class.feedback.AfterClassFeedbackViewModel
-import com.valbelia.stretchit.app.after_class.need_photo.AfterClassNeedPhotoViewModel
-import com.valbelia.stretchit.app.after_class.recommendation.AfterClassRecommendationViewModel
-import com.valbelia.stretchit.app.after_class.required_params.AfterClassRequiredParamsViewModel
-import com.valbelia.stretchit.app.after_class.results.ClassResultViewModel
-import com.valbelia.stretchit.app.before_class.BeforeClassWarningViewModel
 import com.valbelia.stretchit.app.bootstrap.BootstrapViewModel
-import com.valbelia.stretchit.app.challenge.ChallengeViewModel
-import com.valbelia.stretchit.app.challenges.ChallengesViewModel
-import com.valbelia.stretchit.app.chat_onboarding.ChatOnBoardingViewModel
-import com.valbelia.stretchit.app.competition.create.CreateCompetitionViewModel
-import com.valbelia.stretchit.app.competition.finished_result.CompetitionFinishedViewModel
-import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsViewModel
-import com.valbelia.stretchit.app.competition.invite.InviteCompetitionViewModel
-import com.valbelia.stretchit.app.competitions_tab.CompetitionsTabViewModel
-import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
-import com.valbelia.stretchit.app.discount_offer.LtoViewModel
-import com.valbelia.stretchit.app.downloads.DownloadsViewModel
-import com.valbelia.stretchit.app.favourites.FavouritesViewModel
-import com.valbelia.stretchit.app.filter.FilterViewModel
-import com.valbelia.stretchit.app.filter.filter_program.FilterProgramsViewModel
-import com.valbelia.stretchit.app.filter.global.GlobalFilterViewModel
-import com.valbelia.stretchit.app.filter.results.FilterResultViewModel
-import com.valbelia.stretchit.app.help_me.HelpMeViewModel
-import com.valbelia.stretchit.app.help_me.free_classes.FreeClassesHelpMeViewModel
-import com.valbelia.stretchit.app.home.HomeScreenViewModel
-import com.valbelia.stretchit.app.host.HostViewModel
-import com.valbelia.stretchit.app.join_challenge.JoinChallengeViewModel
-import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeViewModel
-import com.valbelia.stretchit.app.joined_challenge.manage_v2_program.ManageV2ProgramViewModel
-import com.valbelia.stretchit.app.lesson.LessonViewModel
-import com.valbelia.stretchit.app.lessons.LessonsViewModel
-import com.valbelia.stretchit.app.lobby.LobbyViewModel
-import com.valbelia.stretchit.app.lobby.forgot_password.ForgotPasswordViewModel
-import com.valbelia.stretchit.app.lobby.free_classes.FreeClassesViewModel
-import com.valbelia.stretchit.app.lobby.login.LoginViewModel
-import com.valbelia.stretchit.app.lobby.quize.start_trial.QuizeStartTrialViewModel
-import com.valbelia.stretchit.app.lobby.registration.RegistrationViewModel
-import com.valbelia.stretchit.app.lobby.trial.WantTrialViewModel
-import com.valbelia.stretchit.app.lobby.try_class.TryClassViewModel
-import com.valbelia.stretchit.app.localization_pt_popup.NewFeatureLocalizationViewModel
-import com.valbelia.stretchit.app.logged_onboarding.LoggedOnboardingViewModel
-import com.valbelia.stretchit.app.logged_onboarding.SubscribeOnboardingViewModel
-import com.valbelia.stretchit.app.manage_challenge.ManageChallengeViewModel
-import com.valbelia.stretchit.app.new_classes.NewClassesViewModel
-import com.valbelia.stretchit.app.packages.PackagesViewModel
-import com.valbelia.stretchit.app.photo.PhotoViewModel
-import com.valbelia.stretchit.app.point_status.PointStatusViewModel
-import com.valbelia.stretchit.app.program_schedule_time.ProgramScheduleTimeViewModel
-import com.valbelia.stretchit.app.progress_gallery.ProgressGalleryViewModel
-import com.valbelia.stretchit.app.schedule_lesson.ScheduleLessonViewModel
-import com.valbelia.stretchit.app.search.SearchViewModel
-import com.valbelia.stretchit.app.settings.SettingsViewModel
-import com.valbelia.stretchit.app.settings.contact_us.ContactUsViewModel
-import com.valbelia.stretchit.app.settings.edit_profile.EditProfileViewModel
-import com.valbelia.stretchit.app.settings.faq.FAQViewModel
-import com.valbelia.stretchit.app.settings.language.LanguageViewModel
-import com.valbelia.stretchit.app.settings.notifications.NotificationsViewModel
-import com.valbelia.stretchit.app.settings.subscriptions.SubscriptionsViewModel
-import com.valbelia.stretchit.app.special_offers.SpecialOfferViewModel
-import com.valbelia.stretchit.app.subscribe.SubscribeViewModel
-import com.valbelia.stretchit.app.the_class.ClassViewModel
-import com.valbelia.stretchit.app.track_calories.TrackCaloriesViewModel
-import com.valbelia.stretchit.app.web_sale.SaleViewModel
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.billing.BillingRepositoryImpl
 import com.valbelia.stretchit.core_db.Database
@@ -136,13 +67,15 @@ import com.valbelia.stretchit.services.utils.MimeTypeServicing
 import com.valbelia.stretchit.ui.coordinators.ConfirmCoordinator
 import com.valbelia.stretchit.utils.update_util.UpdateUtils
 import java.io.File
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
-import za.A_2
-import zc.N_2
+import retrofit2.Retrofit
 
 fun StretchitApplication.initRetrofit() = module {
     single<Gson> {
@@ -152,67 +85,65 @@ fun StretchitApplication.initRetrofit() = module {
         GsonBuilder().setLenient().setDateFormat("yyyyMMdd'T'HHmmss").create()
     }
     singleOf(::NetworkFacadeDeps)
-    single<A_2> {
-        val builder = c_2(7, false)
+    single<Moshi> {
         // nullSafe() lets JSON nulls pass straight through as null, so CustomDateAdapter is only
         // called with real values.
-        builder.h(CustomDateAdapter().nullSafe())
-        A_2(builder)
+        Moshi.Builder().add(Date::class.java, CustomDateAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
     }
     // This is a singleton, so every API interface in initRepositories is created from the same
     // instance.
-    single<N_2> {
+    single<Retrofit> {
         provideRetrofitRepository()
     }
 }
 
 fun initRepositories() = module {
     // Each API is created on first lookup and then cached. initRetrofit must be loaded alongside
-    // this module, or get<N_2>() throws when no definition is found.
+    // this module, or get<Retrofit>() throws when no definition is found.
     single<CompetitionApi> {
-        get<N_2>().b(CompetitionApi::class.java) as CompetitionApi
+        get<Retrofit>().create(CompetitionApi::class.java) as CompetitionApi
     }
     single<AchievementApi> {
-        get<N_2>().b(AchievementApi::class.java) as AchievementApi
+        get<Retrofit>().create(AchievementApi::class.java) as AchievementApi
     }
     single<ChallengesApi> {
-        get<N_2>().b(ChallengesApi::class.java) as ChallengesApi
+        get<Retrofit>().create(ChallengesApi::class.java) as ChallengesApi
     }
     single<AppAccountApi> {
-        get<N_2>().b(AppAccountApi::class.java) as AppAccountApi
+        get<Retrofit>().create(AppAccountApi::class.java) as AppAccountApi
     }
     single<FavouriteApi> {
-        get<N_2>().b(FavouriteApi::class.java) as FavouriteApi
+        get<Retrofit>().create(FavouriteApi::class.java) as FavouriteApi
     }
     single<SelfUserApi> {
-        get<N_2>().b(SelfUserApi::class.java) as SelfUserApi
+        get<Retrofit>().create(SelfUserApi::class.java) as SelfUserApi
     }
     single<PackagesApi> {
-        get<N_2>().b(PackagesApi::class.java) as PackagesApi
+        get<Retrofit>().create(PackagesApi::class.java) as PackagesApi
     }
     single<PurchaseApi> {
-        get<N_2>().b(PurchaseApi::class.java) as PurchaseApi
+        get<Retrofit>().create(PurchaseApi::class.java) as PurchaseApi
     }
     single<LessonsApi> {
-        get<N_2>().b(LessonsApi::class.java) as LessonsApi
+        get<Retrofit>().create(LessonsApi::class.java) as LessonsApi
     }
     single<OptionsApi> {
-        get<N_2>().b(OptionsApi::class.java) as OptionsApi
+        get<Retrofit>().create(OptionsApi::class.java) as OptionsApi
     }
     single<MediaApi> {
-        get<N_2>().b(MediaApi::class.java) as MediaApi
+        get<Retrofit>().create(MediaApi::class.java) as MediaApi
     }
     single<EventApi> {
-        get<N_2>().b(EventApi::class.java) as EventApi
+        get<Retrofit>().create(EventApi::class.java) as EventApi
     }
     single<HelpMeApi> {
-        get<N_2>().b(HelpMeApi::class.java) as HelpMeApi
+        get<Retrofit>().create(HelpMeApi::class.java) as HelpMeApi
     }
     single<AuthApi> {
-        get<N_2>().b(AuthApi::class.java) as AuthApi
+        get<Retrofit>().create(AuthApi::class.java) as AuthApi
     }
     single<TrackEventsApi> {
-        get<N_2>().b(TrackEventsApi::class.java)
+        get<Retrofit>().create(TrackEventsApi::class.java)
     }
 }
 
@@ -222,10 +153,8 @@ fun coreModule() = module {
     single<Database> {
         // Existing installs keep their data under this file name. Renaming it starts every user on
         // an empty database.
-        val builder = androidx.room.e_2.a(get<Context>(), Database::class.java, "stretch_application.db")
-        builder.l = false
-        builder.m = true
-        builder.b()
+        Room.databaseBuilder(get<Context>(), Database::class.java, "stretch_application.db")
+            .fallbackToDestructiveMigration().build()
     }
     // CacheRepository in appModule comes from DatabaseApi.getCache(), so this module must be
     // loaded before any cache lookup.
@@ -249,19 +178,8 @@ fun StretchitApplication.minimumStartModule() = module {
     singleOf(::ConfirmCoordinator)
     // The same object is passed directly to InvitesAndAcceptedRepositoryImpl below, so both
     // lookups see one instance.
-    single<D_2> {
-        b0_2.a
-    }
-    single<InvitesAndAcceptedRepository> {
-        // The application itself is passed as the fourth constructor argument, which is why this
-        // module is an extension on StretchitApplication.
-        InvitesAndAcceptedRepositoryImpl(
-            b0_2.a,
-            get(),
-            get(),
-            this@minimumStartModule,
-            get()
-        )
+    single<CoroutineScope> {
+        GlobalScope
     }
     singleOf(::PaywallRepositoryImpl) { bind<PaywallRepository>() }
     singleOf(::CrashLoggerRepositoryImpl) { bind<CrashLoggerRepository>() }
@@ -273,84 +191,6 @@ fun StretchitApplication.minimumStartModule() = module {
 }
 
 fun viewModelsModule() = module {
-    // These factory definitions create a new instance on every lookup, and no ViewModelStore
-    // retains them.
-    factoryOf(::TryClassViewModel)
-    factoryOf(::HomeScreenViewModel)
-    factory {
-        WantTrialViewModel(get(), get())
-    }
-    factory {
-        ChallengeViewModel(get())
-    }
-    viewModelOf(::PointStatusViewModel)
-    viewModelOf(::RegistrationViewModel)
-    viewModelOf(::LoginViewModel)
-    viewModelOf(::ForgotPasswordViewModel)
-    viewModelOf(::SubscribeViewModel)
-    viewModelOf(::QuizeStartTrialViewModel)
-    viewModelOf(::PackagesViewModel)
-    viewModelOf(::ChallengesViewModel)
-    viewModelOf(::LessonViewModel)
-    viewModelOf(::JoinedChallengeViewModel)
-    viewModelOf(::EditProfileViewModel)
-    viewModelOf(::FAQViewModel)
-    viewModelOf(::ContactUsViewModel)
-    viewModelOf(::SettingsViewModel)
-    viewModelOf(::NotificationsViewModel)
-    viewModelOf(::ClassViewModel)
-    viewModelOf(::AfterClassFeedbackViewModel)
-    viewModelOf(::JoinChallengeViewModel)
-    viewModelOf(::ManageChallengeViewModel)
-    viewModelOf(::HelpMeViewModel)
-    viewModelOf(::LobbyViewModel)
-    viewModelOf(::AfterClassRequiredParamsViewModel)
-    viewModelOf(::AfterClassRecommendationViewModel)
-    viewModelOf(::AfterClassNeedPhotoViewModel)
-    viewModelOf(::PhotoViewModel)
-    viewModelOf(::FreeClassesViewModel)
-    viewModelOf(::FreeClassesHelpMeViewModel)
-    viewModelOf(::ProgressGalleryViewModel)
-    viewModelOf(::NewClassesViewModel)
-    viewModelOf(::TrainingsViewModel)
-    viewModelOf(::AchievmentsViewModel)
-    viewModelOf(::AddAchievementsViewModel)
-    viewModelOf(::InviteCompetitionViewModel)
-    viewModelOf(::CreateCompetitionViewModel)
-    viewModelOf(::FavouritesViewModel)
-    viewModelOf(::ClassResultViewModel)
-    viewModelOf(::FilterViewModel)
-    viewModelOf(::FilterProgramsViewModel)
-    viewModelOf(::ProgramScheduleTimeViewModel)
-    viewModelOf(::ActiveSweatPaywallViewModel)
-    viewModelOf(::TrackCaloriesViewModel)
-    viewModelOf(::SubscribeOnboardingViewModel)
-    viewModelOf(::LoggedOnboardingViewModel)
-    // Registered as single rather than viewModel, so one instance and its state live for the whole
-    // process and are shared by every screen that injects it.
-    singleOf(::SearchViewModel)
-    viewModelOf(::SubscriptionsViewModel)
-    viewModelOf(::LessonsViewModel)
-    viewModelOf(::HostViewModel)
-    viewModelOf(::StatisticsViewModel)
-    viewModelOf(::LtoViewModel)
-    viewModelOf(::ChatOnBoardingViewModel)
-    viewModelOf(::FilterResultViewModel)
-    viewModelOf(::GlobalFilterViewModel)
-    viewModelOf(::ScheduleLessonViewModel)
-    viewModelOf(::DownloadsViewModel)
-    viewModelOf(::ProgramCompletedViewModel)
-    viewModelOf(::SaleViewModel)
-    viewModelOf(::ManageV2ProgramViewModel)
-    viewModelOf(::LanguageViewModel)
-    viewModelOf(::CompetitionsTabViewModel)
-    viewModelOf(::HistoryCompetitionDetailsViewModel)
-    viewModelOf(::NewFeatureLocalizationViewModel)
-    viewModelOf(::SpecialOfferViewModel)
-    viewModelOf(::CompetitionHistoryViewModel)
-    viewModelOf(::CompetitionFinishedViewModel)
-    viewModelOf(::BeforeClassWarningViewModel)
-    viewModelOf(::AboutPackageViewModel)
 }
 
 /**
@@ -378,17 +218,17 @@ fun StretchitApplication.appModule() = module {
         MimeTypeServicing(this@appModule)
     }
     single<CacheRepository> {
-        get<DatabaseApi>().getCache()
+        get<DatabaseApi>().cache
     }
     singleOf(::UpdateUtils)
     // Media cache for the player
     single {
         // Android may delete files under cacheDir when storage runs low, so this data can
         // disappear at any time. Because this is a single, only one instance uses the directory.
-        w_2(
+        SimpleCache(
             File(this@appModule.cacheDir, "koko-media"),
-            t_2(),
-            z2.a(this@appModule.applicationContext.applicationContext, "exoplayer_internal.db", null, 1)
+            NoOpCacheEvictor(),
+            StandaloneDatabaseProvider(this@appModule.applicationContext.applicationContext)
         )
     }
     singleOf(::FavoritesUseCase)

@@ -1,8 +1,7 @@
 package com.valbelia.stretchit.app.app_help;
 
-import com.valbelia.stretchit.app.ComposeUtils;
-
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MicroServer {
     PROGRAMS("programs"),
@@ -12,14 +11,14 @@ public enum MicroServer {
     PAYMENTS("payments"),
     API_M("api-m");
     
-    private static final kb.a entries = u.m(values());
+    private static final EnumEntries<MicroServer> entries = EnumEntriesKt.enumEntries(values());
     private final String domain;
 
     private MicroServer(String domain) {
         this.domain = domain;
     }
 
-    public static kb.a getEntries() {
+    public static EnumEntries<MicroServer> getEntries() {
         return entries;
     }
 
@@ -28,7 +27,6 @@ public enum MicroServer {
     }
 
     public final String getDomainPart() {
-        // Passes the domain and ".example" to ComposeUtils.concatTwo, in that order.
-        return ComposeUtils.concatTwo(this.domain, ".example");
+        return this.domain + ".example";
     }
 }

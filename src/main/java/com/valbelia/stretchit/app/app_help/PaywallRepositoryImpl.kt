@@ -31,24 +31,24 @@ class PaywallRepositoryImpl(
 
     private var isNeedShowLogs = false
 
-    private val env get() = dataServicing.environment
+    private val env get() = dataServicing.getEnvironment()
 
     private val paywallsMap = mutableMapOf<String, PaywallWithProducts>()
     private val mutex = Mutex()
     private var loadJob: Job? = null
 
-    override fun getDefault() = paywallsMap[Paywall.DEFAULT.id]
+    override val default get() = paywallsMap[Paywall.DEFAULT.id]
 
     override val paywall: PaywallWithProducts?
         get() = paywallsMap[Constants.getPaywall(env)]
 
-    override fun getDiscount() = paywallsMap[Paywall.DISCOUNT.id]
+    override val discount get() = paywallsMap[Paywall.DISCOUNT.id]
 
-    override fun getNotSale() = paywallsMap[Paywall.NOT_SALE.id]
+    override val notSale get() = paywallsMap[Paywall.NOT_SALE.id]
 
-    override fun getLongAbTest() = paywallsMap[Paywall.LONG_AB_TEST.id]
+    override val longAbTest get() = paywallsMap[Paywall.LONG_AB_TEST.id]
 
-    override val longAbTestGroup get() = getLongAbTest()?.let { getGroup(it) }
+    override val longAbTestGroup get() = longAbTest?.let { getGroup(it) }
 
     // The A/B group is read from the "ab" key of the paywall's remote config
     private fun getGroup(j: PaywallWithProducts) = j.first.remoteConfig?.dataMap?.get("ab") as? String
@@ -72,7 +72,7 @@ class PaywallRepositoryImpl(
         mutex.withLock {
             val start = System.currentTimeMillis()
             try {
-                val j = billing.getPaywallWithProducts(paywallId)
+                val j = billing.getPaywallWithProducts(paywallId)!!
                 val end = System.currentTimeMillis()
                 if (isNeedShowLogs) {
                     log("paywall ${paywallId}: ${end - start}ms")
@@ -106,13 +106,13 @@ class PaywallRepositoryImpl(
                 loadPaywall(id)
             }
             // Skipped when an earlier step in this job already stored the same id.
-            if (getDiscount() == null) {
+            if (discount == null) {
                 withContext(Dispatchers.IO) {
                     val id = Paywall.DISCOUNT.id
                     loadPaywall(id)
                 }
             }
-            if (getNotSale() == null) {
+            if (notSale == null) {
                 withContext(Dispatchers.IO) {
                     val id = Paywall.NOT_SALE.id
                     loadPaywall(id)
@@ -122,7 +122,7 @@ class PaywallRepositoryImpl(
             // differs from this value.
             val oldLongPaywallGroup = longAbTestGroup
             loadPaywall(Paywall.LONG_AB_TEST.id)
-            getLongAbTest()?.let { j ->
+            longAbTest?.let { j ->
                 val paywall = j.first
                 val g = getGroup(paywall)
                 if (oldLongPaywallGroup != g) {

@@ -6,7 +6,7 @@ import com.valbelia.stretchit.core_lib.modules.domain.TrackEventsRepository
 import com.valbelia.stretchit.services.utils.DataServicing
 import java.util.Date
 
-class TrackEventsRepositoryImpl(
+internal class TrackEventsRepositoryImpl(
         private val dataServicing: DataServicing,
         private val trackEventsApi: TrackEventsApi,
 ) : TrackEventsRepository {
@@ -15,12 +15,12 @@ class TrackEventsRepositoryImpl(
      * At most five events per day are sent, and the rest are dropped silently. The send is counted
      * before the request, so a failed request still counts.
      */
-    override suspend fun track(data: String, name: String) {
+    override suspend fun track(event: String, subtitle: String?) {
         val time = Date().time
         val sentCount = dataServicing.eventsTodaySentCount(time)
         if (sentCount < 5) {
             dataServicing.addEventSent(time)
-            trackEventsApi.sendEvent(body = TrackRequestBody(data, name))
+            trackEventsApi.sendEvent(event = TrackRequestBody(event, subtitle))
         }
     }
 

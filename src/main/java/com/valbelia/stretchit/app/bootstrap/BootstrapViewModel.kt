@@ -3,6 +3,7 @@ package com.valbelia.stretchit.app.bootstrap
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valbelia.stretchit.app.StretchitApplication
 import com.valbelia.stretchit.app.home.async_loader.CacheConfigurator
 import com.valbelia.stretchit.core_lib.dataset.Package
@@ -53,7 +54,7 @@ class BootstrapViewModel(
     val effect: SharedFlow<BootstrapEffect> = _effect.asSharedFlow()
 
     init {
-        log(this, "launch with link: ${getInitDeepLink() ?: "empty link"}")
+        log("launch with link: ${getInitDeepLink() ?: "empty link"}")
 
         if (getInitDeepLink()?.contains("web=true") == true) {
             viewModelScope.launch {
@@ -82,16 +83,16 @@ class BootstrapViewModel(
         val link = AdjustDeepLink.parse(adjustLink)
         when (link) {
             is AdjustDeepLink.ChallengeFromUser -> {
-                State.setNeedLoginAndOpenChallenge(true)
+                State.isNeedLoginAndOpenChallenge = true
                 StretchitApplication.setNeedRescheduleTimeV2(true)
             }
 
             is AdjustDeepLink.Invite -> {
-                link.competitionId?.let { State.setInviteHash(it) }
+                link.competitionId?.let { State.inviteHash = it }
             }
 
             is AdjustDeepLink.SkipPaywall -> {
-                State.setSkipPaywall(true)
+                State.isSkipPaywall = true
             }
 
             else -> {}
@@ -105,10 +106,10 @@ class BootstrapViewModel(
         val link = getInitDeepLink()?.let { AdjustDeepLink.parse(it) }
         link?.referrer?.let { StretchitApplication.setAdjustReferrer(it) }
 
-        CacheConfigurator.setStartFromLoggedUser(true)
+        CacheConfigurator.INSTANCE.isStartFromLoggedUser = true
         runCatching {
             val id = user.id.toString()
-            V4.a.a().l(id)
+            FirebaseCrashlytics.getInstance().setUserId(id)
             OneSignalWrapper.login(id)
         }
 
@@ -119,9 +120,8 @@ class BootstrapViewModel(
         if (!dataService.isLogged()) return Res(null)
         return try {
             val user = userRepository.selfUser().data
-            state.user = user
-            val core = O7.d_2.a().a
-            core.o.a.a(A3.z_2(core, 24, user.email))
+            state.setUser(user)
+            FirebaseCrashlytics.getInstance().setUserId(user.email)
             Res(user)
         } catch (e: Exception) {
             if (e is BaseAPIException) {
@@ -152,7 +152,7 @@ class BootstrapViewModel(
             }
 
             delay(1000)
-            StretchitApplication.getDeferredDeepLink()?.let { link = it }
+            StretchitApplication.deferredDeepLink?.let { link = it }
             val isAdjustLink = link?.let {
                 listOf("s8qf.adj.st", "stretchit")
                     .any { domain -> it.contains(domain) }
@@ -165,8 +165,8 @@ class BootstrapViewModel(
             apiKey?.let { dataService.setAccessToken(it) }
             if (isAdjustLink) applyAdjustLogic(link!!)
 
-            CacheConfigurator.setStartFromLoggedUser(dataService.isLogged() && link == null)
-            if (dataService.isLogged() && CacheConfigurator.isStartFromLoggedUser()) {
+            CacheConfigurator.INSTANCE.isStartFromLoggedUser = dataService.isLogged() && link == null
+            if (dataService.isLogged() && CacheConfigurator.INSTANCE.isStartFromLoggedUser) {
                 handleUserNext(state.user!!)
                 return@launch
             }
@@ -183,13 +183,13 @@ class BootstrapViewModel(
             }
 
             val user = results[2] as Res<User>
-            if (user.isSuccess()) {
+            if (user.isSuccess) {
                 handleUserNext(user.value!!)
-            } else if (user.isFailure()) {
-                CacheConfigurator.setStartFromLoggedUser(true)
+            } else if (user.isFailure) {
+                CacheConfigurator.INSTANCE.isStartFromLoggedUser = true
                 _effect.emit(BootstrapEffect.ShowError(user.error!!))
             } else {
-                CacheConfigurator.setStartFromLoggedUser(false)
+                CacheConfigurator.INSTANCE.isStartFromLoggedUser = false
                 _effect.emit(BootstrapEffect.GoToWelcome(link))
             }
 

@@ -35,14 +35,14 @@ class MaintenanceActivity : ComponentActivity() {
         //  get dialog value from remote config
         val selectedLocale = dataStore.getSelectedLocale().takeIf {
             // A stored locale outside the supported list falls back to "en".
-            AppInterceptor.getSupportedLocales().contains(it)
+            AppInterceptor.supportedLocales.contains(it)
         } ?: "en"
         val environment = dataStore.getEnvironment()
         // A message counts only if both title and description are non-empty. Otherwise it becomes
         // null and nothing below runs.
         val dialogValue = RemoteConfigKey.maintenance_message.getLocalizedValue(
             selectedLocale,
-            environment::getString
+            { getString(environment, it) }
         )?.let { dialogValue ->
             if (dialogValue.title.isNotEmpty() && dialogValue.description.isNotEmpty()
             ) {
