@@ -46,6 +46,7 @@ import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.extensions.log
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
+import com.valbelia.stretchit.core_lib.modules.core.lib.coreLibModule
 import com.valbelia.stretchit.core_lib.modules.core.navigation.FeaturesNavigator
 import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
 import com.valbelia.stretchit.core_lib.modules.domain.LocaleRepository
@@ -56,6 +57,7 @@ import com.valbelia.stretchit.domain_repository.event.eventRepositoryModule
 import com.valbelia.stretchit.domain_repository.favourite.favouritesRepositoryModule
 import com.valbelia.stretchit.fcm.firebaseMessagingServiceModule
 import com.valbelia.stretchit.feature.FeatureNavigatorImpl
+import com.valbelia.stretchit.services.servicesModule
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.utils.AdjustDeepLink
 import com.valbelia.stretchit.utils.BehavioralActionEvent
@@ -270,8 +272,10 @@ class StretchitApplication : Application(),
             androidContext(this@StretchitApplication)
             modules(
                 coreModule(),
+                coreLibModule,
                 initRetrofit(),
                 initRepositories(),
+                servicesModule,
                 featureModule(),
                 minimumStartModule(),
                 appModule(),

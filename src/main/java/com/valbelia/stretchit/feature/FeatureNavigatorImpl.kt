@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.feature
 
 import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
+import com.valbelia.stretchit.core_lib.modules.core.downloads.FileDownloader
 import com.valbelia.stretchit.core_lib.modules.core.navigation.FeaturesNavigator
 import com.valbelia.stretchit.core_lib.modules.core.utilities.MimeTypeApi
 import com.valbelia.stretchit.core_lib.modules.domain.AchievementRepository
@@ -18,11 +19,15 @@ import com.valbelia.stretchit.domain_repository.helpMeRepositoryModule
 import com.valbelia.stretchit.domain_repository.achievements.achievementRepositoryModule
 import com.valbelia.stretchit.domain_repository.auth.authRepositoryModule
 import com.valbelia.stretchit.domain_repository.challenges.challengesRepositoryModule
+import com.valbelia.stretchit.domain_repository.challenges.newChallengesRepositoryModule
 import com.valbelia.stretchit.domain_repository.competition.competitionRepositoryModule
+import com.valbelia.stretchit.domain_repository.downloads.fileDownloaderModule
 import com.valbelia.stretchit.domain_repository.fcm.fcmRepositoryModule
+import com.valbelia.stretchit.domain_repository.friends.friendRepositoryModule
 import com.valbelia.stretchit.domain_repository.lessons.lessonsRepositoryModule
 import com.valbelia.stretchit.domain_repository.media.mediaRepositoryModule
 import com.valbelia.stretchit.domain_repository.options.optionsRepositoryModule
+import com.valbelia.stretchit.domain_repository.options.suspendOptionsRepositoryModule
 import com.valbelia.stretchit.domain_repository.packages.packagesRepositoryModule
 import com.valbelia.stretchit.domain_repository.purchase.purchaseRepositoryModule
 import com.valbelia.stretchit.domain_repository.user.userRepositoryModule
@@ -58,7 +63,11 @@ class FeatureNavigatorImpl(
             fcmRepositoryModule,
             authRepositoryModule,
             competitionRepositoryModule,
-            helpMeRepositoryModule
+            helpMeRepositoryModule,
+            friendRepositoryModule,
+            fileDownloaderModule,
+            suspendOptionsRepositoryModule,
+            newChallengesRepositoryModule
         )
 
         // This must finish before any property below is read, since scope.get() throws when no
@@ -96,6 +105,8 @@ class FeatureNavigatorImpl(
     override val fcmRepository: FcmRepository by lazy { scope.get() }
 
     override val authRepository: AuthRepository by lazy { scope.get() }
+
+    override val fileDownloader: FileDownloader by lazy { scope.get() }
 
     override val helpMeRepository: HelpMeRepository by lazy { scope.get() }
 }

@@ -12,7 +12,6 @@ import com.google.gson.GsonBuilder
 import com.valbelia.stretchit.app.ApplicationBuildConfigImpl
 import com.valbelia.stretchit.app.DeepLinkHandlerViewModel
 import com.valbelia.stretchit.app.StretchitApplication
-import com.valbelia.stretchit.app.bootstrap.BootstrapViewModel
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.billing.BillingRepositoryImpl
 import com.valbelia.stretchit.core_db.Database
@@ -30,9 +29,11 @@ import com.valbelia.stretchit.core_lib.modules.core.network.AchievementApi
 import com.valbelia.stretchit.core_lib.modules.core.network.AppAccountApi
 import com.valbelia.stretchit.core_lib.modules.core.network.AuthApi
 import com.valbelia.stretchit.core_lib.modules.core.network.ChallengesApi
+import com.valbelia.stretchit.core_lib.modules.core.network.ClearChallengesApi
 import com.valbelia.stretchit.core_lib.modules.core.network.CompetitionApi
 import com.valbelia.stretchit.core_lib.modules.core.network.EventApi
 import com.valbelia.stretchit.core_lib.modules.core.network.FavouriteApi
+import com.valbelia.stretchit.core_lib.modules.core.network.FriendApi
 import com.valbelia.stretchit.core_lib.modules.core.network.HelpMeApi
 import com.valbelia.stretchit.core_lib.modules.core.network.LessonsApi
 import com.valbelia.stretchit.core_lib.modules.core.network.MediaApi
@@ -40,6 +41,7 @@ import com.valbelia.stretchit.core_lib.modules.core.network.OptionsApi
 import com.valbelia.stretchit.core_lib.modules.core.network.PackagesApi
 import com.valbelia.stretchit.core_lib.modules.core.network.PurchaseApi
 import com.valbelia.stretchit.core_lib.modules.core.network.SelfUserApi
+import com.valbelia.stretchit.core_lib.modules.core.network.SuspendOptionsApi
 import com.valbelia.stretchit.core_lib.modules.core.network.TrackEventsApi
 import com.valbelia.stretchit.core_lib.modules.domain.CachedLessonsRepository
 import com.valbelia.stretchit.core_lib.modules.domain.CrashLoggerRepository
@@ -145,6 +147,15 @@ fun initRepositories() = module {
     single<TrackEventsApi> {
         get<Retrofit>().create(TrackEventsApi::class.java)
     }
+    single<FriendApi> {
+        get<Retrofit>().create(FriendApi::class.java)
+    }
+    single<SuspendOptionsApi> {
+        get<Retrofit>().create(SuspendOptionsApi::class.java)
+    }
+    single<ClearChallengesApi> {
+        get<Retrofit>().create(ClearChallengesApi::class.java)
+    }
 }
 
 fun coreModule() = module {
@@ -174,7 +185,6 @@ fun StretchitApplication.minimumStartModule() = module {
     factory {
         DeepLinkHandlerViewModel(get())
     }
-    viewModelOf(::BootstrapViewModel)
     singleOf(::ConfirmCoordinator)
     // The same object is passed directly to InvitesAndAcceptedRepositoryImpl below, so both
     // lookups see one instance.

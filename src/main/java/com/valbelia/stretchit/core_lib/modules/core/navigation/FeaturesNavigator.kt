@@ -1,5 +1,6 @@
 package com.valbelia.stretchit.core_lib.modules.core.navigation
 
+import com.valbelia.stretchit.core_lib.modules.core.downloads.FileDownloader
 import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
 import com.valbelia.stretchit.core_lib.modules.core.utilities.MimeTypeApi
 import com.valbelia.stretchit.core_lib.modules.domain.AchievementRepository
@@ -22,6 +23,7 @@ interface FeaturesNavigator {
     val authRepository: AuthRepository
     val challengesRepository: ChallengesRepository
     val fcmRepository: FcmRepository
+    val fileDownloader: FileDownloader
     val helpMeRepository: HelpMeRepository
     val lessonsRepository: LessonsRepository
     val mediaRepository: MediaRepository
