@@ -52,6 +52,8 @@ sealed class BehavioralActions(val event: String, val params: List<Pair<String, 
         mapOf<String, Any?>().map { Pair(it.key, it.value) }
     )
 
+    class gf_allowed : BehavioralActions("gf_allowed", listOf())
+
     class SkipPaywall(skip: Boolean) : BehavioralActions(
         "skip-onboarding-paywall",
         mapOf(

@@ -60,7 +60,7 @@ class ActiveSweatPaywallViewModel(
             val store = Store(challenges = lastSelected, user = aboutUser, subs = subs)
             // Subscriptions go into shared state even when another load failed, and can set it to
             // null.
-            state.subs = store.subs
+            state.setSubs(store.subs)
             store.challenges?.let { list ->
                 // Caching failures are ignored
                 runCatching {

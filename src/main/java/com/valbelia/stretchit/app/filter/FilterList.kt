@@ -30,9 +30,9 @@ private fun filterLessons(
             Duration.lessonDurationFrom(duration)))
         if (difficulties.isNotEmpty())
             // Tutorials never match a difficulty or equipment filter.
-            validation.add(difficulties.contains(difficulty) && !lesson.isTutorial)
+            validation.add(difficulties.contains(difficulty) && !lesson.isTutorial())
 
-        if (equips.isNotEmpty()) validation.add(equips.toSet().intersect(equipments).isNotEmpty() && !lesson.isTutorial)
+        if (equips.isNotEmpty()) validation.add(equips.toSet().intersect(equipments).isNotEmpty() && !lesson.isTutorial())
 
         // A lesson without a trainer has a null id, which never matches.
         if (trainers.isNotEmpty()) validation.add(trainers.contains(trainer?.id))

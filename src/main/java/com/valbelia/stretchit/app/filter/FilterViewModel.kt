@@ -104,7 +104,7 @@ class FilterViewModel(
 
             FilterChangeAction.Clear -> {
                 // Also drops the stored filter, so it is not restored next time; the options stay.
-                FilterActivity.setLastLessonsFilter(null)
+                FilterActivity.lastLessonsFilter = null
                 _filter.value = _filter.value.copy(
                     selectedDurations = emptyList(),
                     selectedDifficulty = emptyList(),

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class SearchViewModel(
     private val networkRepository: NetworkRepository,
@@ -61,8 +61,8 @@ class SearchViewModel(
      * The remote flag stops analytics, hence the negation. It is read once per instance.
      */
     private val isSendAnalytics by lazy {
-        !RemoteConfig.getInstance().getBoolean(
-            RemoteConfigKey.android_stop_sending_search_analytics_events.getEnvKey(dataServicing.environment)
+        !FirebaseRemoteConfig.getInstance().getBoolean(
+            RemoteConfigKey.android_stop_sending_search_analytics_events.getEnvKey(dataServicing.getEnvironment())
         )
     }
     private var isInitialized: Boolean = false
@@ -74,7 +74,7 @@ class SearchViewModel(
      */
     private val stopWords: List<String> by lazy {
         getString(
-            dataServicing.environment,
+            dataServicing.getEnvironment(),
             RemoteConfigKey.search_stop_words
         )?.split("|")?.map { it.lowercase() } ?: listOf()
     }
@@ -83,11 +83,11 @@ class SearchViewModel(
         SearchScreenState.HintScreen(
             searchToken = "",
             searchVariants = listOf(),
-            recentSearchTokens = dataServicing.getRecentSearchTokens(),
-            popularLessons = listOf(),
-            popularPrograms = listOf(),
-            isHasAccess = appState.isHasActiveAccess,
-            isLogged = appState.isLogged
+            lastSearchVariants = dataServicing.getRecentSearchTokens(),
+            mostPopularLessons = listOf(),
+            mostPopularPrograms = listOf(),
+            isHasAccess = appState.isHasActiveAccess(),
+            isLogged = appState.isLogged()
         )
     )
     val state = _state.asStateFlow()
@@ -98,11 +98,11 @@ class SearchViewModel(
     private val _effect = MutableSharedFlow<SearchEffect>()
     val effect = _effect.asSharedFlow()
 
-    fun isHasAccess() = appState.isHasActiveAccess
+    fun isHasAccess() = appState.isHasActiveAccess()
 
-    fun isLogged() = appState.isLogged
+    fun isLogged() = appState.isLogged()
 
-    fun isNeedWebUpdate() = appState.isNeedWebUpdate
+    fun isNeedWebUpdate() = appState.isNeedWebUpdate()
 
     init {
         viewModelScope.launch {
@@ -155,7 +155,7 @@ class SearchViewModel(
                 is SearchScreenState.HintScreen -> {
                     _state.emit(
                         currentState.copy(
-                            popularLessons = popularLessons
+                            mostPopularLessons = popularLessons
                         )
                     )
                 }
@@ -164,10 +164,10 @@ class SearchViewModel(
                     _state.emit(
                         SearchScreenState.ResultScreen(
                             searchToken = currentState.searchToken,
-                            isHasAccess = appState.isHasActiveAccess,
+                            isHasAccess = appState.isHasActiveAccess(),
                             lessons = searchLessonsByToken(currentState.searchToken),
                             programs = searchProgramsByToken(currentState.searchToken),
-                            isLogged = appState.isLogged
+                            isLogged = appState.isLogged()
                         )
                     )
                 }
@@ -188,11 +188,11 @@ class SearchViewModel(
                     SearchScreenState.HintScreen(
                         searchToken = "",
                         searchVariants = listOf(),
-                        recentSearchTokens = dataServicing.getRecentSearchTokens(),
-                        popularLessons = popularLessons,
-                        popularPrograms = popularPrograms,
-                        isHasAccess = appState.isHasActiveAccess,
-                        isLogged = appState.isLogged
+                        lastSearchVariants = dataServicing.getRecentSearchTokens(),
+                        mostPopularLessons = popularLessons,
+                        mostPopularPrograms = popularPrograms,
+                        isHasAccess = appState.isHasActiveAccess(),
+                        isLogged = appState.isLogged()
                     )
                 )
             }
@@ -362,9 +362,9 @@ class SearchViewModel(
                 } else {
                     BehavioralActionEvent(
                         BehavioralActions.SearchCustomSelection(
-                            token = token,
-                            classesFound = lessonsList.size,
-                            programFound = programsList.size
+                            searchText = token,
+                            lessonsCount = lessonsList.size,
+                            challengeCount = programsList.size
                         )
                     )
                 }
@@ -373,8 +373,8 @@ class SearchViewModel(
                 SearchScreenState.ResultScreen(
                     searchToken = token,
                     lessons = lessonsList,
-                    isHasAccess = appState.isHasActiveAccess,
-                    isLogged = appState.isLogged,
+                    isHasAccess = appState.isHasActiveAccess(),
+                    isLogged = appState.isLogged(),
                     programs = programsList
                 )
             )
@@ -416,7 +416,7 @@ class SearchViewModel(
         val filteredLessons = mutableListOf<MutableList<Lesson>>(
             mutableListOf(), mutableListOf(), mutableListOf()
         )
-        log(this, "filtered: $filteredToken1")
+        log("filtered: $filteredToken1")
         lessons.forEach {
             when {
                 it.name.lowercase().contains(filteredToken1) ||
@@ -496,10 +496,10 @@ class SearchViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             loadCachedPopularData()
             popularPrograms = withContext(Dispatchers.IO) {
-                loadPopularPrograms(this@SearchViewModel)
+                loadPopularChallenges()
             }
             popularLessons = withContext(Dispatchers.IO) {
-                loadPopularLessons(this@SearchViewModel)
+                loadPopularLessons()
             }
             dataServicing.savePopularProgramsAndClasses(
                 programs = popularPrograms.map { it.id }.toSet(),
@@ -511,8 +511,8 @@ class SearchViewModel(
             if (currentState !is SearchScreenState.HintScreen) return@launch
             _state.emit(
                 currentState.copy(
-                    popularLessons = popularLessons,
-                    popularPrograms = popularPrograms
+                    mostPopularLessons = popularLessons,
+                    mostPopularPrograms = popularPrograms
                 )
             )
         }
@@ -535,8 +535,8 @@ class SearchViewModel(
             if (currentState !is SearchScreenState.HintScreen) return
             _state.emit(
                 currentState.copy(
-                    popularLessons = popularLessons,
-                    popularPrograms = popularPrograms
+                    mostPopularLessons = popularLessons,
+                    mostPopularPrograms = popularPrograms
                 )
             )
         } catch (_: Throwable) {
@@ -544,7 +544,7 @@ class SearchViewModel(
     }
 
     fun handleEvent(event: SearchEvent) {
-        log(this, "SearchViewModel.handleEvent(${event::class.java.simpleName})")
+        log("SearchViewModel.handleEvent(${event::class.java.simpleName})")
         when (event) {
             SearchEvent.Resume -> {
                 updateLessons()
@@ -563,10 +563,10 @@ class SearchViewModel(
                     _state.emit(
                         SearchScreenState.ResultScreen(
                             searchToken = currentState.searchToken,
-                            isHasAccess = appState.isHasActiveAccess,
+                            isHasAccess = appState.isHasActiveAccess(),
                             lessons = searchLessonsByToken(currentState.searchToken),
                             programs = searchProgramsByToken(currentState.searchToken),
-                            isLogged = appState.isLogged
+                            isLogged = appState.isLogged()
                         )
                     )
                 }
@@ -592,11 +592,11 @@ class SearchViewModel(
                 _state.value = SearchScreenState.HintScreen(
                     searchToken = currentState.searchToken,
                     searchVariants = getSearchVariants(""),
-                    recentSearchTokens = dataServicing.getRecentSearchTokens(),
-                    popularLessons = popularLessons,
-                    popularPrograms = popularPrograms,
-                    isHasAccess = appState.isHasActiveAccess,
-                    isLogged = appState.isLogged
+                    lastSearchVariants = dataServicing.getRecentSearchTokens(),
+                    mostPopularLessons = popularLessons,
+                    mostPopularPrograms = popularPrograms,
+                    isHasAccess = appState.isHasActiveAccess(),
+                    isLogged = appState.isLogged()
                 )
             }
 
@@ -607,11 +607,11 @@ class SearchViewModel(
                 _state.value = SearchScreenState.HintScreen(
                     searchToken = "",
                     searchVariants = getSearchVariants(""),
-                    recentSearchTokens = dataServicing.getRecentSearchTokens(),
-                    popularLessons = popularLessons,
-                    popularPrograms = popularPrograms,
-                    isHasAccess = appState.isHasActiveAccess,
-                    isLogged = appState.isLogged
+                    lastSearchVariants = dataServicing.getRecentSearchTokens(),
+                    mostPopularLessons = popularLessons,
+                    mostPopularPrograms = popularPrograms,
+                    isHasAccess = appState.isHasActiveAccess(),
+                    isLogged = appState.isLogged()
                 )
             }
 
@@ -681,8 +681,8 @@ class SearchViewModel(
                 // concurrent emission is not overwritten. It stops if the screen has left hints.
                 while (!_state.compareAndSet(
                         currentState,
-                        currentState.copy(
-                            recentSearchTokens = dataServicing.getRecentSearchTokens()
+                        (currentState as SearchScreenState.HintScreen).copy(
+                            lastSearchVariants = dataServicing.getRecentSearchTokens()
                         )
                     )
                 ) {

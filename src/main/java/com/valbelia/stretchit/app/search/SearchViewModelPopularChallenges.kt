@@ -8,6 +8,6 @@ import com.valbelia.stretchit.core_lib.dataset.Challenge
  */
 suspend fun SearchViewModel.loadPopularChallenges(): List<Challenge> {
     return challengesRepository.popularChallenges().dataSafely?.map {
-        programs.firstOrNull { program -> program.id == it.id } ?: it
+        SearchViewModel.programs.firstOrNull { program: Challenge -> program.id == it.id } ?: it
     }?.take(10) ?: listOf()
 }

@@ -31,13 +31,13 @@ class SettingsViewModel(
      */
     override val _state = MutableStateFlow(
         SettingsContract.State(
-            settings = getList(0),
+            items = getList(0),
             appVersion = stringExtractorUtil.getString(
                 R.string.settings_version,
                 "4.30.2"
             ),
             invites = emptyList(),
-            isDeleteAccountDialogVisible = false
+            isShowDeleteDialog = false
         )
     )
 
@@ -117,7 +117,7 @@ class SettingsViewModel(
                 Event.CancelDeleteAccount -> {
                     _state.update {
                         it.copy(
-                            isDeleteAccountDialogVisible = false
+                            isShowDeleteDialog = false
                         )
                     }
                 }
@@ -125,7 +125,7 @@ class SettingsViewModel(
                 is Event.DeleteAccountConfirm -> {
                     // The dialog closes before the key is checked, so a wrong key just dismisses
                     // it without deleting or showing an error.
-                    _state.update { it.copy(isDeleteAccountDialogVisible = false) }
+                    _state.update { it.copy(isShowDeleteDialog = false) }
 
                     val correctKey = "delete"
                     // Matching ignores case, so "Delete" or "DELETE" is accepted, but no
@@ -165,7 +165,7 @@ class SettingsViewModel(
                     return
                 }
             }
-            _state.update { it.copy(isDeleteAccountDialogVisible = true) }
+            _state.update { it.copy(isShowDeleteDialog = true) }
         }
     }
 
@@ -176,8 +176,8 @@ class SettingsViewModel(
         FilterActivity.lastProgramsFilter = null
         appModel.logout()
         with(stateApp) {
-            user = null
-            subs = null
+            setUser(null)
+            setSubs(null)
         }
         // Logout is not suspending, so the effect is emitted from a new coroutine and arrives
         // after the state has been cleared.
@@ -187,7 +187,7 @@ class SettingsViewModel(
     }
 
     private suspend fun removeAccount() {
-        _state.update { it.copy(isDeleteAccountDialogVisible = false) }
+        _state.update { it.copy(isShowDeleteDialog = false) }
 
         runCatching {
             userRepository.deleteUser().data
@@ -225,7 +225,7 @@ class SettingsViewModel(
     fun init(invites: List<InviteV2>) {
         _state.update {
             it.copy(
-                settings = getList(invites.size),
+                items = getList(invites.size),
                 invites = invites
             )
         }

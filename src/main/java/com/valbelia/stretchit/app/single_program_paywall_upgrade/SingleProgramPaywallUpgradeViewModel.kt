@@ -18,7 +18,7 @@ internal class SingleProgramPaywallUpgradeViewModel(
     fun endChallengeLocal(challengeId: Int) {
         viewModelScope.launch {
             // Remove the challenge from the joined list locally
-            val current = JoinedChallengesContainer.list
+            val current = JoinedChallengesContainer.getList()
             // Drops every entry whose program.id matches; an unknown id leaves the list unchanged.
             JoinedChallengesContainer.set(current.filterNot { it.program.id == challengeId })
 
@@ -27,7 +27,7 @@ internal class SingleProgramPaywallUpgradeViewModel(
                 // A null result leaves the cache untouched, and runCatching swallows any failure
                 // here.
                 val challenge = cacheRepository.getChallenge(challengeId)
-                if (challenge != null) cacheRepository.saveChallenges(listOf(challenge.copy(isEnded = false)))
+                if (challenge != null) cacheRepository.saveChallenges(listOf(challenge.copy(is_joined = false)))
             }
         }
     }

@@ -2,7 +2,7 @@
 
 package com.valbelia.stretchit.app.subscribe
 
-import products.ProductDto
+import com.android.billingclient.api.ProductDetails
 import com.valbelia.stretchit.billing.ProductPeriod
 import com.valbelia.stretchit.billing.getSubscription
 import com.valbelia.stretchit.utils.formattedLastPrice
@@ -13,11 +13,11 @@ import com.valbelia.stretchit.utils.getCurrencySymbol
  * Always returns both entries. A missing currency code or symbol becomes an empty string, not
  * null.
  */
-fun ProductDto.getCurrencyInfo(): MutableList<Pair<String, String>> {
+fun ProductDetails.getCurrencyInfo(): MutableList<Pair<String, String>> {
     return mutableListOf(
         Pair(
             "code",
-            this.prices?.firstOrNull()?.adapter?.entries?.firstOrNull()?.currencyCode ?: "",
+            this.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceCurrencyCode ?: "",
         ),
         Pair(
             "symbol",
@@ -31,7 +31,7 @@ fun ProductDto.getCurrencyInfo(): MutableList<Pair<String, String>> {
  * give 120 and 50. Any missing product or amount returns "". A zero monthly price turns into 0
  * through the clamps.
  */
-fun Pair<ProductDto, ProductDto>.getDiscount(): String {
+fun Pair<*, List<ProductDetails>>.getDiscount(): String {
     return try {
         val monthlySubs = this.getSubscription(ProductPeriod.Monthly)!!.getAmount()!!.toFloat()
         val annualSubs = this.getSubscription(ProductPeriod.Annual)!!.getAmount()!!
@@ -50,9 +50,9 @@ fun Pair<ProductDto, ProductDto>.getDiscount(): String {
  * Shows the annual price split over 12 months. If the annual product or its price is missing, this
  * returns "".
  */
-fun Pair<ProductDto, ProductDto>.getPerMonthPrice(): String {
+fun Pair<*, List<ProductDetails>>.getPerMonthPrice(): String {
     return try {
-        this.getSubscription(ProductPeriod.Annual)!!.formattedLastPrice(divideBy = 12)!!
+        this.getSubscription(ProductPeriod.Annual)!!.formattedLastPrice(divisor = 12)!!
     } catch (e: Exception) {
         ""
     }

@@ -29,7 +29,7 @@ private fun filterChallenges(
         !conditions.contains(false)
     }
     // keep only the first challenge for each id
-    val listUnique = mutableSetOf<String>()
+    val listUnique = mutableSetOf<Int>()
     // add returns false for an id already seen, which drops the repeat while keeping list order.
     return finalList.filter { item ->
         listUnique.add(item.id)

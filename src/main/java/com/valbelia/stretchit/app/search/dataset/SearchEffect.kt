@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.search.dataset
 
-import filter.EventParam
+import com.valbelia.stretchit.app.filter.FilterConfig
+import com.valbelia.stretchit.app.filter.filter_program.ProgramFilter
 import com.valbelia.stretchit.core_lib.dataset.Challenge
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
@@ -22,7 +23,7 @@ sealed class SearchEffect {
     class OpenClasses(val lessons: Set<Int>) : SearchEffect()
     class OpenPrograms(val programs: Set<Int>) : SearchEffect()
     class OpenFilter(
-        val filter: EventParam,
+        val filter: Pair<FilterConfig?, ProgramFilter?>,
         val lessons: List<Lesson>,
         val programsIds: List<Int>,
         val isLessonsFilterOpen: Boolean

@@ -6,7 +6,7 @@ import androidx.core.net.toFile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valbelia.stretchit.core_lib.dataset.State
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import com.valbelia.stretchit.core_lib.modules.domain.MediaRepository
 import com.valbelia.stretchit.core_lib.modules.domain.UserRepository
 import com.valbelia.stretchit.core_lib.viewModel.Data
@@ -25,7 +25,7 @@ class ContactUsViewModel(
 ): ViewModel() {
 
     val screenState = MutableStateFlow(ContactUsState(
-        email = state.user.value?.email ?: "",
+        email = state.user?.email ?: "",
         subject = "",
         message = "",
         image = null,

@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.app.settings.edit_profile
 
-import Nb.E_2
 import android.net.Uri
+import androidx.core.net.toFile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valbelia.stretchit.R
@@ -22,7 +22,8 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import o5.u
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class EditProfileViewModel(
     private val selfUserRepository: UserRepository,
@@ -36,7 +37,7 @@ class EditProfileViewModel(
      * user with save disabled.
      */
     val screenState = MutableStateFlow(
-        state.user.value!!.let {
+        state.user!!.let {
             EditProfileState(
                 avatar = it.avatarUrls?.s3_square_256,
                 name = it.nickname,
@@ -45,7 +46,7 @@ class EditProfileViewModel(
                 weight = it.weight,
                 height = it.height,
                 birthday = it.birthday,
-                isSaveEnabled = false,
+                isSaveAllowed = false,
                 isLoading = false
             )
         }
@@ -56,12 +57,12 @@ class EditProfileViewModel(
      */
     private val birthdaySendFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-    val result = MutableStateFlow<Data<*>>(Data.none())
+    val result = MutableStateFlow<Data<*>>(Data.none<Any>())
 
     fun changePassword(password: String) {
         sendTapButtonEvent(ViewScreens.CHANGE_PASSWORD, "update-password")
         viewModelScope.launch {
-            result.emit(Data.loading())
+            result.emit(Data.loading<Any>())
             // A non-User response fails the cast inside runCatching and is emitted as an error.
             runCatching {
                 selfUserRepository.patch(
@@ -74,7 +75,7 @@ class EditProfileViewModel(
                 // the same message repeats.
                 result.emit(Data.success(Date() to stringExtractorUtil.getString(R.string.profile_password_successfuly_changed)))
             }.onFailure {
-                result.emit(Data.error(it))
+                result.emit(Data.error<Any>(it))
             }
         }
     }
@@ -84,34 +85,30 @@ class EditProfileViewModel(
         // A unit switch alone counts as a change: 60 as Weight.KG against a stored 60 as
         // Weight.LBS differs by subclass name even though the values match.
         val isChanged: Boolean = !(
-                state.name == this.state.user.value?.nickname
-                        && state.email == this.state.user.value?.email
-                        && state.birthday == this.state.user.value?.birthday
-                        && state.weight?.value == this.state.user.value?.weight?.value
-                        && state.height?.value == this.state.user.value?.height?.value
-                        && state.weight?.let { it.javaClass.simpleName } == this.state.user.value?.weight?.let { it.javaClass.simpleName }
-                        && state.height?.let { it.javaClass.simpleName } == this.state.user.value?.height?.let { it.javaClass.simpleName }
-                        && state.gender == this.state.user.value?.sex
+                state.name == this.state.user?.nickname
+                        && state.email == this.state.user?.email
+                        && state.birthday == this.state.user?.birthday
+                        && state.weight?.value == this.state.user?.weight?.value
+                        && state.height?.value == this.state.user?.height?.value
+                        && state.weight?.let { it.javaClass.simpleName } == this.state.user?.weight?.let { it.javaClass.simpleName }
+                        && state.height?.let { it.javaClass.simpleName } == this.state.user?.height?.let { it.javaClass.simpleName }
+                        && state.gender == this.state.user?.sex
                 )
         // Save is enabled only when name and email are non-blank and at least one field differs
         // from the stored user.
         screenState.value = state.copy(
-            isSaveEnabled = state.name.isNotBlank()
+            isSaveAllowed = state.name.isNotBlank()
                     && state.email.isNotBlank()
                     && isChanged
         )
     }
 
     fun updateAvatar(uri: Uri) {
-        val file = u.O(uri)
-        val part = L6.e_2.j(
+        val file = uri.toFile()
+        val part = MultipartBody.Part.createFormData(
             "avatar[binaryContent]",
             file.name,
-            E_2(
-                mediaTypeService[uri],
-                file,
-                0
-            )
+            file.asRequestBody(mediaTypeService.get(uri))
         )
 
         viewModelScope.launch {
@@ -178,7 +175,7 @@ class EditProfileViewModel(
                         isLoading = false
                     )
                 )
-                result.emit(Data.error(it))
+                result.emit(Data.error<Any>(it))
             }
         }
 

@@ -2,6 +2,7 @@ package com.valbelia.stretchit.app.settings.faq
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.valbelia.stretchit.core_lib.dataset.FAQSection
 import com.valbelia.stretchit.core_lib.modules.domain.OptionsRepository
 import com.valbelia.stretchit.utils.ViewScreens
 import com.valbelia.stretchit.utils.sendViewScreenEvent

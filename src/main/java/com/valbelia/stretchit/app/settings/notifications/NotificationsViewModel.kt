@@ -21,7 +21,7 @@ class NotificationsViewModel(
 
     init {
         var initial = NotificationsParams(false, false, false)
-        screenState = MutableStateFlow(NotificationsState(wait = false, notifyParams = initial))
+        screenState = MutableStateFlow(NotificationsState(isLoading = false, notifyParams = initial))
         // Cached user flags are shown before the fetch ends; without a user, all three stay false.
         appState.user?.let { user ->
             screenState.value = screenState.value.copy(
@@ -47,7 +47,7 @@ class NotificationsViewModel(
     private fun changeState(body: NotificationsParams) {
         // The new value is shown at once, with wait set while the request runs.
         screenState.value = screenState.value.copy(
-            wait = true,
+            isLoading = true,
             notifyParams = body,
         )
         viewModelScope.launch {
@@ -57,14 +57,14 @@ class NotificationsViewModel(
                 // The server's answer replaces the local params, and the shared app state is
                 // updated only here, on success.
                 screenState.value = screenState.value.copy(
-                    wait = false,
+                    isLoading = false,
                     notifyParams = it,
                 )
                 appState.updateNotificationsParams(it)
             }.onFailure {
                 // On failure the toggled value is kept; only wait is cleared.
                 screenState.value = screenState.value.copy(
-                    wait = false,
+                    isLoading = false,
                 )
                 error.tryEmit(it)
             }

@@ -18,7 +18,7 @@ class RemindersViewModel(
      * Null until a user is present in shared state.
      */
     val arePushNotificationsEnabled: Boolean?
-        get() = state.user.value?.notify_about_event
+        get() = state.user?.isNotifyForEvent
 
     /**
      * Fails unless the wrapped stream emits exactly one result.
@@ -34,7 +34,7 @@ class RemindersViewModel(
                 // Only a successful patch updates shared state, so after a failure the stored
                 // value still holds the old setting.
                 if (it.isSuccess) {
-                    state.user.onNext(it.value!!)
+                    state.setUser(it.value!!)
                 }
             }
             .singleOrError()
@@ -46,7 +46,7 @@ class RemindersViewModel(
     fun fetchIsPushesEnabled(): Single<Boolean> {
         return Res.wrap(userService.selfUser())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { it.value?.notify_about_event ?: false }
+            .map { it.value?.isNotifyForEvent ?: false }
             .singleElement()
             .defaultIfEmpty(false)
             .toSingle()
