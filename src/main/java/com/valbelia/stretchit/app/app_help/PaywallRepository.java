@@ -1,24 +1,26 @@
 package com.valbelia.stretchit.app.app_help;
 
-import cb.j_2;
-
-import hb.e_2;
+import com.android.billingclient.api.ProductDetails;
+import com.valbelia.stretchit.billing.Paywall;
+import java.util.List;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 public interface PaywallRepository {
-    j_2 getDefault();
+    Pair<Paywall, List<ProductDetails>> getDefault();
 
-    j_2 getDiscount();
+    Pair<Paywall, List<ProductDetails>> getDiscount();
 
-    j_2 getLongAbTest();
+    Pair<Paywall, List<ProductDetails>> getLongAbTest();
 
-    j_2 getNotSale();
+    Pair<Paywall, List<ProductDetails>> getNotSale();
 
-    j_2 getPaywall();
+    Pair<Paywall, List<ProductDetails>> getPaywall();
 
     /**
-     * The continuation is typed for j_2, the same type the getters return.
+     * The continuation is typed for the pair, the same type the getters return.
      */
-    Object loadAndSaveMainPaywall(e_2<? super j_2> continuation);
+    Object loadAndSaveMainPaywall(Continuation<? super Pair<Paywall, List<ProductDetails>>> continuation);
 
     void update();
 }

@@ -32,9 +32,9 @@ class LanguageViewModel(
 
     private val _state = MutableStateFlow(
         LanguageContract.State(
-            items = supportedLanguages,
-            current = getCurrentLanguage(),
-            showConfirmDialog = isNeedShowConfirmDialog(),
+            locales = getSupportedLanguages(),
+            currentLanguage = getCurrentLanguage(),
+            isNeedShowConfirmDialog = isNeedShowConfirmDialog(),
             isLoading = false,
         )
     )
@@ -47,7 +47,7 @@ class LanguageViewModel(
         val localeId = localeRepository.getCurrentLocale()
         // Throws NoSuchElementException if the stored locale is not in supportedLanguages, and
         // this runs while the state is first built.
-        return supportedLanguages.first { it.locale == localeId }
+        return getSupportedLanguages().first { it.locale == localeId }
     }
 
     private fun isNeedShowConfirmDialog(): Boolean {
@@ -65,7 +65,7 @@ class LanguageViewModel(
 
             // The new locale stays set on AppInterceptor while the patch and cache refresh run,
             // and is reset to null once they finish.
-            AppInterceptor.setCurrentLocale(newLanguage.locale)
+            AppInterceptor.currentLocale = newLanguage.locale
 
             // A failed patch is swallowed and leaves the user in appState unchanged.
             runCatching {
@@ -94,7 +94,7 @@ class LanguageViewModel(
             }
 
             _state.update { it.copy(isLoading = false) }
-            AppInterceptor.setCurrentLocale(null)
+            AppInterceptor.currentLocale = null
             // With no replay, this event is dropped if nothing is collecting when it is emitted.
             _onUpdated.emit(Unit)
         }

@@ -145,7 +145,7 @@ class SubscriptionsViewModel(
                     try {
                         val purchases = billing.getSubscription(subItem.plan!!)!!
                         val period = toPeriodString(purchases.getLastBillingPeriod()!!)
-                        "${formattedLastPrice(purchases)} / ${stringExtractorUtil.getString(period)}"
+                        "${purchases.formattedLastPrice()} / ${stringExtractorUtil.getString(period)}"
                     } catch (err: Exception) {
                         subItem.priceWithPeriod
                     }
@@ -171,9 +171,9 @@ class SubscriptionsViewModel(
                         val subscription = billing.getSubscription(item.productId)!!
                         val paywallInfo = getUpgradePaywallOfferInfo()[item.productId]!!
                         val annualSub = billing.getSubscription("bundle5.1month.subscription.app")
-                        val annualSubPrice = amountLastPrice(annualSub!!) ?: 0L
+                        val annualSubPrice = annualSub!!.amountLastPrice() ?: 0L
 
-                        val currentSubPrice = amountFirstPrice(subscription) ?: 0L
+                        val currentSubPrice = subscription.amountFirstPrice() ?: 0L
                         val per = currentSubPrice / 12.0
                         // Compares a twelfth of this offer's first price with the last price of
                         // the "bundle5.1month" product. For example, 120 / 12 = 10 against 20
@@ -194,12 +194,12 @@ class SubscriptionsViewModel(
                         // periods, [price] with the full price, and [payment_period] with the
                         // localized period plus " payment". A null price becomes an empty string.
                         val item = item.copy(
-                            pricePerMonth = paywallInfo.priceWithPeriod.let {
+                            priceWithPeriod = paywallInfo.priceWithPeriod.let {
                                 stringExtractorUtil.getString(
                                     it
-                                ).replace("[month_price]", formattedLastPrice(subscription, periods = 12) ?: "")
+                                ).replace("[month_price]", subscription.formattedLastPrice(divisor = 12) ?: "")
                             },
-                            description = stringExtractorUtil.getString(paywallInfo.priceDescription).replace("[price]", formattedLastPrice(subscription) ?: "")
+                            priceDescription = stringExtractorUtil.getString(paywallInfo.priceDescription).replace("[price]", subscription.formattedLastPrice() ?: "")
                                 .replace("[payment_period]", "$paymentPeriod payment"),
                             title = stringExtractorUtil.getString(paywallInfo.title)
                         )
@@ -245,7 +245,7 @@ class SubscriptionsViewModel(
                 val list = calculateSubscriptions(it)
                 screenState.emit(
                     screenState.value.copy(
-                        items = list
+                        list = list
                     )
                 )
             }
@@ -253,7 +253,7 @@ class SubscriptionsViewModel(
             // list replaces it and resets isLoading. If the fetch fails, the cached list stays and
             // no error is shown.
             runCatching {
-                purchasesRepository.getSubscriptions().getData()
+                purchasesRepository.getSubscriptions().data
             }.onSuccess {
                 val list = calculateSubscriptions(it)
                 screenState.emit(
@@ -302,7 +302,7 @@ class SubscriptionsViewModel(
                         val purchases = billing.getPurchaseInfo()
                         purchasesRepository.sendReceipt(
                             purchases
-                        ).getData()
+                        ).data
                     }.onSuccess {
                         // Shared state is updated before the screen is rebuilt, so a later
                         // update() starts from the new subscriptions.
@@ -352,7 +352,7 @@ class SubscriptionsViewModel(
                 val purchases = billing.getPurchaseInfo()
                 purchasesRepository.sendReceipt(
                     ReceiptRequest(purchases)
-                ).getData()
+                ).data
             }.onSuccess {
                 state.setSubs(it)
 
@@ -411,10 +411,10 @@ class SubscriptionsViewModel(
                 // A cancelled subscription is restored, and any other status is cancelled.
                 when(subscription.status) {
                     SubscriptionStatus.cancelled -> {
-                        purchasesRepository.restore(subscription.id).getData()
+                        purchasesRepository.restore(subscription.id).data
                     }
                     else -> {
-                        purchasesRepository.cancel(subscription.id).getData()
+                        purchasesRepository.cancel(subscription.id).data
                     }
                 }
             }.onSuccess {

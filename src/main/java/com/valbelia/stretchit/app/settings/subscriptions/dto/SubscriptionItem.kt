@@ -1,8 +1,6 @@
 package com.valbelia.stretchit.app.settings.subscriptions.dto
 
 import androidx.annotation.StringRes
-import com.android.billingclient.api.ProductDetails
-import com.valbelia.stretchit.billing.Paywall
 import com.valbelia.stretchit.core_lib.dataset.SubscriptionObj
 import com.valbelia.stretchit.core_lib.dataset.TrialStatus
 import com.valbelia.stretchit.core_lib.dataset.UpgradeOffer
@@ -15,7 +13,7 @@ sealed class SubscriptionItem(val type:Int) {
     data class Subscription(val subs:SubscriptionObj, val isShowAttention:Boolean):SubscriptionItem(1)
     data class Offer(
         val offer:UpgradeOffer,
-        val paywallModel:Pair<Paywall, List<ProductDetails>>?,
+        val paywallModel:Pair<*, *>?,
         val environment:Environment,
         val discountLabel:String?
     ):SubscriptionItem(2)
