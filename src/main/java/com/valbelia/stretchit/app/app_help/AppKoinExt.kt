@@ -12,6 +12,14 @@ import com.google.gson.GsonBuilder
 import com.valbelia.stretchit.app.ApplicationBuildConfigImpl
 import com.valbelia.stretchit.app.DeepLinkHandlerViewModel
 import com.valbelia.stretchit.app.StretchitApplication
+import com.valbelia.stretchit.app.active_sweat_paywall.ActiveSweatPaywallViewModel
+import com.valbelia.stretchit.app.search.SearchViewModel
+import com.valbelia.stretchit.app.settings.contact_us.ContactUsViewModel
+import com.valbelia.stretchit.app.settings.edit_profile.EditProfileViewModel
+import com.valbelia.stretchit.app.settings.faq.FAQViewModel
+import com.valbelia.stretchit.app.settings.language.LanguageViewModel
+import com.valbelia.stretchit.app.settings.notifications.NotificationsViewModel
+import com.valbelia.stretchit.app.settings.subscriptions.SubscriptionsViewModel
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.billing.BillingRepositoryImpl
 import com.valbelia.stretchit.core_db.Database
@@ -201,6 +209,16 @@ fun StretchitApplication.minimumStartModule() = module {
 }
 
 fun viewModelsModule() = module {
+    viewModelOf(::EditProfileViewModel)
+    viewModelOf(::FAQViewModel)
+    viewModelOf(::ContactUsViewModel)
+    viewModelOf(::NotificationsViewModel)
+    viewModelOf(::ActiveSweatPaywallViewModel)
+    // Registered as single rather than viewModel, so one instance and its state live for the whole
+    // process and are shared by every screen that injects it.
+    singleOf(::SearchViewModel)
+    viewModelOf(::SubscriptionsViewModel)
+    viewModelOf(::LanguageViewModel)
 }
 
 /**
