@@ -5,21 +5,25 @@ import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.room.Room
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.valbelia.stretchit.app.ApplicationBuildConfigImpl
 import com.valbelia.stretchit.app.DeepLinkHandlerViewModel
 import com.valbelia.stretchit.app.StretchitApplication
 import com.valbelia.stretchit.app.active_sweat_paywall.ActiveSweatPaywallViewModel
 import com.valbelia.stretchit.app.search.SearchViewModel
+import com.valbelia.stretchit.app.settings.change_password.PasswordDialogViewModel
 import com.valbelia.stretchit.app.settings.contact_us.ContactUsViewModel
 import com.valbelia.stretchit.app.settings.edit_profile.EditProfileViewModel
 import com.valbelia.stretchit.app.settings.faq.FAQViewModel
 import com.valbelia.stretchit.app.settings.language.LanguageViewModel
 import com.valbelia.stretchit.app.settings.notifications.NotificationsViewModel
+import com.valbelia.stretchit.app.settings.reminders.RemindersViewModel
 import com.valbelia.stretchit.app.settings.subscriptions.SubscriptionsViewModel
+import com.valbelia.stretchit.app.settings.trainings.TrainingsSettingsViewModel
+import com.valbelia.stretchit.app.single_program_paywall_upgrade.SingleProgramPaywallUpgradeViewModel
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.billing.BillingRepositoryImpl
 import com.valbelia.stretchit.core_db.Database
@@ -219,6 +223,14 @@ fun viewModelsModule() = module {
     singleOf(::SearchViewModel)
     viewModelOf(::SubscriptionsViewModel)
     viewModelOf(::LanguageViewModel)
+    factory {
+        PasswordDialogViewModel(get())
+    }
+    factory {
+        RemindersViewModel(get(), get())
+    }
+    viewModelOf(::SingleProgramPaywallUpgradeViewModel)
+    viewModelOf(::TrainingsSettingsViewModel)
 }
 
 /**
