@@ -68,7 +68,7 @@ internal class ChatOnBoardingViewModel(
      * Pause between revealed messages: 1000 ms on staging, 1500 ms elsewhere.
      */
     private val delayMessage by lazy {
-        when (dataServicing.environment) {
+        when (dataServicing.getEnvironment()) {
             Environment.staging -> 1000L
             else -> 1_500L
         }
@@ -106,7 +106,7 @@ internal class ChatOnBoardingViewModel(
                 // to 0.
                 it == 6
             }.onEach {
-                QuizeStore.howTrialWorkShowed = true
+                QuizeStore.isHowTrialWorkShowed = true
                 QuizeStore.trialHintShowed = true
                 _effect.emit(Effect.OpenAbTestPaywall)
             }.launchIn(viewModelScope)
@@ -169,8 +169,8 @@ internal class ChatOnBoardingViewModel(
                                 val answer = answers[5]
                                 if (answer == null || answer != R.string.chat_message_anwser_1_3) {
                                     item.copy(
-                                        variants = getSecondAnswerVariants(),
-                                        answer = answers[item.id]
+                                        list = getSecondAnswerVariants(),
+                                        selected = answers[item.id]
                                     )
                                 } else {
                                     Message.SelectableVariants(
@@ -185,13 +185,13 @@ internal class ChatOnBoardingViewModel(
                                     )
                                 }
                             } else item.copy(
-                                answer = answers[item.id]
+                                selected = answers[item.id]
                             )
                         }
 
                         is Message.DrumPicker -> item = item.copy(
-                            enabled = answers[item.id] == null,
-                            value = item.list[answers[item.id]!!]
+                            isEnabled = answers[item.id] == null,
+                            selected = item.list[answers[item.id]!!]
                         )
 
                         is Message.Question -> when (item.id) {
@@ -204,25 +204,25 @@ internal class ChatOnBoardingViewModel(
                                     else -> R.string.chat_message_question_2_1_left_side
                                 }
                                 item =
-                                    item.copy(text = id)
+                                    item.copy(res = id)
                             }
                             // Needs message 8 answered; a missing answer throws and falls into the
                             // catch below.
                             9 -> {
                                 val goal = GoalsRes.getGoal(answers[5])
                                 item = item.copy(
-                                    text = getAfterFocusData(goal, answers[8]!!).message
+                                    res = getAfterFocusData(goal, answers[8]!!).message
                                 )
                             }
                             36 -> item = item.copy(
-                                goal = QuizeStore.goal
+                                argument = QuizeStore.goal
                             )
                         }
 
                         is Message.PhotoCover -> if (item.id == 10) {
                             val goal = GoalsRes.getGoal(answers[5])
                             item = item.copy(
-                                cover = getAfterFocusData(goal, answers[8]!!).cover
+                                res = getAfterFocusData(goal, answers[8]!!).cover
                             )
                         }
 
@@ -240,10 +240,10 @@ internal class ChatOnBoardingViewModel(
                                         .indexOf(it)
                                 }
                             item = item.copy(
-                                items = trainers,
-                                sortedItems = itemsFlatten,
-                                selectedItems = QuizeStore.trainers?.toSet() ?: setOf(),
-                                enabled = answers[item.id] == null
+                                variants = trainers,
+                                list = itemsFlatten,
+                                selected = QuizeStore.trainers?.toSet() ?: setOf(),
+                                isEnabled = answers[item.id] == null
                             )
                         }
                         is Message.Durations -> {
@@ -256,10 +256,10 @@ internal class ChatOnBoardingViewModel(
                                     it.ordinal
                                 }
                             item = item.copy(
-                                items = durations,
-                                sortedItems = itemsFlatten,
-                                selectedItems = QuizeStore.durations?.toSet() ?: setOf(),
-                                enabled = answers[item.id] == null
+                                variants = durations,
+                                list = itemsFlatten,
+                                selected = QuizeStore.durations?.toSet() ?: setOf(),
+                                isEnabled = answers[item.id] == null
                             )
                         }
                     }
@@ -306,7 +306,7 @@ internal class ChatOnBoardingViewModel(
     }
 
     fun handleEvent(event: Event) {
-        log(this, "ChatOnBoardingViewModel.handleEvent(${event.javaClass.simpleName})")
+        log("ChatOnBoardingViewModel.handleEvent(${event.javaClass.simpleName})")
         when (event) {
             is Event.Answer -> {
                 // The first answer to a message wins; later answers for the same id are ignored.
@@ -341,14 +341,14 @@ internal class ChatOnBoardingViewModel(
                         // This fetch runs alongside the rest of this coroutine. The message walk
                         // at the end does not wait for durations or trainers to load.
                         viewModelScope.launch(Dispatchers.Default) {
-                            val programId = QuizeStore.programId
+                            val programId = QuizeStore.getProgramId()
                             val programLevel = QuizeStore.programLevel
                             // If the program is not found, or programs has not loaded, level 1 is
                             // used.
                             val level = try {
                                 programs.first { item ->
                                     item.id == programId
-                                }.getIntLevel(programLevel)
+                                }.getIntLevel(programLevel!!)
                             } catch (e: Exception) { 1 }
                             // On failure, durations keeps its previous value. Initially that is
                             // empty, which makes the size check below skip the step.
@@ -417,12 +417,12 @@ internal class ChatOnBoardingViewModel(
             Event.DurationContinue -> {
                 answers[27] = -1
                 viewModelScope.launch(Dispatchers.Default) {
-                    val programId = QuizeStore.programId
+                    val programId = QuizeStore.getProgramId()
                     val programLevel = QuizeStore.programLevel
                     val level = try {
                         programs.first { item ->
                             item.id == programId
-                        }.getIntLevel(programLevel)
+                        }.getIntLevel(programLevel!!)
                     } catch (e: Exception) {
                         1
                     }

@@ -24,8 +24,8 @@ class LoggedOnboardingViewModel(
             // requireAction is set before the effect is emitted, so it is already in place when
             // the activity reacts. programId is read when the coroutine runs, not when this is
             // called.
-            dataServicing.requireAction = RequireAction.SHOW_PROGRAM
-            _command.emit(LoggedOnboardingEffect.OpenProgram(QuizeStore.programId))
+            dataServicing.setRequireAction(RequireAction.SHOW_PROGRAM)
+            _command.emit(LoggedOnboardingEffect.OpenProgram(QuizeStore.getProgramId()))
         }
     }
 

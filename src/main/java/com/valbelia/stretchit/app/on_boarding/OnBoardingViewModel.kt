@@ -22,7 +22,7 @@ class OnBoardingViewModel(
     init {
         // Clears the first-launch flag as soon as the ViewModel is created. User id 0 is used when
         // no user is loaded.
-        dataServicing.setFirstTimeLaunch(false, state.user.value?.id ?: 0)
+        dataServicing.setFirstTimeLaunch(false, state.user?.id ?: 0)
     }
 
     fun logout() {
@@ -32,21 +32,21 @@ class OnBoardingViewModel(
     }
 
     private fun isNeedShowSubsScreen(): Boolean {
-        return state.user.value?.trial == TrialStatus.completed && !state.isHasActiveAccess
+        return state.user?.trial == TrialStatus.completed && !state.isHasActiveAccess()
     }
 
     fun isHeedShowTrial(): Boolean {
         // True for an inactive trial, or for a completed trial without active access. A null user
         // gives false.
-        return state.user.value?.trial == TrialStatus.inactive || isNeedShowSubsScreen()
+        return state.user?.trial == TrialStatus.inactive || isNeedShowSubsScreen()
     }
 
     fun isNeedOpenTrialOnboarding(): Boolean {
-        return state.user.value?.trial == TrialStatus.inactive
+        return state.user?.trial == TrialStatus.inactive
     }
 
     fun isNeedShowSubsPopup(): Boolean {
-        return state.user.value?.trial == TrialStatus.completed && !state.isHasActiveAccess
+        return state.user?.trial == TrialStatus.completed && !state.isHasActiveAccess()
     }
 
     fun neverStretchedBefore(): Observable<Res<Lesson>> {

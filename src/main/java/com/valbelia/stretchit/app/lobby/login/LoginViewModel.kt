@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.lobby.login
 
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valbelia.stretchit.app.app_help.PaywallRepository
 import com.valbelia.stretchit.app.host.dataset.RequireAction
 import com.valbelia.stretchit.app.lobby.quize.QuizeStore
@@ -79,6 +80,7 @@ class LoginViewModel(
             is LoginContract.Event.SignWithOAuth -> {
                 loginWithService(event.token, event.type)
             }
+            else -> {}
         }
     }
 
@@ -120,7 +122,7 @@ class LoginViewModel(
 
     private fun setLoading(flag: Boolean) {
         _state.update {
-            it.copy(loading = flag)
+            it.copy(isLoading = flag)
         }
     }
 
@@ -131,7 +133,7 @@ class LoginViewModel(
     private suspend fun userInfoLoad(it: AuthResponse, isNew: Boolean) {
         this.isNew = isNew
         // Set before any request below, so each of them is made with the new key.
-        dataService.accessToken = it.apiKey
+        dataService.setAccessToken(it.ApiKey)
         BehavioralActionEvent(BehavioralActions.SignInSuccess(type))
 
         runCatching {
@@ -141,7 +143,7 @@ class LoginViewModel(
             val locale = user.locale
             // The user's locale applies only while this method runs and is reset to null on both
             // the success and error paths.
-            AppInterceptor.setCurrentLocale(locale)
+            AppInterceptor.currentLocale = locale
 
             val challenges = withContext(Dispatchers.IO) {
                 programsUseCase
@@ -170,20 +172,20 @@ class LoginViewModel(
                 response?.dataSafely
             }
             val store = Store(challenges, packages, user, subs)
-            appState.subs = store.subs
+            appState.setSubs(store.subs)
             // A failure to cache packages is ignored.
             runCatching { cacheRepository.savePackages(store.packages) }
 
             // When a trial receipt is pending, the app is asked to show a program after login.
             if (QuizeStore.trialReceipt != null) {
-                dataService.requireAction = RequireAction.SHOW_PROGRAM
+                dataService.setRequireAction(RequireAction.SHOW_PROGRAM)
             }
 
             // Failures here do not block login, but one failing call skips the rest of this block,
             // so paywallRepository.update() may not run.
             runCatching {
                 val id = store.user.id.toString()
-                V4.a.a().l(id)
+                FirebaseCrashlytics.getInstance().setUserId(id)
                 OneSignalWrapper.login(id)
 
                 paywallRepository.update()
@@ -193,14 +195,14 @@ class LoginViewModel(
             }
 
             // The user is stored only after every required step has succeeded.
-            appState.user = store.user
-            AppInterceptor.setCurrentLocale(null)
+            appState.setUser(store.user)
+            AppInterceptor.currentLocale = null
 
             _effect.emit(LoginContract.Effect.SuccessLogged)
         }
             .exceptionOrNull()
             ?.let {
-                AppInterceptor.setCurrentLocale(null)
+                AppInterceptor.currentLocale = null
                 _effect.emit(LoginContract.Effect.ShowError(it))
             }
         setLoading(false)

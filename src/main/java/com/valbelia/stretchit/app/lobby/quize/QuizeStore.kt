@@ -3,8 +3,8 @@ package com.valbelia.stretchit.app.lobby.quize
 import com.valbelia.stretchit.app.chat_onboarding.ChatOnBoardingViewModel
 import com.valbelia.stretchit.app.chat_onboarding.dataset.getAfterFocusData
 import com.valbelia.stretchit.app.help_me.dataset.getProgramLevelMapper
-import com.valbelia.stretchit.app.help_me.pick_days_count.daysCountValues
-import com.valbelia.stretchit.app.help_me.pick_days_per_week.daysPerWeekCountValues
+import com.valbelia.stretchit.app.help_me.pick_days_count.getDaysCountValues
+import com.valbelia.stretchit.app.help_me.pick_days_per_week.DaysPerWeekCountValues
 import com.valbelia.stretchit.app.help_me.views.help_files.GoalsRes
 import com.valbelia.stretchit.app.lessons.dataset.Duration
 import com.valbelia.stretchit.core_lib.dataset.Trainer
@@ -79,10 +79,10 @@ object QuizeStore{
         // The answer is used as a list index, so a value outside the list throws
         // IndexOutOfBoundsException.
         intensity = answers[21]?.let {
-            daysPerWeekCountValues[it].value
+            DaysPerWeekCountValues[it].value
         }
         daysCount = answers[18]?.let {
-            daysCountValues[it].value
+            getDaysCountValues()[it].value
         }
     }
 

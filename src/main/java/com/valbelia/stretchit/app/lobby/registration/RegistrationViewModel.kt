@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.lobby.registration
 
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valbelia.stretchit.app.app_help.PaywallRepository
 import com.valbelia.stretchit.app.host.dataset.RequireAction
 import com.valbelia.stretchit.app.lobby.quize.QuizeStore
@@ -62,7 +63,7 @@ class RegistrationViewModel(
         RegistrationContract.State(
             "", "", "",
             false,
-            dataService.requireActionWithoutRemove == RequireAction.OPEN_CLASS
+            dataService.getRequireActionWithoutRemove() == RequireAction.OPEN_CLASS
         )
     )
 
@@ -78,7 +79,7 @@ class RegistrationViewModel(
      * of fetching subscriptions.
      */
     private suspend fun loadSubscriptions(): SubscriptionsWrapper? = run {
-        if (!appState.isLogged) null
+        if (!appState.isLogged()) null
         else {
             if (QuizeStore.trialReceipt != null) purchasesRepository.sendReceipt(
                 ReceiptRequest(QuizeStore.trialReceipt!!)
@@ -136,7 +137,7 @@ class RegistrationViewModel(
      * token is set. Any failure below emits ShowError, and loading is cleared on both paths.
      */
     private suspend fun userInfoLoad(response: AuthResponse, isNew: Boolean) {
-        dataService.accessToken = response.apiKey
+        dataService.setAccessToken(response.ApiKey)
         this@RegistrationViewModel.isNew = isNew
         BehavioralActionEvent(BehavioralActions.SignUpSuccess(type))
         try {
@@ -155,20 +156,20 @@ class RegistrationViewModel(
                 user,
                 withContext(Dispatchers.IO) { loadSubscriptions() },
             )
-            appState.subs = store.subs
+            appState.setSubs(store.subs)
             // A cache write failure is ignored and does not block login.
             runCatching {
                 cacheRepository.savePackages(store.packages)
             }
             // A pending trial receipt routes the user to the program screen after login.
             if (QuizeStore.trialReceipt != null) {
-                dataService.requireAction = RequireAction.SHOW_PROGRAM
+                dataService.setRequireAction(RequireAction.SHOW_PROGRAM)
             }
             // Failures in these calls are swallowed, so login still completes without them.
             runCatching {
                 val userId = store.user.id.toString()
 
-                V4.a.a().l(userId)
+                FirebaseCrashlytics.getInstance().setUserId(userId)
 
 
                 OneSignalWrapper.login(userId)
@@ -179,7 +180,7 @@ class RegistrationViewModel(
                 paywallRepository.loadAndSaveMainPaywall()
             }
             // The user is published only after every required load has succeeded.
-            appState.user = store.user
+            appState.setUser(store.user)
             AppInterceptor.currentLocale = null
             // Falls back to false if isNew was never set.
             _effect.emit(RegistrationContract.Effect.SuccessLogged(this.isNew ?: false))
@@ -191,14 +192,14 @@ class RegistrationViewModel(
         setLoading(false)
     }
     internal fun clearRequireAction() {
-        dataService.requireAction = RequireAction.NONE
+        dataService.setRequireAction(RequireAction.NONE)
     }
     /**
      * Uses the same rule as the post-login step: it is set only when a trial receipt exists.
      */
     internal fun setRequireAction() {
         if (QuizeStore.trialReceipt != null) {
-            dataService.requireAction = RequireAction.SHOW_PROGRAM
+            dataService.setRequireAction(RequireAction.SHOW_PROGRAM)
         }
     }
 
@@ -232,6 +233,7 @@ class RegistrationViewModel(
             is RegistrationContract.Event.SignWithOAuth -> {
                 signUpWithService(event.token, event.type)
             }
+            else -> {}
         }
     }
 

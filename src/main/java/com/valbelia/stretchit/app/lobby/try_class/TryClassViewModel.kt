@@ -1,8 +1,5 @@
 package com.valbelia.stretchit.app.lobby.try_class
 
-import D2.p_2
-import D2.y_2
-
 import android.content.Context
 
 import androidx.lifecycle.ViewModel
@@ -27,31 +24,31 @@ class TryClassViewModel(
     val exoPlayer: ExoPlayer by exoPlayerDelegate
 
     companion object {
-        private fun TryClassViewModel.exoPlayerDelegate(): ExoPlayer = p_2(context).a().also {
-            it.l(2)
-            it.Y(true)
-            it.e()
+        private fun TryClassViewModel.exoPlayerDelegate(): ExoPlayer = ExoPlayer.Builder(context).build().also {
+            it.repeatMode = ExoPlayer.REPEAT_MODE_ALL
+            it.playWhenReady = true
+            it.prepare()
         }
     }
 
-    val environment: MutableStateFlow<Environment> = MutableStateFlow(dataServicing.environment)
+    val environment: MutableStateFlow<Environment> = MutableStateFlow(dataServicing.getEnvironment())
 
     /**
      * Every new instance resets the service's pending action to NONE.
      */
     init {
-        dataServicing.requireAction = RequireAction.NONE
+        dataServicing.setRequireAction(RequireAction.NONE)
     }
 
     override fun onCleared() {
         super.onCleared()
-        (exoPlayer as y_2).k1()
+        exoPlayer.release()
     }
 
     fun switchEnv() {
-        dataServicing.environment = dataServicing.environment.opposite()
+        dataServicing.setEnvironment(dataServicing.getEnvironment().opposite())
         // The flow re-reads the service value rather than computing its own, so it always mirrors
         // what the service holds after the flip.
-        environment.update { dataServicing.environment }
+        environment.update { dataServicing.getEnvironment() }
     }
 }

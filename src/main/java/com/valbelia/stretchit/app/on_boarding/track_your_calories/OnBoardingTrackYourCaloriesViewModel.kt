@@ -45,31 +45,31 @@ class OnBoardingTrackYourCaloriesViewModel(
         // whatever they already hold.
         Res.wrap<User>(selfUserService.selfUser())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { it.isSuccess() }
+                .filter { it.isSuccess }
                 .map { it.value!! }
                 .subscribe(user::onNext)
                 .addTo(compositeDisposable)
 
         // A null field on the loaded user is skipped, so its subject keeps any earlier value
         // instead of being cleared.
-        user.filter { it.weight != null }
-                .map { it.weight!! }
+        user.filter { it.weightKg != null }
+                .map { it.weightKg!! }
                 .subscribe(weight)
 
-        user.filter { it.weight_lb != null }
-                .map { it.weight_lb!! }
+        user.filter { it.weightLb != null }
+                .map { it.weightLb!! }
                 .subscribe(weight_lb)
 
-        user.filter { it.growth != null }
-                .map { it.growth!! }
+        user.filter { it.heightCm != null }
+                .map { it.heightCm!! }
                 .subscribe(height)
 
-        user.filter { it.growth_ft != null }
-                .map { it.growth_ft!! }
+        user.filter { it.heightFt != null }
+                .map { it.heightFt!! }
                 .subscribe(height_ft)
 
-        user.filter { it.growth_inch != null }
-                .map { it.growth_inch!! }
+        user.filter { it.heightInch != null }
+                .map { it.heightInch!! }
                 .subscribe(height_inch)
 
         user.filter { it.gender != null }
@@ -117,7 +117,7 @@ class OnBoardingTrackYourCaloriesViewModel(
                 .doOnNext { isSending.onNext(true) }
                 .flatMap { Res.wrap<User>(selfUserService.patch(it.second)) }
                 .doOnNext { isSending.onNext(false) }
-                .doOnNext { if (it.isSuccess()) state.user.onNext(it.value!!) }
+                .doOnNext { if (it.isSuccess) state.setUser(it.value!!) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result

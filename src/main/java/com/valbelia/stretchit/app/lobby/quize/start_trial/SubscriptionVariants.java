@@ -1,7 +1,7 @@
 package com.valbelia.stretchit.app.lobby.quize.start_trial;
 
-import kb.EnumEntries;
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SubscriptionVariants {
     Month,
@@ -10,9 +10,9 @@ public enum SubscriptionVariants {
     /**
      * Built once from values(), so entries keep declaration order: Month first, then Yearly.
      */
-    private static final EnumEntries $ENTRIES = u.m(values());
+    private static final EnumEntries<SubscriptionVariants> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<SubscriptionVariants> getEntries() {
         return $ENTRIES;
     }
 }
