@@ -30,12 +30,12 @@ import com.chargemap.compose.numberpicker.NumberPicker
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.chat_onboarding.dataset.ChatOnBoardingContract
 import com.valbelia.stretchit.app.chat_onboarding.dataset.Message
-import com.valbelia.stretchit.app.lobby.quize.dayValue
-import com.valbelia.stretchit.app.lobby.quize.monthValue
+import com.valbelia.stretchit.app.lobby.quize.getDayValue
+import com.valbelia.stretchit.app.lobby.quize.getMonthValue
 import com.valbelia.stretchit.app.lobby.quize.setDayValue
 import com.valbelia.stretchit.app.lobby.quize.setMonthValue
 import com.valbelia.stretchit.app.lobby.quize.setYearValue
-import com.valbelia.stretchit.app.lobby.quize.yearValue
+import com.valbelia.stretchit.app.lobby.quize.getYearValue
 import com.valbelia.stretchit.app.pickers.defaultPickerDateForEmptyState
 import com.valbelia.stretchit.app.pickers.maxPickableDate
 import com.valbelia.stretchit.app.pickers.minPickableDate
@@ -116,13 +116,13 @@ private fun DatePickerContainer(
             var currentIndexMonthPicker by remember {
                 mutableStateOf(
                     (date
-                        ?: defaultPickerDateForEmptyState).monthValue - 1
+                        ?: defaultPickerDateForEmptyState).getMonthValue() - 1
                 )
             }
             // Keeps the wheel index in step with dateValue. While dateValue still equals the
             // empty-state default, the index is left as it is.
-            if (dateValue.monthValue - 1 != currentIndexMonthPicker && dateValue != defaultPickerDateForEmptyState)
-                currentIndexMonthPicker = dateValue.monthValue - 1
+            if (dateValue.getMonthValue() - 1 != currentIndexMonthPicker && dateValue != defaultPickerDateForEmptyState)
+                currentIndexMonthPicker = dateValue.getMonthValue() - 1
 
             Box() {
                 // Sizes the Box to the longest month label so the wheel keeps a steady width
@@ -170,12 +170,12 @@ private fun DatePickerContainer(
             var currentIndexDayPicker by remember {
                 mutableStateOf(
                     (date
-                        ?: defaultPickerDateForEmptyState).dayValue - 1
+                        ?: defaultPickerDateForEmptyState).getDayValue() - 1
                 )
             }
             // Same resync rule as for the month, with the index being the day minus 1.
-            if (dateValue.dayValue - 1 != currentIndexDayPicker && dateValue != defaultPickerDateForEmptyState)
-                currentIndexDayPicker = dateValue.dayValue - 1
+            if (dateValue.getDayValue() - 1 != currentIndexDayPicker && dateValue != defaultPickerDateForEmptyState)
+                currentIndexDayPicker = dateValue.getDayValue() - 1
             // When the stored index lies beyond the list, the date is moved to the last day of the
             // month.
             if (currentIndexDayPicker > dayPickerListItems.size) {
@@ -216,13 +216,13 @@ private fun DatePickerContainer(
 
             // picker yearValue container
             val yearPickerListItems: List<String> =
-                (minPickableDate.yearValue..maxPickableDate.yearValue).map { (it).toString() }
+                (minPickableDate.getYearValue()..maxPickableDate.getYearValue()).map { (it).toString() }
             // A year outside minPickableDate..maxPickableDate is not in the list. The wheel then
             // starts on the last entry, the latest pickable year.
             var currentIndexYearPicker by remember {
                 mutableStateOf(
                     with(yearPickerListItems.indexOf((date
-                        ?: defaultPickerDateForEmptyState).yearValue.toString())) {
+                        ?: defaultPickerDateForEmptyState).getYearValue().toString())) {
                         if (this == -1) yearPickerListItems.lastIndex else this
                     }
                 )

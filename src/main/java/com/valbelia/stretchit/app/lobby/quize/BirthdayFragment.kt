@@ -16,6 +16,54 @@ import com.valbelia.stretchit.utils.ViewScreens
 import com.valbelia.stretchit.utils.sendViewScreenEvent
 import java.util.Calendar
 import java.util.Date
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.valbelia.stretchit.Constants
+import com.valbelia.stretchit.R
+import com.valbelia.stretchit.app.lobby.quize.ui.MainActionButton
+import com.valbelia.stretchit.app.pickers.DatePicker
+import com.valbelia.stretchit.ui.compose.blackColor
+import com.valbelia.stretchit.ui.compose.DefaultOutlineTextField
+import com.valbelia.stretchit.ui.compose.grayD4Color
+import com.valbelia.stretchit.ui.compose.mainTextColor
+import com.valbelia.stretchit.ui.compose.proximanovaFont
+import com.valbelia.stretchit.ui.compose.whiteColor
+import java.text.SimpleDateFormat
+import kotlinx.coroutines.launch
 
 class BirthdayFragment : Fragment() {
 
@@ -85,4 +133,133 @@ class BirthdayFragment : Fragment() {
       insets
     }
   }
+}
+
+/**
+ * Month abbreviation, two-digit day, four-digit year, in the app's fixed locale. SimpleDateFormat
+ * is not thread-safe. In this file it is used only during composition.
+ */
+private val dateFormat = SimpleDateFormat("MMM dd, yyyy", Constants.LOCALE)
+
+@Composable
+internal fun BirthdayContent(
+    percent: Int,
+    onSkip: () -> Unit,
+    onAction: () -> Unit,
+    date: Date?,
+    onNext: (Date) -> Unit,
+) {
+    // Starting at false with target true makes the enter animation run on first composition.
+    // `remember` keeps it from replaying on recomposition.
+    val visibleState = remember {
+        MutableTransitionState(false).apply {
+            targetState = true
+        }
+    }
+    val density = LocalDensity.current
+    // HalfExpanded is rejected, so the picker sheet is only ever hidden or fully expanded.
+    val pickerState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+    )
+    val coroutineScope = rememberCoroutineScope()
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(whiteColor)
+            .navigationBarsPadding()
+            .padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Spacer(modifier = Modifier.height(16.dp))
+        //HEADER
+        Row(
+            modifier = Modifier.height(24.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_back),
+                contentDescription = null,
+                modifier = Modifier.clickable { onSkip() },
+            )
+            Spacer(modifier = Modifier.weight(1f))
+        }
+        Spacer(modifier = Modifier.height(24.dp))
+        // `percent` is on a 0–100 scale. For example, 50 becomes 0.5 progress.
+        LinearProgressIndicator(
+            progress = percent / 100f,
+            modifier = Modifier.fillMaxWidth(),
+            color = blackColor,
+            backgroundColor = grayD4Color,
+        )
+        Spacer(modifier = Modifier.height(48.dp))
+        AnimatedVisibility(
+            visibleState = visibleState,
+            enter = slideInHorizontally(
+                initialOffsetX = { density.run { 40.dp.roundToPx() } }
+            ) + fadeIn(initialAlpha = 0.3f),
+            exit = slideOutHorizontally() + fadeOut(),
+        ) {
+            Column(
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(
+                    LocalContext.current.getString(R.string.birthday_title),
+                    color = mainTextColor,
+                    fontSize = 28.sp,
+                    fontFamily = proximanovaFont,
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Center,
+                )
+                Spacer(modifier = Modifier.height(24.dp))
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth(),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    // This shadows the parameter with the display text. A null date shows an empty
+                    // field.
+                    val date = date?.let { dateFormat.format(it) } ?: ""
+                    // The field is disabled so it can't be typed into. A date arrives only through
+                    // the picker and `onNext`, and tapping the field opens the sheet.
+                    DefaultOutlineTextField(
+                        value = date,
+                        label = R.string.edit_profile_hint_birthday,
+                        modifier = Modifier.clickable {
+                            coroutineScope.launch { pickerState.show() }
+                        },
+                        enabled = false,
+                        trailingIcon = {
+                            Icon(
+                                imageVector = Icons.Default.DateRange,
+                                contentDescription = null,
+                            )
+                        },
+                        onValueChange = {},
+                    )
+                }
+                // The weight pushes the button toward the bottom, above the fixed 196.dp gap.
+                Spacer(modifier = Modifier.weight(1f))
+                MainActionButton(R.string.continue_label, date != null, onAction)
+                Spacer(modifier = Modifier.height(196.dp))
+            }
+        }
+    }
+    // This shares `pickerState` and `coroutineScope` with the field's click handler, which is how
+    // a tap there shows this picker.
+    DatePicker(date, coroutineScope, pickerState, onNext)
+}
+
+@Composable
+@Preview(showBackground = true)
+private fun Preview_BirthdayContent() {
+    BirthdayContent(
+        percent = 100,
+        onSkip = {},
+        onAction = {},
+        date = Date(),
+        onNext = {},
+    )
 }
