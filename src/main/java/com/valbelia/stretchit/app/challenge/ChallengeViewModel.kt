@@ -7,9 +7,9 @@ import com.valbelia.stretchit.core_lib.dataset.State
  */
 class ChallengeViewModel(private val state: State) {
 
-    val isHaveAllAccess: Boolean get() = state.isHasActiveAccess
-    val isLogged: Boolean get() = state.isLogged
-    val isNeedWebUpdate: Boolean get() = state.isNeedWebUpdate
+    val isHaveAllAccess: Boolean get() = state.isHasActiveAccess()
+    val isLogged: Boolean get() = state.isLogged()
+    val isNeedWebUpdate: Boolean get() = state.isNeedWebUpdate()
 
 
 

@@ -49,7 +49,7 @@ class ChallengesViewModel(
         convertToUi(
             it.programs,
             it.joinedPrograms,
-            appState.isHasActiveAccess,
+            appState.isHasActiveAccess(),
             stringExtractorUtil
         )
     }
@@ -59,14 +59,14 @@ class ChallengesViewModel(
     init {
         // Users that are null or have id 0 are skipped. combine waits until both user and subs
         // have emitted, then re-runs when either changes.
-        appState.user
+        appState.userFlow
             .filter { it != null && it.id != 0 }
             .combine(appState.subs) { u, subs -> u to subs }
             .onEach { res ->
                 val user = res.first ?: User()
                 val subsWrapper = res.second
                 val status = UserSubscriptionChecker.getUserStatus(user, subsWrapper)
-                _state.update { it.copy(userSubscription = status) }
+                _state.update { it.copy(upgradeButtonState = status) }
             }
             .launchIn(viewModelScope)
     }
@@ -77,7 +77,7 @@ class ChallengesViewModel(
     private fun checkAccess(progs: List<ProgramsGroup>): List<ProgramsGroup> {
         return progs.map { group ->
             group.programs.forEach { event ->
-                event.haveAccess = appState.isHasActiveAccess
+                event.isHaveAccess = appState.isHasActiveAccess()
             }
             group
         }
@@ -106,7 +106,7 @@ class ChallengesViewModel(
             delay(200)
             val employeeChallenge = userProgramsRepository.getByProgramId(challengeId)
             val challenge = programsUseCase.getChallengeCache(challengeId)
-            challenge?.haveAccess = appState.isHasActiveAccess
+            challenge?.isHaveAccess = appState.isHasActiveAccess()
             // The joined program takes precedence. The cached challenge is used only when the user
             // has not joined.
             if (employeeChallenge != null) {

@@ -13,8 +13,8 @@ import com.valbelia.stretchit.utils.DateUtils
 fun Challenge.getInfoLabel(
     stringExtractorUtil: StringExtractorUtil,
 ): String {
-    return if (!is_individual()) {
-        if (!is_started()) {
+    return if (!is_individual) {
+        if (!is_started) {
             val startDate = start_time
             val date = DateUtils.todayTomorrowDate(
                 startDate,
@@ -36,8 +36,8 @@ fun JoinedChallengeWrapper.getInfo(
 ): String {
     // The wrapper is already a joined challenge, so a started challenge of either kind shows
     // progress. Only a challenge that has not started shows a start date or the day total.
-    return if (!program.is_individual()) {
-        if (program.is_started()) {
+    return if (!program.is_individual) {
+        if (program.is_started) {
             getDayCurrentToDayTotal(this)
         } else {
             val startDate = program.start_time
@@ -50,7 +50,7 @@ fun JoinedChallengeWrapper.getInfo(
             stringExtractorUtil.getString(R.string.challenge_starting_at, date)
         }
     } else {
-        if (program.is_started()) {
+        if (program.is_started) {
             getDayCurrentToDayTotal(this)
         } else {
             stringExtractorUtil.getString(R.string.challenge_days, program.days_total)

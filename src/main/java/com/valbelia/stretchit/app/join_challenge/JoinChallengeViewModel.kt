@@ -69,7 +69,7 @@ class JoinChallengeViewModel (
                 val time = dateFormatter.format(state.value.time)
                 // A null level throws here; runCatching turns it into ShowError rather than a
                 // crash. The time is sent as 24-hour "HHmm", e.g. 9:05 PM becomes "2105".
-                val params = JoinParams(level!!, time, isNotificationsEnabled = isShowNotification)
+                val params = JoinParams(level!!, time, notify = isShowNotification)
                 // The complexity key matching the selected level is sent as a number
                 val levelKey = program.complexity_levels.entries.first {
                     // first throws if no key equals the selected level, and toInt throws on a

@@ -3,7 +3,7 @@ package com.valbelia.stretchit.app.joined_challenge
 import android.content.Context
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.home.dataset.HomeEventWrapper
-import com.valbelia.stretchit.app.home.dataset.getWrapperState
+import com.valbelia.stretchit.app.home.dataset.wrapperState
 import com.valbelia.stretchit.app.home.dataset.getWrapperStateEmpty
 import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
@@ -20,9 +20,9 @@ fun JoinedChallengeWrapper.toEventsShowFormat(context: Context): List<HomeEventW
         // or its name is empty.
         HomeEventWrapper(
             event = it,
-            state = it.getWrapperState(),
+            state = it.wrapperState,
             title = context.getString(R.string.challenge_day, it.challenge_day.toString()),
-            summary = it.lesson?.name?.ifEmpty { it.name } ?: it.name
+            description = it.lesson?.name?.ifEmpty { it.name } ?: it.name
         )
 
     }.sortedBy { it.event.challenge_day }.toMutableList()
@@ -32,9 +32,9 @@ fun JoinedChallengeWrapper.toEventsShowFormat(context: Context): List<HomeEventW
         events.add(
             HomeEventWrapper(
             event = stubEvent,
-            state = event.completed.getWrapperStateEmpty(),
+            state = getWrapperStateEmpty(event.completed),
             title = context.getString(R.string.challenge_day, event.day.toString()),
-            summary = context.getString(R.string.rest_day_summary)
+            description = context.getString(R.string.rest_day_summary)
         )
         )
     }
@@ -52,9 +52,9 @@ fun JoinedChallengeWrapper.toEventsShowFormat(stringExtractorUtil: StringExtract
             // The summary is always the event name, never the lesson name.
             HomeEventWrapper(
                 event = it,
-                state = it.getWrapperState(),
+                state = it.wrapperState,
                 title = stringExtractorUtil.getString(R.string.challenge_day, it.challenge_day.toString()),
-                summary = it.name
+                description = it.name
             )
         }.sortedBy { it.event.challenge_day }.toMutableList()
     restDays?.forEach { event ->
@@ -62,9 +62,9 @@ fun JoinedChallengeWrapper.toEventsShowFormat(stringExtractorUtil: StringExtract
         events.add(
             HomeEventWrapper(
                 event = stubEvent,
-                state = event.completed.getWrapperStateEmpty(),
+                state = getWrapperStateEmpty(event.completed),
                 title = stringExtractorUtil.getString(R.string.challenge_day, event.day.toString()),
-                summary = stringExtractorUtil.getString(R.string.rest_day_summary)
+                description = stringExtractorUtil.getString(R.string.rest_day_summary)
             )
         )
     }

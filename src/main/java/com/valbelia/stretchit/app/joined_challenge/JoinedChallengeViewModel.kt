@@ -10,7 +10,7 @@ import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.Media
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
 import com.valbelia.stretchit.core_lib.dataset.UserProgramsRepository
-import com.valbelia.stretchit.core_lib.dto.SuccessResult
+import com.valbelia.stretchit.core_lib.dataset.SuccessResult
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
 import com.valbelia.stretchit.core_lib.modules.domain.ChallengesRepository
 import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
@@ -91,7 +91,7 @@ class JoinedChallengeViewModel constructor(
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 trackEventsRepository.track(
-                    trackEvent = "open-program-class"
+                    event = "open-program-class"
                 )
             }
         }
@@ -173,7 +173,7 @@ class JoinedChallengeViewModel constructor(
     private fun initialize(userProgram: JoinedChallengeWrapper) {
         viewModelScope.launch(Dispatchers.IO) {
             // The program is cached as joined on every call, whichever branch runs below.
-            cacheRepository.saveChallenges(listOf(userProgram.program.copy(isJoined = true)))
+            cacheRepository.saveChallenges(listOf(userProgram.program.copy(is_joined = true)))
         }
         // Only a wrapper with neither media nor events triggers a fetch of the full joined
         // challenge. Otherwise it is shown as given.
@@ -217,7 +217,7 @@ class JoinedChallengeViewModel constructor(
     }
 
     private fun openEvent(event: ScheduledEvent) {
-        if (event.isRestStub) {
+        if (event.isRestStub()) {
             viewModelScope.launch {
                 _effect.emit(JoinedProgramContract.Effect.ShowRestStub)
             }
@@ -238,7 +238,7 @@ class JoinedChallengeViewModel constructor(
             isOpeningEvent = true
             viewModelScope.launch(Dispatchers.IO) {
                 runCatching {
-                    lessonsRepository.lesson(event.lessonId).data as Lesson
+                    lessonsRepository.lesson(event.getLessonId()).data as Lesson
                 }.onSuccess { lesson ->
                     val eventToSend = if (event.completed) null else event
                     _effect.emit(JoinedProgramContract.Effect.OpenLesson(lesson, eventToSend))

@@ -61,7 +61,7 @@ interface JoinedProgramContract {
         companion object {
 
             /**
-             * Builds a new stub on every call, so lastPlayed and createdAt take the time of that
+             * Builds a new stub on every call, so startTime and classStartTime take the time of that
              * call. It reports isLoading as true and puts one HomeEventWrapper.restStub among the
              * regular event stubs.
              */
@@ -70,19 +70,19 @@ interface JoinedProgramContract {
                     isShowEventInShortMode = true,
                     isLoading = true,
                     userProgram = JoinedChallengeWrapper(
-                        challenge = Challenge.stub(),
-                        playlists = listOf(),
-                        images = listOf(Media.stub, Media.stub),
-                        stat = null,
-                        totalSessions = 2,
-                        totalFeedbacks = 4,
-                        startDate = Challenge.stub().name,
-                        isIntroductoryInfoChallengeViewed = true,
-                        isFeedbackFormViewed = true,
-                        isEnableCommonVideoPlaylistRouteBlock = true,
-                        userId = 1,
-                        lastPlayed = Date(),
-                        createdAt = Date(),
+                        program = Challenge.stub(),
+                        events = listOf(),
+                        media = listOf(Media.getStub(), Media.getStub()),
+                        restDays = null,
+                        daysFinished = 2,
+                        daysTotal = 4,
+                        name = Challenge.stub().name,
+                        notify = true,
+                        isStarted = true,
+                        isIndividual = true,
+                        complexity = 1,
+                        startTime = Date(),
+                        classStartTime = Date(),
                     ),
                     events = listOf(
                         HomeEventWrapper.stub,

@@ -88,7 +88,7 @@ class ManageChallengeViewModel(
             runCatching {
                 programsUseCase.update(userProgramId, JoinParams(
                     complexity = getPickedComplexityLevel().toString(),
-                    classStartTime = formatter.format(time.value),
+                    start_time = formatter.format(time.value),
                     notify = isNotifyEnabled.value
                 )).data
             }.onSuccess {

@@ -19,7 +19,7 @@ class ProgramScheduleTimeViewModel(
 
     var challenge: Challenge? = null
 
-    val state = MutableStateFlow(ProgramScheduleTimeState.empty)
+    val state = MutableStateFlow(ProgramScheduleTimeState.getEmpty())
     /**
      * No replay: an action emitted with no collector is lost.
      */
@@ -27,7 +27,7 @@ class ProgramScheduleTimeViewModel(
 
     fun changePushActive(isActive: Boolean) {
         viewModelScope.launch {
-            state.emit(state.value.copy(pushActive = isActive))
+            state.emit(state.value.copy(isActivePush = isActive))
         }
     }
 
