@@ -1,8 +1,7 @@
 package com.valbelia.stretchit.app.packages;
 
-import kb.a;
-
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only UNKNOWN has no button label; toButtonLabel returns null for it.
@@ -13,9 +12,9 @@ public enum UserSubscription {
     START_TRIAL,
     UNKNOWN;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<UserSubscription> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<UserSubscription> getEntries() {
         return $ENTRIES;
     }
 
