@@ -45,7 +45,7 @@ class HelpMeViewModel(
         }
     }
 
-    private fun isNeedShowSubsScreen() = state.user?.trial == TrialStatus.completed && !state.isHasActiveAccess
+    private fun isNeedShowSubsScreen() = state.user?.trial == TrialStatus.completed && !state.isHasActiveAccess()
 
     fun getProgramLevels(programId: Int) = programs.find { it.id == programId }?.complexity_levels
 
@@ -57,7 +57,7 @@ class HelpMeViewModel(
             isCancelProgram = false
             val challenge = cacheRepository.getChallenge(store.programId) ?: return@launch
             // Only cancel a program the user actually has
-            if (!challenge.is_joined() && userProgramsRepository.getAll().none { it.program.id == store.programId }) return@launch
+            if (!challenge.is_joined && userProgramsRepository.getAll().none { it.program.id == store.programId }) return@launch
             programsUseCase.cancel(challenge)
             runCatching {
                 programs = challengesRepository.getProgramsForHelpMe().data
@@ -73,12 +73,11 @@ class HelpMeViewModel(
     fun isProgramConnected(programId: Int, store: HelpMeChooseClassStore): String? {
         // 2131952873: regimen resource id for which a single class is recommended instead of a program
         if (store.regimen != null && store.regimen == 2131952873) return null
-        val newStore = store.copy(programId = programId)
-        programs.find { it.id == newStore.programId }?.takeIf { it.is_joined() }?.name?.let {
+        programs.find { it.id == programId }?.takeIf { it.is_joined }?.name?.let {
             return it
         }
         // Falls back to the user's own programs when the loaded list has no joined match.
-        userProgramsRepository.getAll().find { it.program.id == newStore.programId }?.let {
+        userProgramsRepository.getAll().find { it.program.id == programId }?.let {
             return it.program.name
         }
         return null

@@ -70,16 +70,16 @@ class GenerateProgramViewModel(
                 // Missing choices are sent as empty sets, 0 or false. Without a reminder time, the
                 // current moment supplies both the time and the start date.
                 helpMeRepository.createCustomProgram(
-                    programId = store.programId,
-                    level = level,
-                    duration = store.durations?.map { it.minutes }?.toSet() ?: setOf(),
-                    trainerIds = store.trainers?.map { it.id }?.toSet() ?: setOf(),
-                    days = store.daysCount ?: 0,
-                    classPerWeek = store.classesPerWeek ?: 0,
-                    title = store.getProgramName(context),
-                    notify = store.isNotify ?: false,
-                    timeZone = timeFormatter.format(store.reminderTime ?: Date()),
-                    startDate = dateFormatter.format(store.reminderTime ?: Date()),
+                    store.programId,
+                    level,
+                    store.durations?.map { it.minutes }?.toSet() ?: setOf(),
+                    store.trainers?.map { it.id }?.toSet() ?: setOf(),
+                    store.daysCount ?: 0,
+                    store.classesPerWeek ?: 0,
+                    store.getProgramName(context),
+                    store.isNotify ?: false,
+                    timeFormatter.format(store.reminderTime ?: Date()),
+                    dateFormatter.format(store.reminderTime ?: Date()),
                 ).data
             }.also { result ->
                 result.onFailure { error ->

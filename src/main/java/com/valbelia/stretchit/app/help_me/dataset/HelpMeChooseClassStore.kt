@@ -33,14 +33,14 @@ data class HelpMeChooseClassStore(
         }
     }
 
-    fun getProgramLevel() = getProgramLevelMapper(flexible, familiar)
+    val programLevel get() = getProgramLevelMapper(flexible, familiar)
 
     /**
      * Any failure, including a null focus or an unmatched goal, yields 0.
      */
-    fun getProgramId(): Int {
+    val programId: Int get() {
         return try {
-            GoalsRes.getGoal(goal?.resId).getAfterFocusData(focus!!).programId
+            getAfterFocusData(GoalsRes.getGoal(goal?.resId), focus!!).programId
         } catch (ignored: Exception) {
             0
         }
@@ -52,7 +52,7 @@ data class HelpMeChooseClassStore(
      */
     fun getProgramName(context: Context): String {
         return try {
-            context.getString(goal!!.getAfterFocusData(focus!!).programName)
+            context.getString(getAfterFocusData(goal!!, focus!!).programName)
         } catch (e: Exception) {
             context.getString(focus!!)
         }

@@ -1,8 +1,7 @@
 package com.valbelia.stretchit.app.help_me.dataset;
 
-import kb.a;
-
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering constants changes ordinals and the order returned by getEntries.
@@ -14,9 +13,9 @@ public enum RemoveParam {
     Regimen,
     Close;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<RemoveParam> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<RemoveParam> getEntries() {
         return $ENTRIES;
     }
 }

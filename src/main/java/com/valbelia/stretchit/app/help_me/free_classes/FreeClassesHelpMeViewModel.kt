@@ -59,7 +59,7 @@ class FreeClassesHelpMeViewModel(
 
     fun setLesson(item: Lesson) {
         // Only records the request on dataServicing; nothing is loaded or navigated here.
-        dataServicing.requireAction = RequireAction.OPEN_CLASS
-        dataServicing.requireLesson = item
+        dataServicing.setRequireAction(RequireAction.OPEN_CLASS)
+        dataServicing.setRequireLesson(item)
     }
 }

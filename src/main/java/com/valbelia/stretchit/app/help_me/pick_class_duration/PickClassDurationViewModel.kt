@@ -95,19 +95,16 @@ class PickClassDurationViewModel(
             var intLevel = 1
             try {
                 val challenge = cacheRepository.getChallenge(store.programId)
-                intLevel = getIntLevel(
-                    challenge = challenge!!,
-                    programLevel = store.programLevel
-                )
+                intLevel = challenge!!.getIntLevel(store.programLevel)
             }catch (e:Exception){
                 // keep the default level
             }
 
             // Only the minutes of the selected durations are sent.
             val result = helpMeRepository.getAvailableTrainers(
-                programId = store.programId,
-                programLevel = intLevel,
-                durations = selectedItems.map { it.minutes }.toSet()
+                store.programId,
+                intLevel,
+                selectedItems.map { it.minutes }.toSet()
             )
             _next.emit(selectedItems to result)
             _isLoading.emit(false)

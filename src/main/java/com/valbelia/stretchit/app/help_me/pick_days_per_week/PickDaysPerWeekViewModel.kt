@@ -49,8 +49,8 @@ class PickDaysPerWeekViewModel(
                 // keep the default level when the challenge can't be loaded
             }
             val availableDurationsList = helpMeRepository.getAvailableDurations(
-                challengeId = store.programId,
-                level = programLvl
+                store.programId,
+                programLvl
             )
 
             // The selection is read after the challenge lookup, so a pickValue made while loading
