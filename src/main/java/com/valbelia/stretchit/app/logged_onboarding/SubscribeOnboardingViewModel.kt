@@ -83,26 +83,26 @@ class SubscribeOnboardingViewModel(
             val monthData = defaultData.productsInfo.month
             val yearData = defaultData.productsInfo.year
             val discount = paywall.getDiscount()
-            val monthPackage = getSubscription(paywall, ProductPeriod.Monthly)!!
-            val yearPackage = getSubscription(paywall, ProductPeriod.Annual)!!
+            val monthPackage = paywall.getSubscription(ProductPeriod.Monthly)!!
+            val yearPackage = paywall.getSubscription(ProductPeriod.Annual)!!
 
             // Label colors and prices fall back to fixed values when the paywall or product
             // supplies none.
             stateScreen.value = SubscribeScreenState(
-                showScreen = true,
-                trialTitle = stringExtractorUtil.getString(defaultData.trial.title),
-                title = stringExtractorUtil.getString(R.string.choose_the_best_subscription_option_for_you),
-                subtitle = stringExtractorUtil.getString(R.string.stretchit_a_wide_selection_of_stretches_for_your_body),
-                currencyMonth = stringExtractorUtil.getString(monthData.title),
-                currencySubMonth = stringExtractorUtil.getString(monthData.description),
-                currencyYear = stringExtractorUtil.getString(yearData.title),
-                currencySubYear = stringExtractorUtil.getString(yearData.description),
-                currencyDescription = stringExtractorUtil.getString(yearData.subDescription).replace("[month_price]", paywall.getPerMonthPrice()),
-                discount = stringExtractorUtil.getString(yearData.label).replace("[month_discount]", discount),
-                discountBackgroundColor = paywall.first.label?.backgroundColor ?: "#000000",
-                discountTextColor = paywall.first.label?.textColor ?: "#FFFFFF",
-                actualPriceSubscriptionMonth = monthPackage.formattedLastPrice() ?: "$19.99",
-                actualPriceSubscriptionYear = yearPackage.formattedLastPrice() ?: "$159.99",
+                isTrial = true,
+                mainTitle = stringExtractorUtil.getString(defaultData.trial.title),
+                description = stringExtractorUtil.getString(R.string.choose_the_best_subscription_option_for_you),
+                trialDurationTitle = stringExtractorUtil.getString(R.string.stretchit_a_wide_selection_of_stretches_for_your_body),
+                firstSubsTitle = stringExtractorUtil.getString(monthData.title),
+                firstSubsDescription = stringExtractorUtil.getString(monthData.description),
+                secondSubsTitle = stringExtractorUtil.getString(yearData.title),
+                secondSubsDescription = stringExtractorUtil.getString(yearData.description),
+                discount = stringExtractorUtil.getString(yearData.subDescription).replace("[month_price]", paywall.getPerMonthPrice()),
+                badgeTitle = stringExtractorUtil.getString(yearData.label).replace("[month_discount]", discount),
+                badgeBackground = paywall.first.label?.backgroundColor ?: "#000000",
+                badgeTextColor = paywall.first.label?.textColor ?: "#FFFFFF",
+                firstPrice = monthPackage.formattedLastPrice() ?: "$19.99",
+                secondPrice = yearPackage.formattedLastPrice() ?: "$159.99",
             )
 
             sendTapButtonEventDev(
@@ -152,7 +152,7 @@ class SubscribeOnboardingViewModel(
             isLoading().emit(true)
             // Reading `paywall` before it loads throws here and is reported as an error, not a
             // crash.
-            val info = runCatching { billing.buyOrUpdateSubscription(paywall.first.paywallId, id).data }
+            val info = runCatching { billing.buyOrUpdateSubscription(paywall.first.paywallId, id).getData() }
             // A null or empty purchase list skips the upload and emits no error.
             if (!info.getOrNull().isNullOrEmpty()) {
                 uploadSubs(info.getOrNull()!!)
@@ -184,10 +184,10 @@ class SubscribeOnboardingViewModel(
     private suspend fun uploadSubs(list: List<PurchaseInfo>) {
         val subsInfo = runCatching { purchasesRepository.sendReceipt(list).data }
         subsInfo.getOrNull()?.let { subs ->
-            state.subs = subs
+            state.setSubs(subs)
             val user = runCatching { userRepository.selfUser().data }
             user.getOrNull()?.let { u ->
-                state.user = u
+                state.setUser(u)
                 action.emit(SubscriptionsAction.SaveReceipt(list))
             }
             user.exceptionOrNull()?.let {

@@ -70,7 +70,7 @@ class QuizeStartTrialViewModel(
             val monthProduct = paywallInfo.productsInfo.month
             val yearProduct = paywallInfo.productsInfo.year
 
-            val paywallPrice = getDiscount(paywall)
+            val paywallPrice = paywall.getDiscount()
 
             // Throws when the paywall has no monthly or annual product; the surrounding
             // runCatching then swallows it, so stateScreen is never set and the currency event
@@ -79,32 +79,32 @@ class QuizeStartTrialViewModel(
             val lastProduct = paywall.getSubscription(ProductPeriod.Annual)!!
 
             stateScreen.value = SubscribeScreenState(
-                showUI = true,
+                isTrial = true,
 
-                firstPriceTextState = stringExtractorUtil.getString(R.string.paywall_big_start_trail),
-                firstSubTitleTextState = stringExtractorUtil.getString(R.string.paywall_middle_start_trail),
-                firstDayFreeTextState = stringExtractorUtil.getString(R.string.paywall_small_start_trail),
-                monthSubTextState = stringExtractorUtil.getString(monthProduct.title),
-                monthSubSubtitleState = stringExtractorUtil.getString(monthProduct.description),
-                yearSubTextState = stringExtractorUtil.getString(yearProduct.title),
-                yearSubSubtitleState = stringExtractorUtil.getString(yearProduct.description),
-                yearSubInfoTextState = stringExtractorUtil.getString(yearProduct.subDescription)
+                mainTitle = stringExtractorUtil.getString(R.string.paywall_big_start_trail),
+                description = stringExtractorUtil.getString(R.string.paywall_middle_start_trail),
+                trialDurationTitle = stringExtractorUtil.getString(R.string.paywall_small_start_trail),
+                firstSubsTitle = stringExtractorUtil.getString(monthProduct.title),
+                firstSubsDescription = stringExtractorUtil.getString(monthProduct.description),
+                secondSubsTitle = stringExtractorUtil.getString(yearProduct.title),
+                secondSubsDescription = stringExtractorUtil.getString(yearProduct.description),
+                discount = stringExtractorUtil.getString(yearProduct.subDescription)
                     .replace("[month_price]", paywall.getPerMonthPrice()),
-                priceTagLabel = with(stringExtractorUtil.getString(yearProduct.label)) {
+                badgeTitle = with(stringExtractorUtil.getString(yearProduct.label)) {
                     replace("[month_discount]", paywallPrice)
                 },
-                priceTagBackgroundColorState = paywall.first.label?.backgroundColor
+                badgeBackground = paywall.first.label?.backgroundColor
                     ?: "#000000",
-                priceTagTextState = paywall.first.label?.textColor ?: "#FFFFFF",
+                badgeTextColor = paywall.first.label?.textColor ?: "#FFFFFF",
 
-                priceMonthSub = firstProduct.formattedFirstPrice() ?: "$19.99",
-                priceYearSub = lastProduct.formattedLastPrice() ?: "$159.99"
+                firstPrice = firstProduct.formattedFirstPrice() ?: "$19.99",
+                secondPrice = lastProduct.formattedLastPrice() ?: "$159.99"
             )
 
             sendTapButtonEventDev(
                 ViewScreens.START_FREE_TRIAL,
                 "currency",
-                getCurrencyInfo(firstProduct)
+                firstProduct.getCurrencyInfo()
             )
         }
     }
@@ -117,7 +117,7 @@ class QuizeStartTrialViewModel(
                 GoalsRes.getGoal(QuizeStore.goal)
             } catch (e: Exception){
                 null
-            }, smallTitle = true)
+            }, true)
     }
 
     fun getTrial(): Boolean {
@@ -132,7 +132,7 @@ class QuizeStartTrialViewModel(
     fun onStart(){
         sendViewScreenEventWith(
             ViewScreens.START_FREE_TRIAL,
-            mapOf("paywall" to Constants.getPaywall(dataServicing.environment))
+            listOf("paywall" to Constants.getPaywall(dataServicing.getEnvironment()))
         )
     }
 
@@ -147,7 +147,7 @@ class QuizeStartTrialViewModel(
             runCatching {
                 // The lateinit paywall is read inside runCatching, so a purchase before the
                 // paywall has loaded is emitted as ShowError instead of crashing.
-                billing.buyOrUpdateSubscription(paywallId = paywall.first.paywallId, subscribeplanId = subscribeplanId).data
+                billing.buyOrUpdateSubscription(paywall.first.paywallId, subscribeplanId).getData()
             }.onSuccess { receipt ->
                 if (receipt.isNotEmpty()) action.emit(SubscriptionsAction.SaveReceipt(receipt))
             }.onFailure {
