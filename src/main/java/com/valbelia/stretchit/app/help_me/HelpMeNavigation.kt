@@ -7,13 +7,13 @@ import com.valbelia.stretchit.core_lib.dataset.Challenge
 import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper
 import com.valbelia.stretchit.core_lib.dataset.Trainer
 import java.util.Date
-import m.l_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Step contract that the help-me screens call to move the flow forward, back or out.
  */
 interface HelpMeNavigation {
-    val activity: l_2
+    val activity: AppCompatActivity
     val storeData: HelpMeChooseClassStore
     val program: Challenge?
     val goal: Int?
@@ -52,5 +52,5 @@ interface HelpMeNavigation {
     /**
      * Returns a String for the given challenge id, not a Boolean flag.
      */
-    fun isProgramConnected(challengeId: Int): String
+    fun isProgramConnected(challengeId: Int): String?
 }

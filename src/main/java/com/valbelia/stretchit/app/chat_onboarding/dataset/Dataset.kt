@@ -11,7 +11,7 @@ import com.valbelia.stretchit.app.lobby.quize.QuizeStore
  * Each message carries an index, 0 to 37, equal to its position in allMessagesList; getDurationIds and
  * getTrainingsIds depend on these numbers.
  */
-val allMessagesList: List<Message> = listOf(
+private val allMessagesList: List<Message> = listOf(
     Message.Question(2131951846, 0),
     Message.PhotoCover(2131230953, 1),
     Message.Question(2131951895, 2),
