@@ -33,9 +33,9 @@ class EditStartTimeViewModel(
         force: Boolean = false,
     ) {
         val data = UpdateEventDto(
-            event_start_time = DateUtils.yyyyMMddTHHmmss.format(date),
-            lesson = event.lesson_id,
-            force = force,
+            start_time = DateUtils.yyyyMMddTHHmmss.format(date),
+            lesson = event.getLessonId(),
+            force_update = force,
         )
         // Mapping and error conversion run after observeOn, so saveEventResult always emits on the
         // main thread.

@@ -100,10 +100,10 @@ class ScheduleLessonViewModel(
             val event = kotlin.runCatching {
                 eventRepository.createEvent(
                     CreateEventDto(
-                        startTimeLocal = DateUtils.yyyyMMddTHHmmss.format(getDate()),
-                        lessonId = lesson.id,
-                        isForce = isForce,
-                        notifyCancellationDayBefore = state.value.isNotifyAllowed,
+                        start_time = DateUtils.yyyyMMddTHHmmss.format(getDate()),
+                        lesson = lesson.id,
+                        force_update = isForce,
+                        notify = state.value.isNotifyAllowed,
                     )
                 ).data
             }
@@ -170,6 +170,7 @@ class ScheduleLessonViewModel(
                     it.copy(isNotifyAllowed = !it.isNotifyAllowed)
                 }
             }
+            else -> Unit
         }
     }
 }

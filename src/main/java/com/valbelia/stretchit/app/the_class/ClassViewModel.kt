@@ -138,12 +138,12 @@ class ClassViewModel(
 
         // Read once at creation; later remote config changes are not seen here.
         val delayBeforeEvent =
-            getInt(dataServicing.environment, RemoteConfigKey.delay_before_creating_training_event)
+            getInt(dataServicing.getEnvironment(), RemoteConfigKey.delay_before_creating_training_event)
         sendWatch.onEach {
             // Both null checks keep this to a single create request. A failed request is swallowed
             // and eventCreateJob stays set, so it is not sent again.
             if (classSecondsOutput > delayBeforeEvent && event == null && eventCreateJob == null) {
-                if (!lesson.isTutorial) {
+                if (!lesson.isTutorial()) {
                     eventCreateJob = viewModelScope.launch(Dispatchers.IO) {
                         try {
                             event = eventRepository.getEventForMake(
@@ -219,7 +219,7 @@ class ClassViewModel(
             watched_seconds = classSecondsOutput,
         )
         // Tutorial lessons are never reported to the server.
-        if (lesson.isTutorial) {
+        if (lesson.isTutorial()) {
             return
         }
         try {
@@ -309,7 +309,7 @@ class ClassViewModel(
     fun getCalories(): Double {
         return state.user?.let {
             // -1.0 marks calories as unknown, both here and when there is no user.
-            if (it.isEmptyForBmr) return@let -1.0
+            if (it.isEmptyForBmr()) return@let -1.0
             return calculateCalories(it.bmr, lesson.met, classSecondsOutput.toDouble())
         } ?: -1.0
     }
@@ -418,7 +418,7 @@ class ClassViewModel(
         }
 
         // Tutorials close with no server report.
-        if (lesson.isTutorial) {
+        if (lesson.isTutorial()) {
             viewModelScope.launch {
                 afterClassOutput.emit(AfterClassAction.Close)
             }
@@ -433,7 +433,7 @@ class ClassViewModel(
             watched_seconds = classSecondsOutput,
         )
         val delayBeforeEvent =
-            getInt(dataServicing.environment, RemoteConfigKey.delay_before_creating_training_event)
+            getInt(dataServicing.getEnvironment(), RemoteConfigKey.delay_before_creating_training_event)
         viewModelScope.launch(Dispatchers.IO) {
             // Short watches close without reporting; close() runs on the IO dispatcher here.
             if (req.watched_seconds < delayBeforeEvent) {

@@ -48,7 +48,7 @@ class TrackCaloriesViewModel constructor(
     private fun changeState(state: TrackYourCaloriesContract.State) {
         // isAllowSave is recomputed on every change, so any value supplied with the incoming state
         // is overwritten.
-        screenState.update { TrackCaloriesState.Form(state.copy(isAllowSave = isAllowSave(state))) }
+        screenState.update { TrackCaloriesState.Form(state.copy(isSaveAllowed = isAllowSave(state))) }
     }
 
     fun event(event: TrackYourCaloriesContract.Event) {
@@ -116,7 +116,7 @@ class TrackCaloriesViewModel constructor(
                 .onSuccess {
                     // The stored user is replaced with the response, so the next time the form
                     // opens it is prefilled with the saved values.
-                    stateApp.user = it
+                    stateApp.setUser(it)
                     // The form is rebuilt from the snapshot taken before the request, so edits
                     // made while it ran are replaced.
                     screenState.update { TrackCaloriesState.Form(newState.copy(isLoading = false)) }
@@ -144,7 +144,7 @@ class TrackCaloriesViewModel constructor(
                )
                // The form is prefilled from the stored user. Save is enabled only if that profile
                // is already complete.
-               screenState.emit(TrackCaloriesState.Form(state.copy(isAllowSave = isAllowSave(state))))
+               screenState.emit(TrackCaloriesState.Form(state.copy(isSaveAllowed = isAllowSave(state))))
            }
        }else{
            setUserProperty(UserProperty.track_calories(TrackCalories.disabled))

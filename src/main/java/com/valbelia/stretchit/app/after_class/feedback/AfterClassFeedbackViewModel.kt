@@ -76,7 +76,7 @@ class AfterClassFeedbackViewModel(
     }
 
     private fun submitForChallengeClass() {
-        val feedbackButton = getState().value.feedbackButton
+        val feedbackButton = state.value.feedbackButton
         when(feedbackButton) {
             FeedbackButton.hard -> {
                 viewModelScope.launch {
@@ -128,12 +128,12 @@ class AfterClassFeedbackViewModel(
 
     private fun submitForSingleClass(event: MakesEvent) {
         setLoading(true)
-        val feedbackButton = getState().value.feedbackButton ?: return
+        val feedbackButton = state.value.feedbackButton ?: return
         // Work runs on Dispatchers.Default; state changes go through MutableStateFlow.update,
         // which applies atomically from any thread.
         viewModelScope.launch(Dispatchers.Default) {
             runCatching {
-                optionsRepository.recommendations(event.event.lessonId, feedbackButton.name).data
+                optionsRepository.recommendations(event.event.getLessonId(), feedbackButton.name).data
             }.onFailure {
                 val effectEmit = when {
                     it.message?.contains("Lesson to increase complexity not found") == true -> FeedbackContract.Effect.ShowOkDialog(stringExtractorUtil.getString(R.string.no_match_for_challenges), stringExtractorUtil.getString(R.string.try_other_recommendations))
@@ -145,7 +145,7 @@ class AfterClassFeedbackViewModel(
                 // An empty or null recommendation list means more input is needed, so the lesson,
                 // the chosen button and the returned required_params are passed on.
                 if (it.recommendations.isNullOrEmpty()) {
-                    _effect.emit(FeedbackContract.Effect.AdditionalParamsRequired(AfterClassRequiredParams(event.event.lessonId, feedbackButton, it.required_params)))
+                    _effect.emit(FeedbackContract.Effect.AdditionalParamsRequired(AfterClassRequiredParams(event.event.getLessonId(), feedbackButton, it.required_params)))
                 } else _effect.emit(FeedbackContract.Effect.Recommendation(it))
             }
             setLoading(false)
@@ -161,7 +161,7 @@ class AfterClassFeedbackViewModel(
                 // recommendations. Only the last result reaches onSuccess.
                 programsUseCase.cancel(program).data
                 programsUseCase.challenges().data
-                challengingRepository.recommendations(event.event.lessonId, "hard").data
+                challengingRepository.recommendations(event.event.getLessonId(), "hard").data
             }.onSuccess {
                 // Navigation to home is emitted before the recommendation effect.
                 hostBackStack.emit(HostBackStack.HostHome)

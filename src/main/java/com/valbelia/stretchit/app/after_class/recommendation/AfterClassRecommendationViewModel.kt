@@ -47,9 +47,9 @@ class AfterClassRecommendationViewModel(
 
     override val _state = MutableStateFlow(
         AfterClassRecommendationContract.State(
-            Lesson.empty,
+            Lesson.getEmpty(),
             false,
-            appState.isHasActiveAccess,
+            appState.isHasActiveAccess(),
             isDatePickerVisible = false,
             isNotifyAllowed = true,
             date = DateUtils.format(
@@ -118,15 +118,16 @@ class AfterClassRecommendationViewModel(
             AfterClassRecommendationContract.Event.TogglePickerVisibility -> _state.update {
                 it.copy(isDatePickerVisible = !it.isDatePickerVisible)
             }
+            else -> Unit
         }
     }
 
     private fun addToSchedule(force: Boolean) {
         // Without active access no event is created, and a Subscribe effect is emitted instead.
-        if (!appState.isHasActiveAccess) viewModelScope.launch {
+        if (!appState.isHasActiveAccess()) viewModelScope.launch {
             _effect.emit(
                 AfterClassRecommendationContract.Effect.Subscribe(
-                    appState.isNeedWebUpdate
+                    appState.isNeedWebUpdate()
                 )
             )
         }
@@ -138,7 +139,7 @@ class AfterClassRecommendationViewModel(
                         DateUtils.yyyyMMddTHHmmss.format(getDate()),
                         recommendedLessonId,
                         force,
-                        isNotifyAllowed = state.value.isNotifyAllowed
+                        notify = state.value.isNotifyAllowed
                     )
                 ).data
             }.fold(onSuccess = {

@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.after_class.required_params;
 
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed integer that rises in steps of 15: SHORT 15, MIDDLE 30, LONG 45.
@@ -10,14 +11,14 @@ public enum PickDuration {
     MIDDLE(30),
     LONG(45);
 
-    private static final kb.a entries = u.m(values());
+    private static final EnumEntries<PickDuration> entries = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     private PickDuration(int value) {
         this.value = value;
     }
 
-    public static kb.a getEntries() {
+    public static EnumEntries<PickDuration> getEntries() {
         return entries;
     }
 

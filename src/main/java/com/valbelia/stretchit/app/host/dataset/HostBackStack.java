@@ -1,8 +1,7 @@
 package com.valbelia.stretchit.app.host.dataset;
 
-import kb.a;
-
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets the ordinals and the order of getEntries, so reordering shifts both.
@@ -17,9 +16,9 @@ public enum HostBackStack {
     HelpMe,
     CompetitionsTab;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<HostBackStack> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<HostBackStack> getEntries() {
         return $ENTRIES;
     }
 }

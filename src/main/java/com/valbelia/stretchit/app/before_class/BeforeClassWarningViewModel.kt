@@ -1,0 +1,9 @@
+package com.valbelia.stretchit.app.before_class
+
+import androidx.lifecycle.ViewModel
+import com.valbelia.stretchit.services.utils.DataServicing
+
+/** Written from its callers (app_help's Koin module and BeforeClassWarningViewModelFactory): the before-class warning screen's view model. */
+class BeforeClassWarningViewModel(
+    private val dataServicing: DataServicing,
+) : ViewModel()
