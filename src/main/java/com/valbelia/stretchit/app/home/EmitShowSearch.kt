@@ -1,10 +1,10 @@
 package com.valbelia.stretchit.app.home
 
-import com.valbelia.stretchit.app.host.HostActivity
+import com.valbelia.stretchit.app.host.hostShowSearch
 
 /**
  * Sends a Unit signal with no payload. The call may suspend, so it needs a coroutine.
  */
 internal suspend fun emitShowSearch() {
-    HostActivity.isNeedShowSearch.emit(Unit)
+    hostShowSearch.emit(Unit)
 }

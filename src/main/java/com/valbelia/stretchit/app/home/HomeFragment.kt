@@ -83,21 +83,13 @@ class HomeFragment : Fragment(), YesNoDialogListener {
          * Held in the companion object, so one value is shared by every HomeFragment instance in
          * the process and outlives any single fragment.
          */
-        private var IS_NOT_CLICKABLE_BANNER = false
+        var IS_NOT_CLICKABLE_BANNER by ::isNotClickableHomeBanner
         fun disableBanner() {
             IS_NOT_CLICKABLE_BANNER = true
         }
 
         fun clearBanner() {
             IS_NOT_CLICKABLE_BANNER = false
-        }
-
-        fun getIS_NOT_CLICKABLE_BANNER(): Boolean {
-            return IS_NOT_CLICKABLE_BANNER
-        }
-
-        fun setIS_NOT_CLICKABLE_BANNER(value: Boolean) {
-            IS_NOT_CLICKABLE_BANNER = value
         }
     }
 

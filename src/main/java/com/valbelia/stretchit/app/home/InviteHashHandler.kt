@@ -17,7 +17,7 @@ class InviteHashHandler(
         val reg = runCatching { model.competitionRepository.registerInvite(hash).data }
         reg.onSuccess { model._effect.emit(HomeContract.Effect.OnInvitationByHashChange(it)) }
         reg.exceptionOrNull()?.let {
-            log(scope, "hash invite err:", it)
+            scope.log("hash invite err:", it)
             model._effect.emit(HomeContract.Effect.ShowError(it))
         }
     }

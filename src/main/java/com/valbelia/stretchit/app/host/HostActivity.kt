@@ -896,6 +896,6 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
 
         val isNeedShowTabHint = MutableSharedFlow<Int>()
 
-        val isNeedShowSearch = MutableSharedFlow<Int>()
+        val isNeedShowSearch get() = hostShowSearch
     }
 }

@@ -137,10 +137,10 @@ class HostViewModel(
             )
         }.launchIn(viewModelScope)
 
-        if (CacheConfigurator.isStartFromLoggedUser) {
+        if (CacheConfigurator.isStartFromLoggedUser()) {
             // The flag is cleared before caching, so only the first view model created after a
             // logged-in start refreshes the cache.
-            CacheConfigurator.isStartFromLoggedUser = false
+            CacheConfigurator.setStartFromLoggedUser(false)
             cache()
         }
 

@@ -14,7 +14,7 @@ fun Activity.requestReviewFlow(showContactUs: () -> Unit, onDone: () -> Unit) {
     if (shouldShow) {
         // Only raises a flag on HomeScreenViewModel instead of showing the dialog here, so onDone
         // runs right away in both branches.
-        HomeScreenViewModel.setNeedShowRateDialog(true)
+        HomeScreenViewModel.isNeedShowRateDialog = true
         onDone()
     } else {
         onDone()

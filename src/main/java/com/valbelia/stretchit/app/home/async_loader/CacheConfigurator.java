@@ -11,11 +11,11 @@ public final class CacheConfigurator {
     private CacheConfigurator() {
     }
 
-    public final boolean isStartFromLoggedUser() {
+    public static boolean isStartFromLoggedUser() {
         return isStartFromLoggedUser;
     }
 
-    public final void setStartFromLoggedUser(boolean isStartFromLoggedUser) {
+    public static void setStartFromLoggedUser(boolean isStartFromLoggedUser) {
         CacheConfigurator.isStartFromLoggedUser = isStartFromLoggedUser;
     }
 }

@@ -39,7 +39,7 @@ interface HomeContract {
                     isLoading = false,
                     isHasAccess = false,
                     isLogged = false,
-                    dailyLesson = Lesson.stub,
+                    dailyLesson = Lesson.getStub(),
                     bannerState = BannerState.PhotoBanner("", Uri.parse("")),
                     maintenance = Maintenance("lol", "gug"),
                     events = arrayOf(ScheduledEvent.createUiStub(), ScheduledEvent.createUiStub()).asList(),

@@ -12,6 +12,6 @@ data class LessonCellData(
          * Each read builds a new instance, marked bought and not downloaded.
          */
         val stub: LessonCellData
-            get() = LessonCellData(Lesson.stub, downloaded = false, isBought = true)
+            get() = LessonCellData(Lesson.getStub(), downloaded = false, isBought = true)
     }
 }
