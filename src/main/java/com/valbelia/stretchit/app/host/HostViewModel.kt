@@ -2,7 +2,7 @@ package com.valbelia.stretchit.app.host
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import auth.AuthClient
+import com.facebook.login.LoginManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.valbelia.stretchit.Constants
@@ -88,7 +88,7 @@ class HostViewModel(
     private val _toolbarState = MutableStateFlow<HostToolbarState>(HostToolbarState.NoUser(false))
     val toolbarState: StateFlow<HostToolbarState> = _toolbarState.asStateFlow()
 
-    private val userState = MutableStateFlow(state.getUser())
+    private val userState = MutableStateFlow(state.user)
 
     /**
      * With no replay and no buffer, emit suspends until every current collector takes the command,
@@ -116,7 +116,7 @@ class HostViewModel(
             discountTime,
         ) { user, discount ->
             val isNotSubscribed = user == null || user.id == 0 || user.trial == TrialStatus.inactive
-            val discountPeriod = Constants.getDiscountPeriod(dataServicing.environment)
+            val discountPeriod = Constants.getDiscountPeriod(dataServicing.getEnvironment())
             // The badge shows while start plus period is still after now, in milliseconds: a start
             // of 1,000,000 and a period of 3,600,000 keep it until 4,600,000. The deadline is only
             // re-checked when the user, the tab or discountTime emits, not as time passes.
@@ -166,7 +166,7 @@ class HostViewModel(
         // es user on a pt device.
         val isNeedNewFetureLocalizationScreen =
             StretchitApplication.deviceLocale == "pt" &&
-                    state.getUser()?.locale.let { it == "en" || it == "es" } &&
+                    state.user?.locale.let { it == "en" || it == "es" } &&
                     !dataServicing.isScreenLocalShowed(NEW_FEATURE_LOCALIZATION_SCREEN)
 
         if (isNeedNewFetureLocalizationScreen) {
@@ -205,12 +205,12 @@ class HostViewModel(
 
             runCatching { purchasesRepository.getSubscriptions().data }
                 .onSuccess { subs ->
-                    state.getSubs().emit(subs)
+                    state.subs.emit(subs)
                 }
 
             runCatching { userRepository.selfUser().data }
                 .onSuccess { me ->
-                    state.getUserFlow().emit(me)
+                    state.userFlow.emit(me)
                     userState.emit(userState.value)
                     if (localeRepository.getCurrentLocale() != me.locale) {
                         // The app locale changes only when the server locale is non-null and
@@ -237,7 +237,7 @@ class HostViewModel(
         }.onFailure { e ->
             if (e.message?.contains("Incorrect token") == true) {
                 // A sign-out error is ignored so the local logout steps still run.
-                runCatching { AuthClient.getInstance().signOut() }
+                runCatching { LoginManager.getInstance().logOut() }
                 OneSignalWrapper.logout()
                 state.logout()
                 dataServicing.logout()
@@ -358,10 +358,10 @@ class HostViewModel(
      * opening.
      */
     private fun isSalePopupShowed(): Boolean {
-        val code = dataServicing.environment.getString(
+        val code = dataServicing.getEnvironment().getString(
             RemoteConfigKey.sale_code
         ) ?: return true
-        return state.getUser()?.let {
+        return state.user?.let {
             dataServicing.isSaleShowed(code, it.id)
         } ?: true
     }
@@ -369,9 +369,9 @@ class HostViewModel(
     fun handlePurchaseDeeplink() {
         // Without a user nothing happens. The captured user is the one present now, not the later
         // value the flow waits for.
-        val user = state.getUser() ?: return
+        val user = state.user ?: return
         val processing = {
-            val subs = state.getSubs().value
+            val subs = state.subs.value
             val hasUpgrade = subs != null &&
                     subs.upgradeOptions?.firstOrNull() != null &&
                     subs.items.isNotEmpty()
@@ -383,19 +383,19 @@ class HostViewModel(
                 viewModelScope.launch {
                     _actionFlow.emit(HostCommand.ShowPaywallAfterCompletedTrial)
                 }
-            } else if (state.getSubs().value?.upgradeOptions?.firstOrNull() == null) {
+            } else if (state.subs.value?.upgradeOptions?.firstOrNull() == null) {
                 viewModelScope.launch {
                     _actionFlow.emit(HostCommand.ShowSubscriptionAlert)
                 }
             } else if (hasUpgrade) {
-                state.getSubs().value?.upgradeOptions?.firstOrNull()?.let { offer ->
+                state.subs.value?.upgradeOptions?.firstOrNull()?.let { offer ->
                     viewModelScope.launch {
                         _actionFlow.emit(
                             HostCommand.ShowUpgradePopup(
                                 offer,
-                                allUpgradeOptions = state.getSubs().value!!.upgradeOptions,
-                                current = state.getSubs().value!!.items.first(),
-                                allSubs = state.getSubs().value?.items ?: listOf()
+                                allUpgradeOptions = state.subs.value!!.upgradeOptions,
+                                current = state.subs.value!!.items.first(),
+                                allSubs = state.subs.value?.items ?: listOf()
                             )
                         )
                     }
@@ -408,8 +408,8 @@ class HostViewModel(
         }
         // If the user flow is still empty, processing waits for its first non-null value and runs
         // once.
-        if (state.getUserFlow().value == null) {
-            state.getUserFlow()
+        if (state.userFlow.value == null) {
+            state.userFlow
                 .filterNotNull()
                 .take(1)
                 .onEach { processing() }
@@ -422,7 +422,7 @@ class HostViewModel(
     fun handleSalePopup() {
         viewModelScope.launch {
             val openSaleCommand = HostCommand.ShowSalePopup(
-                dataServicing.accessToken ?: return@launch
+                dataServicing.getAccessToken() ?: return@launch
             )
             _actionFlow.emit(openSaleCommand)
         }
@@ -430,7 +430,7 @@ class HostViewModel(
 
     fun handlePaywall() {
         viewModelScope.launch {
-            val isOffer = state.isNeedWebUpdate
+            val isOffer = state.isNeedWebUpdate()
             _actionFlow.emit(HostCommand.ShowPaywall(isOffer))
         }
     }
@@ -487,7 +487,7 @@ class HostViewModel(
                     when (requireAction) {
                         RequireAction.OPEN_CLASS -> {
                             if (state.isLogged()) {
-                                val requireLesson = dataServicing.requireLesson
+                                val requireLesson = dataServicing.getRequireLesson()
                                 // The action and lesson are cleared only after the lesson opens. A
                                 // logged-out user or a missing lesson leaves both for a later
                                 // call.
@@ -534,7 +534,7 @@ class HostViewModel(
                 } else if (!isSalePopupShowed()
                     && state.isShowAndroidSale()
                     && QuizeStore.trialReceipt == null
-                    && state.getSubs().value?.items?.any {
+                    && state.subs.value?.items?.any {
                         // Unknown subscriptions (null) count as having no yearly plan.
                         it.durationUnit == com.valbelia.stretchit.core_lib.dataset.Duration.year
                     } != true
@@ -542,7 +542,7 @@ class HostViewModel(
                 ) {
                     log("sale popup")
                     val openSaleCommand = HostCommand.ShowSalePopup(
-                        dataServicing.accessToken!!
+                        dataServicing.getAccessToken()!!
                     )
                     _actionFlow.emit(openSaleCommand)
                 } else if (
@@ -564,8 +564,8 @@ class HostViewModel(
                     _actionFlow.emit(HostCommand.ShowNewSearchAndCompetitionsForOldSearch)
                 } else if (
                     !dataServicing.isScreenLocalShowed("EMAIL_MAILING_SCREEN")
-                    && state.getUserFlow().value?.isMailingConfirmed != true
-                    && Date().time - (state.getUserFlow().value?.createdAt ?: Date()).time > 86400000L
+                    && state.userFlow.value?.isMailingConfirmed != true
+                    && Date().time - (state.userFlow.value?.createdAt ?: Date()).time > 86400000L
                 ) {
                     log("email")
                     dataServicing.showLocalScreen("EMAIL_MAILING_SCREEN")
@@ -627,10 +627,10 @@ class HostViewModel(
     }
 
     fun setSalePopupShowed(){
-        val code = dataServicing.environment.getString(
+        val code = dataServicing.getEnvironment().getString(
             RemoteConfigKey.sale_code
         ) ?: return
-        state.getUser()?.let {
+        state.user?.let {
             dataServicing.setSaleShowed(code, it.id, true)
         }
     }

@@ -44,7 +44,7 @@ class LessonViewModel(
         // The calories dialog is offered only to a logged-in user whose BMR data is empty and who
         // hasn't seen the screen.
         appState.user?.let {
-            if(it.isEmptyForBmr){
+            if(it.isEmptyForBmr()){
                 if(!dataServicing.isScreenShowed("TRACK_CALORIES_SCREEN"))
                 viewModelScope.launch {
                     _effect.emit(LessonContract.Effect.ShowTrackCaloriesDialog)
@@ -70,16 +70,16 @@ class LessonViewModel(
             cacheState = CacheLessonState.None,
             isLoading = false,
             event = (ourEvent as? EventParameter.Event)?.event,
-            isLogged = appState.isLogged,
-            canOpen = appState.isHasActiveAccess || startLessonInfo.isAvailable
+            isLogged = appState.isLogged(),
+            isCanOpen = appState.isHasActiveAccess() || startLessonInfo.isAvailable
         )
     )
 
     /**
      * Reads the current lesson, so a refreshed lesson can change the result.
      */
-    fun isCanOpen() = appState.isHasActiveAccess || state.value.lesson.isAvailable
-    fun isNeedWeb() = appState.isNeedWebUpdate
+    fun isCanOpen() = appState.isHasActiveAccess() || state.value.lesson.isAvailable
+    fun isNeedWeb() = appState.isNeedWebUpdate()
 
 
     private fun cancelCurrentDownloading() {
@@ -212,8 +212,8 @@ class LessonViewModel(
                 _state.update {
                     it.copy(
                         cacheState = cacheState,
-                        isLogged = appState.isLogged,
-                        canOpen = isCanOpen(),
+                        isLogged = appState.isLogged(),
+                        isCanOpen = isCanOpen(),
                     )
                 }
             }
@@ -228,9 +228,9 @@ class LessonViewModel(
 
     private fun openLessonEffect(){
         viewModelScope.launch(Dispatchers.IO) {
-            val needTrack = dataServicing.hideBeforeClass
+            val needTrack = dataServicing.getHideBeforeClass()
             _effect.emit(LessonContract.Effect.OpenLesson(
-                state.value.lesson,state.value.event,appState.isLogged,
+                state.value.lesson,state.value.event,appState.isLogged(),
                 isCanOpen(),needTrack,isNeedWeb()
             ))
         }

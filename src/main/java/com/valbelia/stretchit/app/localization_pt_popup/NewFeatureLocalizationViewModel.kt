@@ -3,7 +3,7 @@ package com.valbelia.stretchit.app.localization_pt_popup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valbelia.stretchit.app.app_help.PaywallRepository
-import com.valbelia.stretchit.app.settings.language.supportedLanguages
+import com.valbelia.stretchit.app.settings.language.getSupportedLanguages
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.dataset.UserProgramsRepository
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
@@ -41,10 +41,10 @@ class NewFeatureLocalizationViewModel(
     val currentLanguageTitle: String
         get() {
             val selectedTitle =
-                supportedLanguages.firstOrNull { it.locale == dataServicing.selectedLocale }
+                getSupportedLanguages().firstOrNull { it.locale == dataServicing.getSelectedLocale() }
             // If the selected locale is not in supportedLanguages, the first entry's title is
             // shown. first() throws if the list is empty.
-            return selectedTitle?.title ?: supportedLanguages.first().title
+            return selectedTitle?.title ?: getSupportedLanguages().first().title
         }
 
     /**
@@ -56,10 +56,10 @@ class NewFeatureLocalizationViewModel(
     fun changeLocale() {
         // The request locale is forced to "pt" before any refetch so that every call below already
         // loads content in the new language. It is cleared again only after the refresh finishes.
-        AppInterceptor.setCurrentLocale("pt")
+        AppInterceptor.currentLocale = "pt"
 
         cachedLessonsRepository.removeAll()
-        dataServicing.selectedLocale = "pt"
+        dataServicing.setSelectedLocale("pt")
 
         viewModelScope.launch(Dispatchers.IO) {
             isLoading.emit(true)
@@ -116,7 +116,7 @@ class NewFeatureLocalizationViewModel(
 
             // Reset only after all refetches and the app locale change, so no request in between
             // goes out with the old locale.
-            AppInterceptor.setCurrentLocale(null)
+            AppInterceptor.currentLocale = null
             isLoading.emit(false)
             onUpdated.emit(Unit)
         }

@@ -39,7 +39,7 @@ class PackagesViewModel(
     init {
         // Null users and users with id 0 are skipped, and combine waits until both flows have
         // emitted, so the button stays UNKNOWN until then.
-        combine(state.user.filterNotNull().filter { it.id != 0 }, state.subs) { user, subs ->
+        combine(state.userFlow.filterNotNull().filter { it.id != 0 }, state.subs) { user, subs ->
             val status = UserSubscriptionChecker.getUserStatus(user, subs)
             _upgradeButtonState.emit(status)
         }.launchIn(viewModelScope)

@@ -3,6 +3,7 @@ package com.valbelia.stretchit.app.host.dataset
 import androidx.annotation.StringRes
 import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper
 import com.valbelia.stretchit.core_lib.dataset.Lesson
+import com.valbelia.stretchit.core_lib.dataset.SubscriptionObj
 import com.valbelia.stretchit.core_lib.dataset.UpgradeOffer
 import com.valbelia.stretchit.core_lib.dataset.competition.LeaderBoard
 import com.valbelia.stretchit.utils.DeepLink
@@ -35,4 +36,13 @@ sealed class HostCommand {
     data object OpenOnboarding : HostCommand()
     data object DisableBanner : HostCommand()
     data object OpenSubscribeScreen : HostCommand()
+    data object ShowPaywallAfterCompletedTrial : HostCommand()
+    data object ShowSubscriptionAlert : HostCommand()
+    data object ShowPreferredSubscription : HostCommand()
+    class ShowUpgradePopup(
+        val offer: UpgradeOffer,
+        val allUpgradeOptions: List<UpgradeOffer>?,
+        val current: SubscriptionObj,
+        val allSubs: List<SubscriptionObj>,
+    ) : HostCommand()
 }
