@@ -32,12 +32,12 @@ class CompetitionsTabViewModel(
      */
     override val _state = MutableStateFlow(
         CompetitionsTabContract.State(
-            showMask = true,
-            active = emptyList(),
+            isLoading = true,
+            competitions = emptyList(),
             invites = emptyList(),
             history = emptyList(),
-            currentUserId = appState.user?.id,
-            scrollTo = null
+            meId = appState.user?.id,
+            scrollToCompetitionId = null
         )
     )
 
@@ -46,7 +46,7 @@ class CompetitionsTabViewModel(
 
         // Every emission from the tab-hint flow reloads all sections. The declined-invite keeper
         // is left as it is.
-        HostActivity.isNeedShowTabHint().onEach {
+        HostActivity.isNeedShowTabHint.onEach {
             resume(false)
         }.launchIn(viewModelScope)
     }
@@ -74,7 +74,7 @@ class CompetitionsTabViewModel(
         // state.
         if (clearKeeper) {
             dataServicing.clearDeclinedInvites()
-            StretchitApplication.containInviteDeclined.value = dataServicing.isContainsDeclinedInvites()
+            StretchitApplication.getContainInviteDeclined().value = dataServicing.isContainsDeclinedInvites()
         }
 
         // Failures of either step are swallowed; the state keeps its previous values.
@@ -99,8 +99,8 @@ class CompetitionsTabViewModel(
 
                 _state.update {
                     it.copy(
-                        showMask = false,
-                        active = active as List<LeaderBoard>,
+                        isLoading = false,
+                        competitions = active as List<LeaderBoard>,
                         invites = invites as List<CompetitionV2>,
                         history = history as List<LeaderBoard>
                     )
@@ -110,7 +110,7 @@ class CompetitionsTabViewModel(
     }
 
     fun scrollTo(competitionId: String) {
-        _state.update { it.copy(scrollTo = competitionId) }
+        _state.update { it.copy(scrollToCompetitionId = competitionId) }
     }
 
     private var job: Job? = null
@@ -157,6 +157,7 @@ class CompetitionsTabViewModel(
                     }
                 }
             }
+            else -> {}
         }
     }
 }

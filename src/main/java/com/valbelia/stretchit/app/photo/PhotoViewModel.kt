@@ -84,7 +84,7 @@ class PhotoViewModel(private val mediaRepository: MediaRepository) : ViewModel()
                     medias = medias?.filter { it.id != id }
                     _state.update {
                         it.copy(
-                            items = medias?.toUI() ?: listOf(),
+                            photos = medias?.toUI() ?: listOf(),
                             isLoading = false,
                         )
                     }
@@ -106,7 +106,7 @@ class PhotoViewModel(private val mediaRepository: MediaRepository) : ViewModel()
             }.onSuccess { data ->
                 medias = data
                 _state.update {
-                    it.copy(items = data.toUI(), isLoading = false)
+                    it.copy(photos = data.toUI(), isLoading = false)
                 }
             }.onFailure {
                 _state.update { it.copy(isLoading = false) }
@@ -122,8 +122,8 @@ class PhotoViewModel(private val mediaRepository: MediaRepository) : ViewModel()
             it.description?.let { description -> date = "$description - $date" }
             PhotoItem(
                 id = it.id,
-                url = it.images.s3_square_1024 ?: "",
-                date = date,
+                image = it.images.s3_square_1024 ?: "",
+                description = date,
             )
         }
 }

@@ -81,18 +81,18 @@ class PointStatusViewModel(
      * Each range is labelled from+1 to to. For example, from 999 and to 4999 reads "1,000 -
      * 4,999". Int.MAX_VALUE marks the open-ended top status.
      */
-    private fun getStatuses() = UserStatus.getStatuses().map {
+    private fun getStatuses() = UserStatus.statuses.map {
         val to = if (it.to == Int.MAX_VALUE) {
             stringExtractorUtil.getString(R.string.up_to_infinity, numberFormatter.format(it.from+1))
         } else {
             "${numberFormatter.format(it.from+1)} - ${numberFormatter.format(it.to)}"
         }
-        // appState.getUser() must be non-null here, or the !! throws inside the init coroutine.
+        // appState.user must be non-null here, or the !! throws inside the init coroutine.
         StatusPointItem(
             title = stringExtractorUtil.getString(it.resTitle),
             hint = null,
             points = to,
-            isBlack = isAchieved(appState.getUser()!!, it),
+            isBlack = isAchieved(appState.user!!, it),
         )
     }
 

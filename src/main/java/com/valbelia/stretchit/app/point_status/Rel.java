@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.app.point_status;
 
-import kb.a;
+import kotlin.enums.EnumEntries;
 
-import o5.u;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets each constant's ordinal and its position in values().
@@ -12,9 +12,9 @@ public enum Rel {
     CURRENT,
     AFTER;
 
-    private static final a entries = u.m(values());
+    private static final EnumEntries<Rel> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<Rel> getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.progress_gallery
 
 import android.net.Uri
+import androidx.core.net.toFile
 import androidx.lifecycle.viewModelScope
 import com.valbelia.stretchit.app.progress_gallery.dataset.GalleryContract
 import com.valbelia.stretchit.core_lib.app.MviViewModel
@@ -15,7 +16,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import utils.getFile
 
 class ProgressGalleryViewModel(
     private val initList: List<Media>,
@@ -39,7 +39,7 @@ class ProgressGalleryViewModel(
     }
 
     private fun fetchMedia() {
-        _state.update { it.copy(loadingMedia = true) }
+        _state.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             runCatching {
                 // inputChallengeId never changes, so the second getChallengeId() call is non-null
@@ -52,22 +52,22 @@ class ProgressGalleryViewModel(
                 res
             }
                 .onSuccess { media ->
-                    _state.update { it.copy(list = media, loadingMedia = false) }
+                    _state.update { it.copy(list = media, isLoading = false) }
                 }
                 .onFailure {
                     // The loading flag is cleared before the error effect, so the spinner does not
                     // stay up after a failure.
-                    _state.update { it.copy(loadingMedia = false) }
+                    _state.update { it.copy(isLoading = false) }
                     _effect.emit(GalleryContract.Effect.ShowError(it))
                 }
         }
     }
 
     private fun uploadMedia(uri: Uri) {
-        _state.update { it.copy(loadingMedia = true) }
+        _state.update { it.copy(isLoading = true) }
         // The file, its MIME type and the multipart body are built on the caller's thread, before
         // the coroutine starts.
-        val file = uri.getFile()
+        val file = uri.toFile()
         val mimeType = mimeTypeApi.get(uri)
         val body = file.asRequestBody(mimeType)
         val part = MultipartBody.Part.createFormData("media[binaryContent]", file.name, body)
@@ -84,10 +84,10 @@ class ProgressGalleryViewModel(
                 res
             }
                 .onSuccess { media ->
-                    _state.update { it.copy(list = listOf(media) + it.list, loadingMedia = false) }
+                    _state.update { it.copy(list = listOf(media) + it.list, isLoading = false) }
                 }
                 .onFailure {
-                    _state.update { it.copy(loadingMedia = false) }
+                    _state.update { it.copy(isLoading = false) }
                     _effect.emit(GalleryContract.Effect.ShowError(it))
                 }
         }
@@ -113,6 +113,7 @@ class ProgressGalleryViewModel(
                     )
                 )
             }
+            else -> {}
         }
     }
 }

@@ -24,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 class StatisticsPresenter(
 		private val userService: SelfUserServicing,
 		private val state: State,
-		user: BehaviorSubject<User> = BehaviorSubject.create(),
+		private val user: BehaviorSubject<User> = BehaviorSubject.create(),
 		private val userStatistics: BehaviorSubject<Period> = BehaviorSubject.create(),
 		userStatisticsData: BehaviorSubject<PeriodData> = BehaviorSubject.create(),
 
@@ -39,9 +39,8 @@ class StatisticsPresenter(
 
 	init
 	{
-		// Users pushed to the shared state, including the one resume() publishes, flow into the
-		// local user subject.
-		state.user.subscribe(user)
+		// The stored user seeds the local user subject; resume() pushes fetched users into it.
+		state.user?.let(user::onNext)
 
 		// Pick the statistics of the selected period whenever either changes
 		val merged = Observable.combineLatest(
@@ -60,7 +59,7 @@ class StatisticsPresenter(
 		userStatisticsData.map {it.bonuses.suffixed() }.subscribe(points)
 
 		user.map { it.status.title }.subscribe(status)
-		user.map { it.progress }.subscribe(progress)
+		user.map { it.status.progress(it.bonuses) }.subscribe(progress)
 	}
 
 	fun dispose() {
@@ -72,18 +71,19 @@ class StatisticsPresenter(
 		// Failed responses are filtered out, so subjects keep their previous values.
 		Res.wrap(userService.selfUserInfo().map {  x -> x.period_statistics })
 			.observeOn(AndroidSchedulers.mainThread())
-			.filter { it.isSuccess() }.map { it.value!! as Period }
+			.filter { it.isSuccess }.map { it.value!! as Period }
 			.subscribe {
 				userStatistics.onNext(it)
 			}.addTo(disposeBag)
 
 		Res.wrap(userService.selfUser())
 			.observeOn(AndroidSchedulers.mainThread())
-			.filter { it.isSuccess() }.map { it.value!! as User }
+			.filter { it.isSuccess }.map { it.value!! as User }
 			.subscribe {
-				// Published through the shared state, so the init subscription updates status and
+				// Stored in the shared state and pushed to the local subject, which updates status and
 				// progress.
-				state.user.onNext(it)
+				state.setUser(it)
+				user.onNext(it)
 			}.addTo(disposeBag)
 	}
 

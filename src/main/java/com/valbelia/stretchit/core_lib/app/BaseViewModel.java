@@ -2,6 +2,9 @@ package com.valbelia.stretchit.core_lib.app;
 
 import androidx.lifecycle.ViewModel;
 
+import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse;
+import com.valbelia.stretchit.core_lib.viewModel.Data;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -14,6 +17,11 @@ public abstract class BaseViewModel extends ViewModel implements CoroutineScope 
     @Override
     public CoroutineContext getCoroutineContext() {
         return Dispatchers.getMain().plus(JobKt.Job(null));
+    }
+
+    /** A failed response as an error Data carrying the response's exception. */
+    protected <T> Data<T> handleError(NetworkResponse<?, ?> response) {
+        return Data.Companion.error(response.getError());
     }
 
     @Override

@@ -34,8 +34,8 @@ class AddAchievementsViewModel(
 
     override val _state: MutableStateFlow<AddAchievementContract.State> = MutableStateFlow(
         AddAchievementContract.State(
-            achievements = emptyList(),
-            isTypeLoading = true,
+            achievementTypes = emptyList(),
+            isLoading = true,
             date = stringExtractorUtil.getString(R.string.current_achievement),
             isPickerVisible = false,
             selectedAchievement = null,
@@ -48,15 +48,15 @@ class AddAchievementsViewModel(
     init {
         viewModelScope.launch(Dispatchers.IO) {
 
-            // A failed type fetch is dropped silently, so `isTypeLoading` stays true.
+            // A failed type fetch is dropped silently, so `isLoading` stays true.
             runCatching { achievementRepository.types().data }.onSuccess {
 
                 val types = it.filter { n -> n.name != "Other" }
 
                 _state.update {
                     it.copy(
-                        achievements = types,
-                        isTypeLoading = false,
+                        achievementTypes = types,
+                        isLoading = false,
                         selectedAchievement = types.firstOrNull(),
                     )
                 }
@@ -115,6 +115,8 @@ class AddAchievementsViewModel(
                     isDatePickerVisible = !it.isDatePickerVisible,
                 )
             }
+
+            else -> {}
         }
     }
 
@@ -137,17 +139,17 @@ class AddAchievementsViewModel(
             }
 
             _state.update {
-                // `isTypeLoading` also acts as the busy flag while the report is sent.
+                // `isLoading` also acts as the busy flag while the report is sent.
                 it.copy(
-                    isTypeLoading = true,
+                    isLoading = true,
                 )
             }
             viewModelScope.launch(Dispatchers.IO) {
                 runCatching {
                     achievementRepository.report(
-                        achievement = selectedAchievement,
-                        achievementDate = getDate(),
-                        media = part
+                        type = selectedAchievement,
+                        date = getDate(),
+                        video = part
                     ).data
                 }.onSuccess {
                     _effect.emit(AddAchievementContract.Effect.Added(it))

@@ -17,7 +17,7 @@ class FriendsViewModel(
 
     fun update() {
         // The loading state keeps the last data so the list is not cleared during a refresh.
-        items.value = Data.loading(items.value?.data)
+        items.value = Data.loading(items.value?.data ?: listOf())
 
         viewModelScope.launch {
             // Any exception thrown by the repository becomes Data.error instead of failing the

@@ -1,9 +1,9 @@
 package com.valbelia.stretchit.app.activities.trainings
 
-import H3.h0_2
-import H3.i0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
 import com.valbelia.stretchit.core_lib.dataset.State
@@ -23,7 +23,7 @@ class TrainingsViewModel(
     private val cacheRepository: CacheRepository,
 ) : ViewModel() {
 
-    val itemsSource = h0_2(i0_2()) { TrainingsDataSource(eventRepository) }
+    val itemsSource = Pager(PagingConfig(pageSize = 20)) { TrainingsDataSource(eventRepository) }
 
     /**
      * No replay, so a new collector never gets an earlier effect and a lesson is not opened again
@@ -32,7 +32,7 @@ class TrainingsViewModel(
     private val _effect = MutableSharedFlow<Data<Lesson>>()
     val effect = _effect.asSharedFlow()
 
-    fun isHaveAccess(): Boolean = state.isHasActiveAccess
+    fun isHaveAccess(): Boolean = state.isHasActiveAccess()
 
     fun openEvent(event: ScheduledEvent) {
         viewModelScope.launch {

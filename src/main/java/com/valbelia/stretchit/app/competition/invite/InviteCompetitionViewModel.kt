@@ -51,7 +51,7 @@ class InviteCompetitionViewModel(
         // The decline is recorded locally before the request, so it stays recorded even if
         // declineInvite fails.
         dataServicing.showLocalScreen(ComposeUtils.concatStrings("decline", invite.id))
-        StretchitApplication.containInviteDeclined.value = dataServicing.isContainsDeclinedInvites()
+        StretchitApplication.getContainInviteDeclined().value = dataServicing.isContainsDeclinedInvites()
 
         GlobalScope.launch(Dispatchers.Default) {
             kotlin.runCatching {
@@ -69,7 +69,7 @@ class InviteCompetitionViewModel(
 
     fun showScreen() {
         // Keyed by the competition id, not the invite id.
-        dataServicing.setInviteShowed(competitionId = invite.competition.id)
+        dataServicing.setInviteShowed(id = invite.competition.id)
     }
 
     fun trackClose() {

@@ -3,6 +3,7 @@ package com.valbelia.stretchit.app.competition.invite_accepted
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 class InviteAcceptedDto(
     val id: String,
@@ -19,7 +20,7 @@ class InviteAcceptedDto(
             val membersLength = parcel.readInt()
             val list = ArrayList<MemberDto>(membersLength)
             repeat(membersLength) {
-                list.add(MemberDto.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<MemberDto>().createFromParcel(parcel))
             }
             return InviteAcceptedDto(id, list)
         }

@@ -24,7 +24,7 @@ class FriendAchievementsViewModel(
 
     fun update() {
         // Keeps the previous list while loading so it isn't cleared.
-        items.value = Data.loading(items.value?.data)
+        items.value = Data.loading(items.value?.data ?: listOf())
         viewModelScope.launch {
             runCatching {
                 // One request for page 1 with size 10000, so at most 10000 achievements load.

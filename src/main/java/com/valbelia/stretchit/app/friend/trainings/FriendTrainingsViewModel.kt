@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+private const val PAGE_CAPACITY = 20
+
 class FriendTrainingsViewModel(
     internal val state: State,
     private val lessonsRepository: LessonsRepository,
@@ -49,12 +51,12 @@ class FriendTrainingsViewModel(
         openLesson.value = Data.loading()
         viewModelScope.launch {
             runCatching {
-                lessonsRepository.lesson(event.lessonId).data
+                lessonsRepository.lesson(event.getLessonId()).data
             }.onSuccess {
                 openLesson.value = Data.success(
                     data = OpenLessonData(
                         lesson = it,
-                        video = null,
+                        event = null,
                     ),
                 )
             }.onFailure {

@@ -17,8 +17,8 @@ class StatisticDataBuilder() {
                 StatisticItem(
                     1,
                     achievement,
-                    ItemPosition.fromList(list = sorted, index = index),
-                    position = index
+                    ItemPosition.fromList(list = sorted, i = index),
+                    index = index
                 )
             })
         }
