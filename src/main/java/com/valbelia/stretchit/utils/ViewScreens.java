@@ -51,7 +51,8 @@ public enum ViewScreens {
      * This constant's name and its value do not match.
      */
     QUIZE_ANALYZ("survey-generate-program"),
-    NOTIFICATION_SETTINGS("notification-settings");
+    NOTIFICATION_SETTINGS("notification-settings"),
+    CREATE_COMPETITION_INVITE_FRIENDS("create-competition-invite-friends");
 
     private static final EnumEntries<ViewScreens> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;

@@ -2,7 +2,7 @@ package com.valbelia.stretchit.app.competition.details
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valbelia.stretchit.core_lib.dataset.Competition
+import com.valbelia.stretchit.core_lib.dataset.CompetitionResult
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.dataset.WrapperCompetitionsResult
 import com.valbelia.stretchit.core_lib.modules.domain.CompetitionRepository
@@ -19,7 +19,7 @@ class CompetitionDetailsViewModel(
     private val competitionRepository: CompetitionRepository,
 ) : ViewModel() {
 
-    val state = MutableStateFlow(Data<Competition?>(status = Status.None))
+    val state = MutableStateFlow(Data<CompetitionResult?>(status = Status.None))
     val competition = state.map { it.data }
     val isLoading = state.map { it.isLoading }
 

@@ -87,7 +87,7 @@ class FriendInfoViewModel(
                     val infoAsync = async { friendRepository.getFriendInfo(friendId) }
 
                     val eventsResult = trainingsAsync.await()
-                    log(eventsResult, "friend history: ${eventsResult.error}")
+                    eventsResult.log("friend history: ${eventsResult.exception}")
                     val listTrain = eventsResult.dataSafely ?: listOf()
                     val listAchievements = achievementsAsync.await().dataSafely?.map { it.copy(null) } ?: listOf()
                     // Without friend info nothing is published, not even the trainings and
@@ -131,7 +131,7 @@ class FriendInfoViewModel(
             val period = data[value.tag] ?: return
             // digits are grouped in threes, separated by commas
             statistic.value = Statistic(
-                period.durations.fullmmss(),
+                fullmmss(period.durations),
                 period.calories.toString().reversed().chunked(3).joinToString(",").reversed(),
                 period.bonuses.toString().reversed().chunked(3).joinToString(",").reversed(),
                 friend.status.title
@@ -142,7 +142,7 @@ class FriendInfoViewModel(
     fun cancelCompetition(friendId: Int) {
         // cancelCompetition and removeFriend share actionState, so the outcome of the latest call
         // overwrites the earlier one.
-        actionState.value = Data.loading()
+        actionState.value = Data.loading<Any>()
         viewModelScope.launch {
             runCatching {
                 friendRepository.removeCompetitionWithFriend(friendId).data
@@ -150,7 +150,7 @@ class FriendInfoViewModel(
                 actionState.value = Data.success(
                     stringExtractorUtil.getString(R.string.friend_info_competition_canceled))
             }.onFailure {
-                actionState.value = Data.error(it)
+                actionState.value = Data.error<Any>(it)
             }
         }
     }
@@ -158,14 +158,14 @@ class FriendInfoViewModel(
     fun openEvent(event: ScheduledEvent) {
         eventToOpen = event
         // Loading is published synchronously, before the lesson request starts.
-        openLesson.value = Data.loading()
+        openLesson.value = Data.loading<Any>()
         viewModelScope.launch {
             runCatching {
-                lessonsRepository.lesson(event.lessonId).data
+                lessonsRepository.lesson(event.getLessonId()).data
             }.onSuccess {
                 openLesson.value = Data.success(OpenLessonData(it, null))
             }.onFailure {
-                openLesson.value = Data.error(it)
+                openLesson.value = Data.error<Any>(it)
             }
         }
     }
@@ -180,7 +180,7 @@ class FriendInfoViewModel(
     }
 
     fun removeFriend(friendId: Int) {
-        actionState.value = Data.loading()
+        actionState.value = Data.loading<Any>()
         viewModelScope.launch {
             runCatching {
                 friendRepository.deleteFriend(friendId).data
@@ -188,7 +188,7 @@ class FriendInfoViewModel(
                 actionState.value =
                     Data.success(stringExtractorUtil.getString(R.string.friend_info_friend_removed))
             }.onFailure {
-                actionState.value = Data.error(it)
+                actionState.value = Data.error<Any>(it)
             }
         }
     }

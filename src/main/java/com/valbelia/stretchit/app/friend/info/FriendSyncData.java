@@ -7,7 +7,7 @@ import com.valbelia.stretchit.core_lib.dataset.WrapperCompetitionsResult;
 
 import java.util.List;
 
-import lg.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A friend's events, achievements, statistics and competitions result, kept together.
@@ -28,9 +28,9 @@ public final class FriendSyncData {
    * are stored as given, not copied.
    */
   public FriendSyncData(List<ScheduledEvent> events, List<Achievement> achievements, UserStatistics info, WrapperCompetitionsResult competitionsResult) {
-    c_2.w(events, "events");
-    c_2.w(achievements, "achievements");
-    c_2.w(info, "info");
+    Intrinsics.checkNotNullParameter(events, "events");
+    Intrinsics.checkNotNullParameter(achievements, "achievements");
+    Intrinsics.checkNotNullParameter(info, "info");
     this.events = events;
     this.achievements = achievements;
     this.info = info;

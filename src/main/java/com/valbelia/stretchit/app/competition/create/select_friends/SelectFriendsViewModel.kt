@@ -71,7 +71,7 @@ class SelectFriendsViewModel(
     private fun invite(competitionId: Int) {
         sendTapButtonEvent(ViewScreens.CREATE_COMPETITION_INVITE_FRIENDS, "initiate-competition")
         // The invite entry is left out, so only real friend ids reach the request.
-        val ids = state.value.friends.filter { it.isSelected }.filter { !it.item.isInviteStub }.map { it.item.id }
+        val ids = state.value.friends.filter { it.isSelected }.filter { !it.item.isInviteStub() }.map { it.item.id }
         viewModelScope.launch(Dispatchers.IO) {
             // With no ids the screen is closed before the request; the check below keeps this from
             // being emitted twice.
@@ -98,13 +98,13 @@ class SelectFriendsViewModel(
             else it
         }
         val isAnySelected = friends.any { it.isSelected }
-        _state.update { it.copy(isAnySelected = isAnySelected, friends = friends) }
+        _state.update { it.copy(isMainButtonEnable = isAnySelected, friends = friends) }
     }
 
     private fun formattingFriends(friends: List<Friend>) {
-        val alreadySend = friends.filter { it.isReadyInvite }
-        val notSend = friends.filter { !it.isReadyInvite }
-        val plusButton = listOf(SelectableWrapper(false, Friend.inviteStub))
+        val alreadySend = friends.filter { it.isReadyInvite() }
+        val notSend = friends.filter { !it.isReadyInvite() }
+        val plusButton = listOf(SelectableWrapper(false, Friend.getInviteStub()))
 
         val friendsFinal: MutableList<SelectableWrapper<Friend>> = mutableListOf()
         friendsFinal.addAll(plusButton)
@@ -117,7 +117,7 @@ class SelectFriendsViewModel(
     }
 
     private fun onItemSelected(friend: SelectableWrapper<Friend>) {
-        if (friend.item.isInviteStub) {
+        if (friend.item.isInviteStub()) {
             sendTapButtonEvent(ViewScreens.CREATE_COMPETITION_INVITE_FRIENDS, "share-invitation")
             // Only an unselected invite entry arms onStop to select it.
             if (!friend.isSelected) {
@@ -135,14 +135,14 @@ class SelectFriendsViewModel(
     }
 
     private fun List<Friend>.toWrapper(): List<SelectableWrapper<Friend>> {
-        return this.map { SelectableWrapper(isSelected = false, item = it) }
+        return this.map { SelectableWrapper(false, it) }
     }
 
     fun onStop() {
         // After the share dialog was opened, mark the invite entry as selected
         if (isSendInvite) {
             // The flag is only set by tapping the invite entry, so the list holds it here.
-            val inviteButton = state.value.friends.first { it.item.isInviteStub }
+            val inviteButton = state.value.friends.first { it.item.isInviteStub() }
             if (!inviteButton.isSelected) {
                 changeCheckFriend(inviteButton)
             }
