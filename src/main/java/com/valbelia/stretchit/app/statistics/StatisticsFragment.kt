@@ -21,7 +21,7 @@ import com.valbelia.stretchit.core_lib.viewModel.Status
 import com.valbelia.stretchit.databinding.FragmentStatisticsBinding
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StatisticsFragment : BaseFragment() {
 

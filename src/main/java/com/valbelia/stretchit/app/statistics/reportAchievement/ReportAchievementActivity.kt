@@ -25,7 +25,7 @@ import com.valbelia.stretchit.core_lib.viewModel.Data
 import com.valbelia.stretchit.core_lib.viewModel.Status
 import com.valbelia.stretchit.databinding.FragmentReportAchievementDialogBinding
 import okhttp3.internal.toImmutableList
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
