@@ -42,6 +42,9 @@ import com.valbelia.stretchit.app.app_help.initRepositories
 import com.valbelia.stretchit.app.app_help.initRetrofit
 import com.valbelia.stretchit.app.app_help.minimumStartModule
 import com.valbelia.stretchit.app.app_help.viewModelsModule
+import com.valbelia.stretchit.app.statistics.editAchievement.editAchievementModule
+import com.valbelia.stretchit.app.statistics.reportAchievement.reportAchievementModule
+import com.valbelia.stretchit.app.statistics.statisticsScreenModule
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.extensions.log
@@ -279,6 +282,9 @@ class StretchitApplication : Application(),
                 featureModule(),
                 minimumStartModule(),
                 appModule(),
+                statisticsScreenModule,
+                editAchievementModule,
+                reportAchievementModule,
                 viewModelsModule(),
                 firebaseMessagingServiceModule,
                 eventRepositoryModule,

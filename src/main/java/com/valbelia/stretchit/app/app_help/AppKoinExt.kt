@@ -12,7 +12,54 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.valbelia.stretchit.app.ApplicationBuildConfigImpl
 import com.valbelia.stretchit.app.DeepLinkHandlerViewModel
 import com.valbelia.stretchit.app.StretchitApplication
+import com.valbelia.stretchit.app.about_package.AboutPackageViewModel
 import com.valbelia.stretchit.app.active_sweat_paywall.ActiveSweatPaywallViewModel
+import com.valbelia.stretchit.app.activities.achievments.AchievmentsViewModel
+import com.valbelia.stretchit.app.activities.add_achievements.AddAchievementsViewModel
+import com.valbelia.stretchit.app.activities.friends.FriendsViewModel
+import com.valbelia.stretchit.app.activities.trainings.TrainingsViewModel
+import com.valbelia.stretchit.app.add_class.lesson.AddClassLessonViewModel
+import com.valbelia.stretchit.app.after_class.challenge_complete.ProgramCompletedViewModel
+import com.valbelia.stretchit.app.after_class.feedback.AfterClassFeedbackViewModel
+import com.valbelia.stretchit.app.after_class.need_photo.AfterClassNeedPhotoViewModel
+import com.valbelia.stretchit.app.after_class.recommendation.AfterClassRecommendationViewModel
+import com.valbelia.stretchit.app.after_class.required_params.AfterClassRequiredParamsViewModel
+import com.valbelia.stretchit.app.after_class.results.ClassResultViewModel
+import com.valbelia.stretchit.app.before_class.BeforeClassWarningViewModel
+import com.valbelia.stretchit.app.challenge.ChallengeViewModel
+import com.valbelia.stretchit.app.challenges.ChallengesViewModel
+import com.valbelia.stretchit.app.chat_onboarding.ChatOnBoardingViewModel
+import com.valbelia.stretchit.app.competition.create.CreateCompetitionViewModel
+import com.valbelia.stretchit.app.competition.finished_result.CompetitionFinishedViewModel
+import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsViewModel
+import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
+import com.valbelia.stretchit.app.edit_start_time.EditStartTimeViewModel
+import com.valbelia.stretchit.app.friend.achievements.FriendAchievementsViewModel
+import com.valbelia.stretchit.app.friend.trainings.FriendTrainingsViewModel
+import com.valbelia.stretchit.app.help_me.HelpMeViewModel
+import com.valbelia.stretchit.app.join_challenge.JoinChallengeViewModel
+import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeViewModel
+import com.valbelia.stretchit.app.joined_challenge.manage_v2_program.ManageV2ProgramViewModel
+import com.valbelia.stretchit.app.lesson.LessonViewModel
+import com.valbelia.stretchit.app.lobby.LobbyViewModel
+import com.valbelia.stretchit.app.lobby.forgot_password.ForgotPasswordViewModel
+import com.valbelia.stretchit.app.lobby.free_classes.FreeClassesViewModel
+import com.valbelia.stretchit.app.lobby.login.LoginViewModel
+import com.valbelia.stretchit.app.lobby.quize.start_trial.QuizeStartTrialViewModel
+import com.valbelia.stretchit.app.lobby.registration.RegistrationViewModel
+import com.valbelia.stretchit.app.lobby.trial.WantTrialViewModel
+import com.valbelia.stretchit.app.lobby.try_class.TryClassViewModel
+import com.valbelia.stretchit.app.localization_pt_popup.NewFeatureLocalizationViewModel
+import com.valbelia.stretchit.app.logged_onboarding.LoggedOnboardingViewModel
+import com.valbelia.stretchit.app.manage_challenge.ManageChallengeViewModel
+import com.valbelia.stretchit.app.new_classes.NewClassesViewModel
+import com.valbelia.stretchit.app.on_boarding.track_your_calories.OnBoardingTrackYourCaloriesViewModel
+import com.valbelia.stretchit.app.packages.PackagesViewModel
+import com.valbelia.stretchit.app.photo.PhotoViewModel
+import com.valbelia.stretchit.app.point_status.PointStatusViewModel
+import com.valbelia.stretchit.app.program_schedule_time.ProgramScheduleTimeViewModel
+import com.valbelia.stretchit.app.progress_gallery.ProgressGalleryViewModel
+import com.valbelia.stretchit.app.schedule_lesson.ScheduleLessonViewModel
 import com.valbelia.stretchit.app.search.SearchViewModel
 import com.valbelia.stretchit.app.settings.change_password.PasswordDialogViewModel
 import com.valbelia.stretchit.app.settings.contact_us.ContactUsViewModel
@@ -24,6 +71,8 @@ import com.valbelia.stretchit.app.settings.reminders.RemindersViewModel
 import com.valbelia.stretchit.app.settings.subscriptions.SubscriptionsViewModel
 import com.valbelia.stretchit.app.settings.trainings.TrainingsSettingsViewModel
 import com.valbelia.stretchit.app.single_program_paywall_upgrade.SingleProgramPaywallUpgradeViewModel
+import com.valbelia.stretchit.app.the_class.ClassViewModel
+import com.valbelia.stretchit.app.track_calories.TrackCaloriesViewModel
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.billing.BillingRepositoryImpl
 import com.valbelia.stretchit.core_db.Database
@@ -213,16 +262,77 @@ fun StretchitApplication.minimumStartModule() = module {
 }
 
 fun viewModelsModule() = module {
+    // These factory definitions create a new instance on every lookup, and no ViewModelStore
+    // retains them.
+    factoryOf(::TryClassViewModel)
+    factory {
+        WantTrialViewModel(get(), get())
+    }
+    factory {
+        ChallengeViewModel(get())
+    }
+    viewModelOf(::PointStatusViewModel)
+    viewModelOf(::RegistrationViewModel)
+    viewModelOf(::LoginViewModel)
+    viewModelOf(::ForgotPasswordViewModel)
+    viewModelOf(::QuizeStartTrialViewModel)
+    viewModelOf(::PackagesViewModel)
+    viewModelOf(::ChallengesViewModel)
+    viewModelOf(::LessonViewModel)
+    viewModelOf(::JoinedChallengeViewModel)
     viewModelOf(::EditProfileViewModel)
     viewModelOf(::FAQViewModel)
     viewModelOf(::ContactUsViewModel)
     viewModelOf(::NotificationsViewModel)
+    viewModelOf(::ClassViewModel)
+    viewModelOf(::AfterClassFeedbackViewModel)
+    viewModelOf(::JoinChallengeViewModel)
+    viewModelOf(::ManageChallengeViewModel)
+    viewModelOf(::HelpMeViewModel)
+    viewModelOf(::LobbyViewModel)
+    viewModelOf(::AfterClassRequiredParamsViewModel)
+    viewModelOf(::AfterClassRecommendationViewModel)
+    viewModelOf(::AfterClassNeedPhotoViewModel)
+    viewModelOf(::PhotoViewModel)
+    viewModelOf(::FreeClassesViewModel)
+    viewModelOf(::ProgressGalleryViewModel)
+    viewModelOf(::NewClassesViewModel)
+    viewModelOf(::TrainingsViewModel)
+    viewModelOf(::AchievmentsViewModel)
+    viewModelOf(::AddAchievementsViewModel)
+    viewModelOf(::CreateCompetitionViewModel)
+    viewModelOf(::ClassResultViewModel)
+    viewModelOf(::ProgramScheduleTimeViewModel)
     viewModelOf(::ActiveSweatPaywallViewModel)
+    viewModelOf(::TrackCaloriesViewModel)
+    viewModelOf(::LoggedOnboardingViewModel)
     // Registered as single rather than viewModel, so one instance and its state live for the whole
     // process and are shared by every screen that injects it.
     singleOf(::SearchViewModel)
     viewModelOf(::SubscriptionsViewModel)
+    viewModelOf(::ChatOnBoardingViewModel)
+    viewModelOf(::ScheduleLessonViewModel)
+    viewModelOf(::ProgramCompletedViewModel)
+    viewModelOf(::ManageV2ProgramViewModel)
     viewModelOf(::LanguageViewModel)
+    viewModelOf(::HistoryCompetitionDetailsViewModel)
+    viewModelOf(::NewFeatureLocalizationViewModel)
+    viewModelOf(::CompetitionHistoryViewModel)
+    viewModelOf(::CompetitionFinishedViewModel)
+    viewModelOf(::BeforeClassWarningViewModel)
+    viewModelOf(::AboutPackageViewModel)
+    factory {
+        AddClassLessonViewModel(get())
+    }
+    factory {
+        EditStartTimeViewModel(get())
+    }
+    viewModelOf(::FriendAchievementsViewModel)
+    viewModelOf(::FriendTrainingsViewModel)
+    viewModelOf(::FriendsViewModel)
+    factory {
+        OnBoardingTrackYourCaloriesViewModel(get(), get())
+    }
     factory {
         PasswordDialogViewModel(get())
     }
