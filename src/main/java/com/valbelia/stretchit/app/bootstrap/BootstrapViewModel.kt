@@ -106,7 +106,7 @@ class BootstrapViewModel(
         val link = getInitDeepLink()?.let { AdjustDeepLink.parse(it) }
         link?.referrer?.let { StretchitApplication.setAdjustReferrer(it) }
 
-        CacheConfigurator.INSTANCE.isStartFromLoggedUser = true
+        CacheConfigurator.setStartFromLoggedUser(true)
         runCatching {
             val id = user.id.toString()
             FirebaseCrashlytics.getInstance().setUserId(id)
@@ -165,8 +165,8 @@ class BootstrapViewModel(
             apiKey?.let { dataService.setAccessToken(it) }
             if (isAdjustLink) applyAdjustLogic(link!!)
 
-            CacheConfigurator.INSTANCE.isStartFromLoggedUser = dataService.isLogged() && link == null
-            if (dataService.isLogged() && CacheConfigurator.INSTANCE.isStartFromLoggedUser) {
+            CacheConfigurator.setStartFromLoggedUser(dataService.isLogged() && link == null)
+            if (dataService.isLogged() && CacheConfigurator.isStartFromLoggedUser()) {
                 handleUserNext(state.user!!)
                 return@launch
             }
@@ -186,10 +186,10 @@ class BootstrapViewModel(
             if (user.isSuccess) {
                 handleUserNext(user.value!!)
             } else if (user.isFailure) {
-                CacheConfigurator.INSTANCE.isStartFromLoggedUser = true
+                CacheConfigurator.setStartFromLoggedUser(true)
                 _effect.emit(BootstrapEffect.ShowError(user.error!!))
             } else {
-                CacheConfigurator.INSTANCE.isStartFromLoggedUser = false
+                CacheConfigurator.setStartFromLoggedUser(false)
                 _effect.emit(BootstrapEffect.GoToWelcome(link))
             }
 
