@@ -9,7 +9,7 @@ import com.valbelia.stretchit.core_lib.utils.getAlertDialogBuilder
  * Shows the "purchased" notice; onRestore runs when the dialog closes, not when it opens.
  */
 fun Context.restoredAlertShow(onRestore: (() -> Unit)? = null) {
-    getAlertDialogBuilder(this).apply {
+    getAlertDialogBuilder().apply {
         setTitle(R.string.notification_purchased_title)
         setMessage(R.string.notification_purchased_message)
         setCancelable(true)

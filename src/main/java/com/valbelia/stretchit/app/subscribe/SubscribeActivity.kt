@@ -114,7 +114,7 @@ class SubscribeActivity : ComponentActivity() {
 
                 is SubscriptionsAction.ShowMessage -> {
                     // An info dialog with no callback; the paywall stays open after it closes.
-                    getAlertDialogBuilder(this@SubscribeActivity)
+                    getAlertDialogBuilder()
                         .setTitle(it.title)
                         .setMessage(it.message)
                         .setCancelable(true)

@@ -22,7 +22,7 @@ class SubscriptionContract : ActivityResultContract<SubscribeInput, Int?>() {
         // The request code is sent out here and read back in parseResult.
         intent.putExtra("param", input.requestCode)
 
-        val baseUrl = if (StretchitApplication.dataServicing.environment == Environment.production) {
+        val baseUrl = if (StretchitApplication.dataServicing.getEnvironment() == Environment.production) {
             "https://web.fitness-app.example"
         } else {
             "https://stage-web.fitness-app.example"
@@ -31,7 +31,7 @@ class SubscriptionContract : ActivityResultContract<SubscribeInput, Int?>() {
         // The URL is built and attached even when the native SubscribeActivity is the target.
         val uriBuilder = Uri.parse("$baseUrl/app/profile/subscriptions").buildUpon()
 
-        val accessToken = StretchitApplication.dataServicing.accessToken
+        val accessToken = StretchitApplication.dataServicing.getAccessToken()
         uriBuilder.appendQueryParameter("apiKey", accessToken)
 
         // productId is added only when given. With no productId the page opens without that

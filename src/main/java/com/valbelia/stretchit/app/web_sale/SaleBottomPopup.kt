@@ -129,7 +129,7 @@ class SaleBottomPopup : AppBottomDialogFragment(3, true, false) {
                         // productId is null when there are no upgrade options.
                         subsAction.launch(
                             SubscribeInput(
-                                fromSale = true,
+                                isWebNeed = true,
                                 productId = viewModel.upgradeOption?.firstOrNull()?.productId
                             )
                         )
