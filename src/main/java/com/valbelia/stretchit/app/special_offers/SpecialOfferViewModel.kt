@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.app.special_offers
 
-import Y4.j_2
+import com.android.billingclient.api.ProductDetails
 import androidx.lifecycle.viewModelScope
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.billing.CancelPurchaseException
@@ -26,7 +26,7 @@ class SpecialOfferViewModel(
     private val localeRepository: LocaleRepository,
 ) : MviViewModel<SpecialOfferContract.State, SpecialOfferContract.Event, SpecialOfferContract.Effect>() {
 
-    private var paywall: Pair<Paywall, List<j_2>>? = null
+    private var paywall: Pair<Paywall, List<ProductDetails>>? = null
 
     /**
      * Keys must match those used in specialData. The init block looks up both maps with the same
@@ -75,7 +75,7 @@ class SpecialOfferViewModel(
         }
     }
 
-    private fun parseSpecial1(paywallWithProducts: Pair<Paywall, List<j_2>>) {
+    private fun parseSpecial1(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
             val yearProduct = paywallWithProducts.second.first { it.c == YEAR_VENDOR_ID }
             val monthProduct = paywallWithProducts.second.first { it.c == MONTH_VENDOR_ID }
@@ -104,7 +104,7 @@ class SpecialOfferViewModel(
         }
     }
 
-    private fun parseSpecial2(paywallWithProducts: Pair<Paywall, List<j_2>>) {
+    private fun parseSpecial2(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
             val yearProduct = paywallWithProducts.second.first { it.c == YEAR_VENDOR_ID }
             val monthProduct = paywallWithProducts.second.first { it.c == MONTH_VENDOR_ID }
@@ -127,7 +127,7 @@ class SpecialOfferViewModel(
         }
     }
 
-    private fun parseSpecial3(paywallWithProducts: Pair<Paywall, List<j_2>>) {
+    private fun parseSpecial3(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
             // Special 3 and 4 read only the first product, and purchase() buys that same product's
             // c.
@@ -151,7 +151,7 @@ class SpecialOfferViewModel(
     /**
      * This is suspend only because it awaits getFirstMonthForPaywall4Price.
      */
-    private suspend fun parseSpecial4(paywallWithProducts: Pair<Paywall, List<j_2>>) {
+    private suspend fun parseSpecial4(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
             val firstProduct = paywallWithProducts.second.first()
             // If no "9-99-first-month" entry exists, the last entry of h is used. An empty h
@@ -173,7 +173,7 @@ class SpecialOfferViewModel(
         }
     }
 
-    private fun parseSpecial5(paywallWithProducts: Pair<Paywall, List<j_2>>) {
+    private fun parseSpecial5(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
             val yearProduct = paywallWithProducts.second.first { it.c == YEAR_VENDOR_ID }
             val monthProduct = paywallWithProducts.second.first { it.c == MONTH_VENDOR_ID }
