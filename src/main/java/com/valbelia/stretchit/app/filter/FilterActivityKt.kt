@@ -89,7 +89,7 @@ internal fun FilterScreen(
                     else -> stringResource(id = R.string.filter_multi_matches, matches)
                 }
                 ActionButton(
-                    text = R.string.filter_apply_button,
+                    label = R.string.filter_apply_button,
                     enabled = matches != 0,
                     modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp),
                     onClick = onApply,
@@ -111,7 +111,7 @@ internal fun FilterScreen(
 @Composable
 private fun Preview_FilterScreen() {
     val config = FilterConfig(
-        setOf(Duration.shortDuration)
+        listOf(Duration.shortDuration)
     )
     FilterScreen(
         config = config,

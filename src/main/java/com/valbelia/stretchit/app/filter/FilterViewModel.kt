@@ -48,8 +48,8 @@ class FilterViewModel(
             // Lessons without a trainer are skipped; duplicates fall away by equality.
             val trainers = items.mapNotNull { it.trainer }.distinct()
             it.copy(
-                equipmentOptions = equipmentSort,
-                trainerOptions = trainers.sortedBy { it.id },
+                availableEquips = equipmentSort,
+                availableTrainers = trainers.sortedBy { it.id },
             )
         }
     }
@@ -112,6 +112,8 @@ class FilterViewModel(
                     selectedTrainers = emptyList(),
                 )
             }
+            // Apply and Cancel are handled by FilterActivity
+            else -> {}
         }
     }
 

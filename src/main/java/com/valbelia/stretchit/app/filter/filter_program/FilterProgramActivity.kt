@@ -7,10 +7,10 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import com.valbelia.stretchit.app.filter.FilterActivity
-import g.l_2
+import androidx.activity.ComponentActivity
 import org.koin.android.ext.android.inject
 
-class FilterProgramActivity : l_2() {
+class FilterProgramActivity : ComponentActivity() {
 
     private val viewModel: FilterProgramsViewModel by inject()
 

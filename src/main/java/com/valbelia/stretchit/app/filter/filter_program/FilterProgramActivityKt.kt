@@ -57,11 +57,11 @@ fun FilterScreen(
                 modifier = Modifier.padding(horizontal = 24.dp)
             ) {
 
-                ProgramFilterDuration(filter, itemModifier, onFilterChange = onFilterChange)
+                ProgramFilterDuration(filter, itemModifier, change = onFilterChange)
 
                 Spacer(modifier = Modifier.height(40.dp))
 
-                ProgramFilterDifficulty(filter, itemModifier, onFilterChange = onFilterChange)
+                ProgramFilterDifficulty(filter, itemModifier, change = onFilterChange)
 
                 // The extra bottom space appears only while the Apply panel shows, so the last
                 // options can scroll out from under it.
@@ -75,7 +75,7 @@ fun FilterScreen(
 
         // Translate the toolbar's generic actions into program filter actions
         FilterScreenToolbar(
-            onFilterChange = {
+            change = {
                 onFilterChange(
                     when (it) {
                         // Only Apply, Cancel and Clear are mapped; any other toolbar action
@@ -87,7 +87,7 @@ fun FilterScreen(
                     }
                 )
             },
-            showClear = !filter.isEmpty()
+            visible = !filter.isEmpty()
         )
 
         // The Apply panel is pinned to the bottom and shown only for a non-empty filter.
@@ -102,7 +102,7 @@ fun FilterScreen(
                 // Apply is disabled when nothing matches, so a filter with no results cannot be
                 // applied.
                 ActionButton(
-                    id = R.string.apply,
+                    label = R.string.apply,
                     enabled = matches != 0,
                     modifier = Modifier
                         .padding(bottom = 16.dp)

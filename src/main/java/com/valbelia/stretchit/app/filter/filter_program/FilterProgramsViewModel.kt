@@ -25,12 +25,12 @@ class FilterProgramsViewModel(
         // Read the field once so the count comes from a single list even if setFilter replaces it
         // mid-computation.
         val programs = programs
-        val filtered = filtered(programs, it)
+        val filtered = programs.filtered(it)
         filtered.size
     }
 
     fun changeFilter(value: ProgramFilterChangeAction) {
-        log(this, "FilterProgramsViewModel.changeFilter(${value::class.java.simpleName})")
+        log("FilterProgramsViewModel.changeFilter(${value::class.java.simpleName})")
         when (value) {
             is ProgramFilterChangeAction.ChangeDifficulty -> {
                 val f = filter.value

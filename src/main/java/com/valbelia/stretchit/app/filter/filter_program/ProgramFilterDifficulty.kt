@@ -37,9 +37,9 @@ fun ProgramFilterDifficulty(
         // The label gets the same flag as the option, so its styling follows the selection.
         VariantView(
             modifier = modifier,
-            isOn = difficultyOneSelected,
-            toggle = { change(ProgramFilterChangeAction.ChangeDifficulty(1)) },
-            labelView = {
+            selected = difficultyOneSelected,
+            onClick = { change(ProgramFilterChangeAction.ChangeDifficulty(1)) },
+            content = {
                 FilterLabelView(
                     stringResource(R.string.stretchit_level_easy),
                     difficultyOneSelected
@@ -51,9 +51,9 @@ fun ProgramFilterDifficulty(
             config.selectedDifficulty.contains("2")
         VariantView(
             modifier = modifier,
-            isOn = difficultyTwoSelected,
-            toggle = { change(ProgramFilterChangeAction.ChangeDifficulty(2)) },
-            labelView = {
+            selected = difficultyTwoSelected,
+            onClick = { change(ProgramFilterChangeAction.ChangeDifficulty(2)) },
+            content = {
                 FilterLabelView(
                     stringResource(R.string.stretchit_level_medium),
                     difficultyTwoSelected
@@ -65,9 +65,9 @@ fun ProgramFilterDifficulty(
             config.selectedDifficulty.contains("3")
         VariantView(
             modifier = modifier,
-            isOn = difficultyThreeSelected,
-            toggle = { change(ProgramFilterChangeAction.ChangeDifficulty(3)) },
-            labelView = {
+            selected = difficultyThreeSelected,
+            onClick = { change(ProgramFilterChangeAction.ChangeDifficulty(3)) },
+            content = {
                 FilterLabelView(
                     stringResource(R.string.stretchit_level_hard),
                     difficultyThreeSelected
@@ -84,9 +84,9 @@ fun ProgramFilterDifficulty(
             config.selectedDifficulty.contains("4")
         VariantView(
             modifier = modifier,
-            isOn = difficultyFourSelected,
-            toggle = { change(ProgramFilterChangeAction.ChangeDifficulty(4)) },
-            labelView = {
+            selected = difficultyFourSelected,
+            onClick = { change(ProgramFilterChangeAction.ChangeDifficulty(4)) },
+            content = {
                 FilterLabelView(
                     stringResource(R.string.stretchit_level_advanced),
                     difficultyFourSelected

@@ -37,9 +37,9 @@ fun ProgramFilterDuration(
         val shortSelected = config.selectedDurations.contains(Duration.shortDuration)
         VariantView(
             modifier = modifier,
-            isOn = shortSelected,
-            toggle = { change(ProgramFilterChangeAction.ChangeDuration(Duration.shortDuration)) },
-            labelView = {
+            selected = shortSelected,
+            onClick = { change(ProgramFilterChangeAction.ChangeDuration(Duration.shortDuration)) },
+            content = {
                 FilterLabelView(
                     stringResource(R.string.duration_short),
                     shortSelected
@@ -51,9 +51,9 @@ fun ProgramFilterDuration(
         val mediumSelected = config.selectedDurations.contains(Duration.mediumDuration)
         VariantView(
             modifier = modifier,
-            isOn = mediumSelected,
-            toggle = { change(ProgramFilterChangeAction.ChangeDuration(Duration.mediumDuration)) },
-            labelView = {
+            selected = mediumSelected,
+            onClick = { change(ProgramFilterChangeAction.ChangeDuration(Duration.mediumDuration)) },
+            content = {
                 FilterLabelView(
                     stringResource(R.string.duration_medium),
                     mediumSelected
@@ -64,9 +64,9 @@ fun ProgramFilterDuration(
         val longSelected = config.selectedDurations.contains(Duration.longDuration)
         VariantView(
             modifier = modifier,
-            isOn = longSelected,
-            toggle = { change(ProgramFilterChangeAction.ChangeDuration(Duration.longDuration)) },
-            labelView = {
+            selected = longSelected,
+            onClick = { change(ProgramFilterChangeAction.ChangeDuration(Duration.longDuration)) },
+            content = {
                 FilterLabelView(
                     stringResource(R.string.duration_long),
                     longSelected

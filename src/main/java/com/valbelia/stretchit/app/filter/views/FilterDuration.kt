@@ -58,7 +58,7 @@ fun FilterDuration(
         // The caller's modifier is reused for all three options, so they share the same sizing.
         VariantView(
             modifier = modifier,
-            isSelected = isShortDurationSelected,
+            selected = isShortDurationSelected,
             onClick = onDurationListener
         ) {
             FilterLabelView(
@@ -76,7 +76,7 @@ fun FilterDuration(
         }
         VariantView(
             modifier = modifier,
-            isSelected = isMediumDurationSelected,
+            selected = isMediumDurationSelected,
             onClick = onDurationMListener
         ) {
             FilterLabelView(
@@ -94,7 +94,7 @@ fun FilterDuration(
         }
         VariantView(
             modifier = modifier,
-            isSelected = isLongDurationSelected,
+            selected = isLongDurationSelected,
             onClick = onDurationLListener
         ) {
             FilterLabelView(

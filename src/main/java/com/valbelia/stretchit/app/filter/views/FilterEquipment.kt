@@ -37,7 +37,7 @@ private fun EquipItem(
     }
     VariantView(
         modifier = modifier,
-        isSelected = isEquipSelected,
+        selected = isEquipSelected,
         onClick = onEquipListener
     ) {
         FilterLabelView(item = item, isSelected = isEquipSelected)

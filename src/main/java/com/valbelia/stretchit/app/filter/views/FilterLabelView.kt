@@ -21,7 +21,7 @@ fun FilterLabelView(
         text = item,
         color = textColor,
         fontSize = 14.sp,
-        fontWeight = FontWeight.F,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = proximanovaFont,
         textAlign = TextAlign.Center
     )

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
@@ -70,7 +70,7 @@ fun FilterScreenToolbar(change: (FilterChangeAction) -> Unit, visible: Boolean) 
             DefaultTextButton(
                 onClick = clear,
                 modifier = Modifier.align(Alignment.CenterEnd),
-                elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
+                elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
                 content = {
                     DefaultRegularText(text = LocalContext.current.getString(R.string.clear_all))
                 })
