@@ -108,7 +108,7 @@ class GlobalFilterViewModel(
     private fun recalculateFilteredItemCount() {
         _state.update {
             it.copy(
-                filteredItemCount =
+                filteredItemsCount =
                 if (getFilterType() == FilterType.Classes) lessons.filtered(it.filter).size
                 else programs.filtered(it.filter.toProgramsFilter()).size
             )
