@@ -77,13 +77,13 @@ class SpecialOfferViewModel(
 
     private fun parseSpecial1(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
-            val yearProduct = paywallWithProducts.second.first { it.c == YEAR_VENDOR_ID }
-            val monthProduct = paywallWithProducts.second.first { it.c == MONTH_VENDOR_ID }
-            val firstYearOffer = yearProduct.h!!.first { it.a == "30daysfree" }
-            val firstMonthOffer = monthProduct.h!!.first { it.a == "30daysfree" }
+            val yearProduct = paywallWithProducts.second.first { it.productId == YEAR_VENDOR_ID }
+            val monthProduct = paywallWithProducts.second.first { it.productId == MONTH_VENDOR_ID }
+            val firstYearOffer = yearProduct.subscriptionOfferDetails!!.first { it.offerId == "30daysfree" }
+            val firstMonthOffer = monthProduct.subscriptionOfferDetails!!.first { it.offerId == "30daysfree" }
             // prices are truncated to whole currency units
-            val yearPrice = firstYearOffer.c.a.last().a / 1_000_000
-            val monthPrice = (firstMonthOffer.c.a.last().a / 1_000_000).toDouble()
+            val yearPrice = firstYearOffer.pricingPhases.pricingPhaseList.last().priceAmountMicros / 1_000_000
+            val monthPrice = (firstMonthOffer.pricingPhases.pricingPhaseList.last().priceAmountMicros / 1_000_000).toDouble()
             val monthYearPrice = (yearPrice.toDouble() / 12)
             // Percent saved by paying yearly instead of monthly. With year 79 and month 9.0: 79 /
             // 12 = 6.583, 6.583 / 9.0 = 0.7315, 100 - 73 = 27.
@@ -93,11 +93,11 @@ class SpecialOfferViewModel(
                 // the state stays unchanged.
                 with(it as SpecialOfferContract.State.Special1) {
                     it.copy(
-                        image = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
-                        firstMonthYearPrice = firstYearOffer.c.a.last().formattedPrice(),
-                        firstMonthPrice = firstMonthOffer.c.a.last().formattedPrice(),
-                        yearPrice = firstYearOffer.c.a.last().formattedPrice(12),
-                        discount = discount,
+                        cover = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
+                        yearPrice = firstYearOffer.pricingPhases.pricingPhaseList.last().formattedPrice(),
+                        monthPrice = firstMonthOffer.pricingPhases.pricingPhaseList.last().formattedPrice(),
+                        perMonthPrice = firstYearOffer.pricingPhases.pricingPhaseList.last().formattedPrice(divisor = 12),
+                        savePercent = discount,
                     )
                 }
             }
@@ -106,21 +106,21 @@ class SpecialOfferViewModel(
 
     private fun parseSpecial2(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
-            val yearProduct = paywallWithProducts.second.first { it.c == YEAR_VENDOR_ID }
-            val monthProduct = paywallWithProducts.second.first { it.c == MONTH_VENDOR_ID }
-            val firstYearOffer = yearProduct.h!!.first { it.a == "79-99-first-year" }
-            val firstMonthOffer = monthProduct.h!!.first { it.a == "9-99-first-month" }
+            val yearProduct = paywallWithProducts.second.first { it.productId == YEAR_VENDOR_ID }
+            val monthProduct = paywallWithProducts.second.first { it.productId == MONTH_VENDOR_ID }
+            val firstYearOffer = yearProduct.subscriptionOfferDetails!!.first { it.offerId == "79-99-first-year" }
+            val firstMonthOffer = monthProduct.subscriptionOfferDetails!!.first { it.offerId == "9-99-first-month" }
             val firstYearPrice = yearProduct.formattedLastPrice()
             val firstMonthPrice = monthProduct.formattedLastPrice()
             _state.update {
                 with(it as SpecialOfferContract.State.Special2) {
                     it.copy(
-                        image = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
-                        initFirstMonthGrossPrice = firstMonthOffer.c.a.first().formattedPrice(),
-                        initFirstYearGrossPrice = firstYearOffer.c.a.first().formattedPrice(),
-                        initAnnualPrice = firstYearOffer.c.a.first().formattedPrice(12),
-                        finalFirstYearPrice = firstYearPrice,
-                        finalMonthlyPrice = firstMonthPrice
+                        cover = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
+                        monthPrice = firstMonthOffer.pricingPhases.pricingPhaseList.first().formattedPrice(),
+                        yearPrice = firstYearOffer.pricingPhases.pricingPhaseList.first().formattedPrice(),
+                        perMonthPrice = firstYearOffer.pricingPhases.pricingPhaseList.first().formattedPrice(divisor = 12),
+                        oldYearPrice = firstYearPrice,
+                        monthOldPrice = firstMonthPrice
                     )
                 }
             }
@@ -131,17 +131,17 @@ class SpecialOfferViewModel(
         runCatching {
             // Special 3 and 4 read only the first product, and purchase() buys that same product's
             // c.
-            val firstMonthOffer = paywallWithProducts.second.first().h!!.firstOrNull { it.a == "9-99-first-month" }
+            val firstMonthOffer = paywallWithProducts.second.first().subscriptionOfferDetails!!.firstOrNull { it.offerId == "9-99-first-month" }
             // The `!!` throws when the offer is missing, which leaves the state unchanged. The
             // monthly and yearly fields both get this same value.
-            val firstMonthPrice = firstMonthOffer!!.c.a.last().formattedPrice() ?: "no"
+            val firstMonthPrice = firstMonthOffer!!.pricingPhases.pricingPhaseList.last().formattedPrice() ?: "no"
             _state.update {
                 with(it as SpecialOfferContract.State.Special3) {
                     it.copy(
-                        image = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
-                        firstMonthPrice = firstMonthOffer.c.a.first()?.formattedPrice() ?: "no",
-                        monthlyAfterFirstTime = firstMonthPrice,
-                        yearlyAfterFirstTime = firstMonthPrice
+                        cover = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
+                        firstPrice = firstMonthOffer.pricingPhases.pricingPhaseList.first()?.formattedPrice() ?: "no",
+                        nextPrice = firstMonthPrice,
+                        oldPrice = firstMonthPrice
                     )
                 }
             }
@@ -156,17 +156,17 @@ class SpecialOfferViewModel(
             val firstProduct = paywallWithProducts.second.first()
             // If no "9-99-first-month" entry exists, the last entry of h is used. An empty h
             // throws, and runCatching drops the whole update.
-            val firstMonthOffer = firstProduct.h!!.firstOrNull { it.a == "9-99-first-month" } ?: firstProduct.h!!.last()
-            val firstMonthPrice = firstMonthOffer.c.a.first()
-            val firstFreeDaysOffer = firstProduct.h?.firstOrNull{ it.a == "30daysfree" }
-            val firstFreeDaysPrice = firstFreeDaysOffer?.c?.a?.lastOrNull()?.formattedPrice()
+            val firstMonthOffer = firstProduct.subscriptionOfferDetails!!.firstOrNull { it.offerId == "9-99-first-month" } ?: firstProduct.subscriptionOfferDetails!!.last()
+            val firstMonthPrice = firstMonthOffer.pricingPhases.pricingPhaseList.first()
+            val firstFreeDaysOffer = firstProduct.subscriptionOfferDetails?.firstOrNull{ it.offerId == "30daysfree" }
+            val firstFreeDaysPrice = firstFreeDaysOffer?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice()
             _state.update {
                 with(it as SpecialOfferContract.State.Special4) {
                     it.copy(
-                        image = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
-                        firstMonthPrice = firstMonthPrice.formattedPrice() ?: "no",
-                        firstMonthYearPrice = firstMonthOffer.c.a.last().formattedPrice() ?: "no",
-                        secondMonthPrice = getFirstMonthForPaywall4Price() ?: firstFreeDaysPrice ?: "no",
+                        cover = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
+                        firstPrice = firstMonthPrice.formattedPrice() ?: "no",
+                        nextPrice = firstMonthOffer.pricingPhases.pricingPhaseList.last().formattedPrice() ?: "no",
+                        oldPrice = getFirstMonthForPaywall4Price() ?: firstFreeDaysPrice ?: "no",
                     )
                 }
             }
@@ -175,18 +175,18 @@ class SpecialOfferViewModel(
 
     private fun parseSpecial5(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
-            val yearProduct = paywallWithProducts.second.first { it.c == YEAR_VENDOR_ID }
-            val monthProduct = paywallWithProducts.second.first { it.c == MONTH_VENDOR_ID }
-            val firstYearOffer = yearProduct.h!!.first { it.a == "1-99-first-month" }
-            val firstMonthOffer = monthProduct.h!!.first { it.a == "1-99-first-month" }
+            val yearProduct = paywallWithProducts.second.first { it.productId == YEAR_VENDOR_ID }
+            val monthProduct = paywallWithProducts.second.first { it.productId == MONTH_VENDOR_ID }
+            val firstYearOffer = yearProduct.subscriptionOfferDetails!!.first { it.offerId == "1-99-first-month" }
+            val firstMonthOffer = monthProduct.subscriptionOfferDetails!!.first { it.offerId == "1-99-first-month" }
             _state.update {
                 with(it as SpecialOfferContract.State.Special5) {
                     it.copy(
-                        image = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
-                        init1MonthPrice = firstMonthOffer.c.a.first().formattedPrice(),
-                        init1YearPrice = firstYearOffer.c.a.first().formattedPrice(),
-                        after1MonthPrice = firstMonthOffer.c.a.last().formattedPrice(),
-                        after1YearPrice = firstYearOffer.c.a.last().formattedPrice(),
+                        cover = paywallWithProducts.first.getImage(localeRepository.getCurrentLocale()) ?: "",
+                        firstMonthlyPrice = firstMonthOffer.pricingPhases.pricingPhaseList.first().formattedPrice(),
+                        firstYearlyPrice = firstYearOffer.pricingPhases.pricingPhaseList.first().formattedPrice(),
+                        nextMonthlyPrice = firstMonthOffer.pricingPhases.pricingPhaseList.last().formattedPrice(),
+                        nextYearlyPrice = firstYearOffer.pricingPhases.pricingPhaseList.last().formattedPrice(),
                     )
                 }
             }
@@ -200,8 +200,8 @@ class SpecialOfferViewModel(
     private suspend fun getFirstMonthForPaywall4Price(): String? {
         return try {
             val p = billing.getPaywallWithProducts("special_paywall_3")
-            val firstMonthOffer = p.second.first().h?.firstOrNull { it.a == "9-99-first-month" }
-            firstMonthOffer!!.c.a.last().formattedPrice()
+            val firstMonthOffer = p.second.first().subscriptionOfferDetails?.firstOrNull { it.offerId == "9-99-first-month" }
+            firstMonthOffer!!.pricingPhases.pricingPhaseList.last().formattedPrice()
         } catch (e: Exception) {
             null
         }
@@ -215,7 +215,7 @@ class SpecialOfferViewModel(
             runCatching {
                 val receipts = billing.getPurchaseInfo()
                 val res = purchaseRepository.sendReceipt(receipts)
-                res.getData()
+                res.data
             }.onSuccess { subs ->
                 appState.setSubs(subs)
                 _effect.emit(SpecialOfferContract.Effect.RestoreSuccess)
@@ -232,15 +232,15 @@ class SpecialOfferViewModel(
         // 4 ignore it.
         val vendorId: String = when (state.value) {
             is SpecialOfferContract.State.Special1 -> {
-                if (state.value.isYear()) YEAR_VENDOR_ID else MONTH_VENDOR_ID
+                if (state.value.isYear) YEAR_VENDOR_ID else MONTH_VENDOR_ID
             }
             is SpecialOfferContract.State.Special2 -> {
-                if (state.value.isYear()) YEAR_VENDOR_ID else MONTH_VENDOR_ID
+                if (state.value.isYear) YEAR_VENDOR_ID else MONTH_VENDOR_ID
             }
-            is SpecialOfferContract.State.Special3 -> paywall!!.second.first().c
-            is SpecialOfferContract.State.Special4 -> paywall!!.second.first().c
+            is SpecialOfferContract.State.Special3 -> paywall!!.second.first().productId
+            is SpecialOfferContract.State.Special4 -> paywall!!.second.first().productId
             is SpecialOfferContract.State.Special5 -> {
-                if (state.value.isYear()) YEAR_VENDOR_ID else MONTH_VENDOR_ID
+                if (state.value.isYear) YEAR_VENDOR_ID else MONTH_VENDOR_ID
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -248,11 +248,11 @@ class SpecialOfferViewModel(
             // skipping the final emit.
             _isLoading.emit(true)
             runCatching {
-                billing.buyOrUpdateSubscription(paywall!!.first.getPaywallId(), vendorId, true).getData()
+                billing.buyOrUpdateSubscription(paywall!!.first.paywallId, vendorId, true).getData()
             }.onSuccess { res ->
                 if (res.isNotEmpty()) {
                     runCatching {
-                        purchaseRepository.sendReceipt(res).getData()
+                        purchaseRepository.sendReceipt(res).data
                     }.onSuccess { subs ->
                         appState.setSubs(subs)
                         _effect.emit(SpecialOfferContract.Effect.SuccessClose)
@@ -280,6 +280,8 @@ class SpecialOfferViewModel(
             SpecialOfferContract.Event.PickYear -> {
                 _state.update { it.copy(isYear = true) }
             }
+            // Back, the legal links and PurchaseClick are handled by SpecialOfferActivity
+            else -> {}
         }
     }
 
