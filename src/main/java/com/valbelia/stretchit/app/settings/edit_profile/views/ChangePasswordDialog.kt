@@ -76,9 +76,9 @@ fun ChangePasswordDialog(
 
                 Spacer(modifier = Modifier.height(7.dp))
                 PasswordField(
-                    text = password.value,
+                    value = password.value,
                     placeholder = R.string.password,
-                    onTextChanged = { password.value = it }
+                    onValueChange = { password.value = it }
                 )
 
                 Spacer(modifier = Modifier.height(40.dp))
@@ -90,7 +90,7 @@ fun ChangePasswordDialog(
 
 
                 ActionButton(
-                    text = R.string.update,
+                    label = R.string.update,
                     enabled = enabled,
                     onClick = {
                         coroutineScope.launch {
@@ -116,7 +116,7 @@ fun ChangePasswordDialog(
 private fun Preview_ChangePasswordDialog() {
     val coroutineScope = rememberCoroutineScope()
     // Rejecting HalfExpanded keeps the sheet either fully open or hidden.
-    val modalSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, confirmStateChange = {
+    val modalSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, confirmValueChange = {
         if(it == ModalBottomSheetValue.HalfExpanded) return@rememberModalBottomSheetState false
         return@rememberModalBottomSheetState true
     })
