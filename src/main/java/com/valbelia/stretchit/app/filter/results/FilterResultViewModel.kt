@@ -44,10 +44,10 @@ class FilterResultViewModel(
 
     override val _state: MutableStateFlow<FilterResultContract.State> = MutableStateFlow(
         FilterResultContract.State(
-            lessons = listOf(),
-            challenges = listOf(),
-            filterCount = filterCount,
-            hasActiveAccess = appState.isHasActiveAccess(),
+            classes = listOf(),
+            programs = listOf(),
+            filtersCount = filterCount,
+            isHasAccess = appState.isHasActiveAccess(),
             isLogged = appState.isLogged(),
         )
     )
@@ -99,7 +99,7 @@ class FilterResultViewModel(
                 viewModelScope.launch(Dispatchers.Default) {
                     // Access can change while the screen is open, so it is re-read before opening
                     // an item.
-                    _state.update { it.copy(hasActiveAccess = appState.isHasActiveAccess()) }
+                    _state.update { it.copy(isHasAccess = appState.isHasActiveAccess()) }
                     val id = event.lessonId
                     if (networkRepository.isOnline()) {
                         runCatching {
@@ -122,7 +122,7 @@ class FilterResultViewModel(
 
             is Event.OpenProgramById -> {
                 viewModelScope.launch {
-                    _state.update { it.copy(hasActiveAccess = appState.isHasActiveAccess()) }
+                    _state.update { it.copy(isHasAccess = appState.isHasActiveAccess()) }
                     runCatching {
                         cacheRepository.getChallenge(event.programId)!!
                     }.onSuccess {
@@ -150,14 +150,14 @@ class FilterResultViewModel(
                     // From search the found ids are offered, otherwise every cached item of the current type
                     val effect = if (isFromSearch) {
                         Effect.OpenFilter(
-                            selectedClasses = if (filterType == FilterType.Classes) resultIds else setOf(),
-                            selectedPrograms = if (filterType == FilterType.Programs) resultIds else setOf(),
+                            lessonsIds = if (filterType == FilterType.Classes) resultIds else setOf(),
+                            programsIds = if (filterType == FilterType.Programs) resultIds else setOf(),
                             filter = lastFilter
                         )
                     } else {
                         Effect.OpenFilter(
-                            selectedClasses = if (filterType == FilterType.Classes) allClasses else setOf(),
-                            selectedPrograms = if (filterType == FilterType.Programs) allPrograms else setOf(),
+                            lessonsIds = if (filterType == FilterType.Classes) allClasses else setOf(),
+                            programsIds = if (filterType == FilterType.Programs) allPrograms else setOf(),
                             filter = lastFilter
                         )
                     }
@@ -175,7 +175,7 @@ class FilterResultViewModel(
                 // Both the filter and the count are updated before the background work starts, so
                 // a PickFilterClick right after sees the new filter.
                 lastFilter = event.filter
-                _state.update { it.copy(filterCount = event.filter.filterCount()) }
+                _state.update { it.copy(filtersCount = event.filter.filterCount()) }
                 viewModelScope.launch(Dispatchers.Default) {
                     val filteredIds = try {
                         // Any type other than Classes is treated as programs, which are always
@@ -233,7 +233,7 @@ class FilterResultViewModel(
                         null
                     }
                 }
-                _state.update { it.copy(lessons = lessons) }
+                _state.update { it.copy(classes = lessons) }
             }.onFailure {
                 _effect.emit(Effect.ShowError(it))
             }
@@ -245,7 +245,7 @@ class FilterResultViewModel(
      * skipped, so the list can be shorter than ids.
      */
     private fun showItems(ids: Set<Int>) {
-        log(this, "showItems: $ids")
+        log("showItems: $ids")
         viewModelScope.launch(Dispatchers.Default) {
             if (filterType != FilterType.Classes) {
                 val challenges = ids.mapNotNull {
@@ -255,7 +255,7 @@ class FilterResultViewModel(
                         null
                     }
                 }
-                _state.update { it.copy(challenges = challenges) }
+                _state.update { it.copy(programs = challenges) }
             } else {
                 val classes = ids.mapNotNull {
                     try {
@@ -264,16 +264,16 @@ class FilterResultViewModel(
                         null
                     }
                 }
-                log(this, "showItems().classes.size = ${classes.size}")
-                _state.update { it.copy(lessons = classes) }
+                log("showItems().classes.size = ${classes.size}")
+                _state.update { it.copy(classes = classes) }
             }
         }
     }
 
     private fun FilterConfig.toProgramsFilter(): ProgramFilter {
         return ProgramFilter(
-            durations = selectedDurations,
-            levels = selectedDifficulty.map { it.toInt().toString() }
+            selectedDurations = selectedDurations,
+            selectedDifficulty = selectedDifficulty.map { it.toInt().toString() }
         )
     }
 }
