@@ -34,6 +34,8 @@ import com.valbelia.stretchit.app.competition.finished_result.CompetitionFinishe
 import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsViewModel
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
 import com.valbelia.stretchit.app.edit_start_time.EditStartTimeViewModel
+import com.valbelia.stretchit.app.filter.FilterViewModel
+import com.valbelia.stretchit.app.filter.filter_program.FilterProgramsViewModel
 import com.valbelia.stretchit.app.friend.achievements.FriendAchievementsViewModel
 import com.valbelia.stretchit.app.friend.trainings.FriendTrainingsViewModel
 import com.valbelia.stretchit.app.help_me.HelpMeViewModel
@@ -61,6 +63,7 @@ import com.valbelia.stretchit.app.program_schedule_time.ProgramScheduleTimeViewM
 import com.valbelia.stretchit.app.progress_gallery.ProgressGalleryViewModel
 import com.valbelia.stretchit.app.schedule_lesson.ScheduleLessonViewModel
 import com.valbelia.stretchit.app.search.SearchViewModel
+import com.valbelia.stretchit.app.settings.SettingsViewModel
 import com.valbelia.stretchit.app.settings.change_password.PasswordDialogViewModel
 import com.valbelia.stretchit.app.settings.contact_us.ContactUsViewModel
 import com.valbelia.stretchit.app.settings.edit_profile.EditProfileViewModel
@@ -71,6 +74,7 @@ import com.valbelia.stretchit.app.settings.reminders.RemindersViewModel
 import com.valbelia.stretchit.app.settings.subscriptions.SubscriptionsViewModel
 import com.valbelia.stretchit.app.settings.trainings.TrainingsSettingsViewModel
 import com.valbelia.stretchit.app.single_program_paywall_upgrade.SingleProgramPaywallUpgradeViewModel
+import com.valbelia.stretchit.app.special_offers.SpecialOfferViewModel
 import com.valbelia.stretchit.app.the_class.ClassViewModel
 import com.valbelia.stretchit.app.track_calories.TrackCaloriesViewModel
 import com.valbelia.stretchit.billing.BillingRepository
@@ -283,6 +287,7 @@ fun viewModelsModule() = module {
     viewModelOf(::EditProfileViewModel)
     viewModelOf(::FAQViewModel)
     viewModelOf(::ContactUsViewModel)
+    viewModelOf(::SettingsViewModel)
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::ClassViewModel)
     viewModelOf(::AfterClassFeedbackViewModel)
@@ -302,6 +307,8 @@ fun viewModelsModule() = module {
     viewModelOf(::AddAchievementsViewModel)
     viewModelOf(::CreateCompetitionViewModel)
     viewModelOf(::ClassResultViewModel)
+    viewModelOf(::FilterViewModel)
+    viewModelOf(::FilterProgramsViewModel)
     viewModelOf(::ProgramScheduleTimeViewModel)
     viewModelOf(::ActiveSweatPaywallViewModel)
     viewModelOf(::TrackCaloriesViewModel)
@@ -317,6 +324,7 @@ fun viewModelsModule() = module {
     viewModelOf(::LanguageViewModel)
     viewModelOf(::HistoryCompetitionDetailsViewModel)
     viewModelOf(::NewFeatureLocalizationViewModel)
+    viewModelOf(::SpecialOfferViewModel)
     viewModelOf(::CompetitionHistoryViewModel)
     viewModelOf(::CompetitionFinishedViewModel)
     viewModelOf(::BeforeClassWarningViewModel)
