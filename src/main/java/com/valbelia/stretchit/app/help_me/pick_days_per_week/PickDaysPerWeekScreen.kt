@@ -32,10 +32,10 @@ fun PickDaysPerWeekScreen(
     // This screen only supplies the title and the days-per-week option list. Layout and seek
     // behaviour come from the shared template.
     PickSeekValueTemplate(
-        enabled = enabled,
-        title = R.string.onboarding_task_main_intensity,
+        isLoading = !enabled,
+        titleRes = R.string.onboarding_task_main_intensity,
         selectedValue = selectedValue,
-        values = DaysPerWeekCountValues,
+        items = DaysPerWeekCountValues,
         onValueChanged = onValueChanged,
         back = back,
         close = close,

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -76,7 +78,7 @@ fun PickSeekValueTemplate(
                 SeekSelectView(value = selectedValue, items, onValueChanged)
             }
             Spacer(modifier = Modifier.weight(1f))
-            ActionButton(textRes = R.string.next, enabled = true, modifier = Modifier.padding(horizontal = 24.dp), onClick = next)
+            ActionButton(label = R.string.next, enabled = true, modifier = Modifier.padding(horizontal = 24.dp), onClick = next)
             Spacer(modifier = Modifier.height(60.dp))
         }
         // Drawn after the Column in the same Box, so the loader covers the whole screen when
@@ -106,19 +108,12 @@ private fun SeekSelectView(value: SeekValue, list: List<SeekValue>, onValueChang
         }
         // indexOf returns -1 when value is not in list. The float passed back is truncated by
         // toInt and then used as an index into list.
-        Z4.a.d(
-            Modifier.padding(horizontal = 18.dp),
-            null,
-            list.indexOf(value).toFloat(),
-            0f,
-            0f..max,
-            0f,
-            { onValueChanged(list[it.toInt()]) },
-            null,
-            false,
-            Va.c_2.a(mainTextColor, Color(0xFFE7E7E7), mainTextColor),
-            Va.c_2.b(8.dp, 12.dp),
-            null
+        Slider(
+            value = list.indexOf(value).toFloat(),
+            onValueChange = { onValueChanged(list[it.toInt()]) },
+            modifier = Modifier.padding(horizontal = 18.dp),
+            valueRange = 0f..max,
+            colors = SliderDefaults.colors(thumbColor = mainTextColor, inactiveTrackColor = Color(0xFFE7E7E7), activeTrackColor = mainTextColor),
         )
         Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)) {
             DefaultRegularText(text = list.first().value.toString(), fontSize = 14.sp, letterSpacing = 0.28.sp, lineHeight = 19.6.sp)
