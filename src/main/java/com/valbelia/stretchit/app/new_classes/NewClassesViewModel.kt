@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.app.new_classes
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -42,20 +42,20 @@ class NewClassesViewModel(
     private val trackEventsRepository: TrackEventsRepository
 ) : ViewModel() {
 
-    val apiKey: String get() = dataServicing.accessToken
+    val apiKey: String get() = dataServicing.getAccessToken().orEmpty()
 
     val newClasses = MutableStateFlow<List<LessonCellData>>(emptyList())
 
     val openLesson = MutableSharedFlow<OpenLessonEffect>()
 
-    val upgradeButtonState = H_2(UserSubscription.UNKNOWN)
+    val upgradeButtonState = MutableLiveData(UserSubscription.UNKNOWN)
 
     init {
         sendViewScreenEvent(ViewScreens.NEW_CLASSES)
 
         // Only users with a real id update the upgrade button state
-        state.user.filter { it?.id != 0 && it?.id != null }.filterNotNull().combine(state.subs) { user, subs ->
-            upgradeButtonState.j(UserSubscriptionChecker.getUserStatus(user, subs))
+        state.userFlow.filter { it?.id != 0 && it?.id != null }.filterNotNull().combine(state.subs) { user, subs ->
+            upgradeButtonState.postValue(UserSubscriptionChecker.getUserStatus(user, subs))
         }.launchIn(viewModelScope)
 
         // The initial list is shown at once, before any network result.
@@ -82,13 +82,13 @@ class NewClassesViewModel(
             // This sets haveAccess on the caller's Lesson object before copying, so the input list
             // is changed too. Access is granted by an active subscription or by the lesson itself
             // being available.
-            it.haveAccess = state.isHasActiveAccess || it.isAvailable
+            it.isHaveAccess = state.isHasActiveAccess() || it.isAvailable
             // Rebuilt on every call, so isCached and the access flags reflect the repository and
             // state at that moment.
             LessonCellData(
                 it.copy(),
-                isCached = cachedLessonsRepository.isCached(it),
-                isLogged = state.isLogged && state.isHasActiveAccess
+                downloaded = cachedLessonsRepository.isCached(it),
+                isBought = state.isLogged() && state.isHasActiveAccess()
             )
         }
     }
@@ -114,7 +114,7 @@ class NewClassesViewModel(
     }
 
     fun deleteFromDisk(lesson: Lesson) {
-        cachedLessonsRepository.remove(lesson.videoVariants)
+        cachedLessonsRepository.remove(lesson.videoVariants.filterNotNull())
 
         // Rebuilding from the same lessons refreshes isCached after the files are removed.
         newClasses.update { oldList ->
@@ -122,7 +122,7 @@ class NewClassesViewModel(
         }
     }
 
-    fun isLogged() = dataServicing.isLogged
+    fun isLogged() = dataServicing.isLogged()
 
     fun openLessonIfExist(lessonId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -154,5 +154,14 @@ class NewClassesViewModel(
                 )
             }
         }
+    }
+}
+
+/**
+ * Returns a new list where the element with lesson's id becomes lesson; every element is a copy.
+ */
+internal fun changedLesson(lessons: List<Lesson>, lesson: Lesson): List<Lesson> {
+    return lessons.map {
+        if (it.id == lesson.id) lesson.copy() else it.copy()
     }
 }
