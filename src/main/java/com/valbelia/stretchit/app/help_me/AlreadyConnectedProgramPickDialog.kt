@@ -83,7 +83,7 @@ fun BottomTwoButtonsDialog2(
         DefaultBoldText(
             text = stringResource(id = R.string.title_alert),
             modifier = Modifier.fillMaxWidth(),
-            textSize = 24.sp,
+            fontSize = 24.sp,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -93,7 +93,7 @@ fun BottomTwoButtonsDialog2(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            textSize = 16.sp,
+            fontSize = 16.sp,
             textAlign = TextAlign.Center,
             lineHeight = 22.sp
         )
@@ -117,7 +117,7 @@ fun BottomTwoButtonsDialog2(
             DefaultBoldText(
                 text = stringResource(id = R.string.go).uppercase(),
                 modifier = Modifier.fillMaxWidth(),
-                textSize = textSize,
+                fontSize = textSize,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,

@@ -7,13 +7,13 @@ import com.valbelia.stretchit.core_lib.dataset.Challenge
 import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper
 import com.valbelia.stretchit.core_lib.dataset.Trainer
 import java.util.Date
-import m.l_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Step contract that the help-me screens call to move the flow forward, back or out.
  */
 interface HelpMeNavigation {
-    val activity: l_2
+    val activity: AppCompatActivity
     val storeData: HelpMeChooseClassStore
     val program: Challenge?
     val goal: Int?
@@ -50,7 +50,7 @@ interface HelpMeNavigation {
     fun finishWithShowRecommendation()
 
     /**
-     * Returns a String for the given challenge id, not a Boolean flag.
+     * Returns the connected program's name for the given challenge id, or null; not a Boolean flag.
      */
-    fun isProgramConnected(challengeId: Int): String
+    fun isProgramConnected(challengeId: Int): String?
 }

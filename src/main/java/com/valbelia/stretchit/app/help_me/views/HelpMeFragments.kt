@@ -17,26 +17,26 @@ import com.valbelia.stretchit.utils.sendViewScreenEvent
 private fun showCancelProgramDialog(navigation: HelpMeNavigation, withData: Int) {
     val screenName = "home-survey-step2-achieve-splits"
     sendTapButtonEvent(screenName, "cancel-program")
-    getAlertDialogBuilder(navigation.activity)
-        .f(R.string.cancel_program_title)
+    navigation.activity.getAlertDialogBuilder()
+        .setTitle(R.string.cancel_program_title)
         .setMessage(
             navigation.activity.getString(
                 R.string.cancel_program_description,
                 navigation.isProgramConnected(withData).orEmpty()
             )
         )
-        .d(R.string.action_yes) { _, _ ->
-            HelpMeViewModel.setCancelProgram(true)
+        .setPositiveButton(R.string.action_yes) { _, _ ->
+            HelpMeViewModel.isCancelProgram = true
             sendTapButtonEvent(screenName, "cancel-program-yes")
             navigation.selectFocus(withData)
         }
-        .c(R.string.action_no) { d, _ ->
+        .setNegativeButton(R.string.action_no) { d, _ ->
             sendTapButtonEvent(screenName, "cancel-program-no")
             // Answering no only dismisses the dialog. The connected program and the current
             // selection are left as they were.
             d.cancel()
         }
-        .a()
+        .show()
 }
 
 fun getGoalScreenData(navigation: HelpMeNavigation?): HelpMeQuizeData {
@@ -70,8 +70,7 @@ internal fun getItemsList(navigation: HelpMeNavigation): List<LabelVariant> {
     val onFocusSelected: (Int) -> Unit = { withData ->
         navigation.isProgramConnected(withData)?.let {
             sendTapButtonEvent("already-connected-program", "opened")
-            getAlreadyConnectedProgramPickDialog(
-                navigation.activity,
+            navigation.activity.getAlreadyConnectedProgramPickDialog(
                 navigation.isProgramConnected(withData).orEmpty(),
                 { showCancelProgramDialog(navigation, withData) },
                 {}
