@@ -50,7 +50,7 @@ interface HelpMeNavigation {
     fun finishWithShowRecommendation()
 
     /**
-     * Returns a String for the given challenge id, not a Boolean flag.
+     * Returns the connected program's name for the given challenge id, or null; not a Boolean flag.
      */
     fun isProgramConnected(challengeId: Int): String?
 }

@@ -42,7 +42,7 @@ class NewClassesViewModel(
     private val trackEventsRepository: TrackEventsRepository
 ) : ViewModel() {
 
-    val apiKey: String? get() = dataServicing.getAccessToken()
+    val apiKey: String get() = dataServicing.getAccessToken().orEmpty()
 
     val newClasses = MutableStateFlow<List<LessonCellData>>(emptyList())
 
@@ -55,7 +55,7 @@ class NewClassesViewModel(
 
         // Only users with a real id update the upgrade button state
         state.userFlow.filter { it?.id != 0 && it?.id != null }.filterNotNull().combine(state.subs) { user, subs ->
-            upgradeButtonState.value = UserSubscriptionChecker.getUserStatus(user, subs)
+            upgradeButtonState.postValue(UserSubscriptionChecker.getUserStatus(user, subs))
         }.launchIn(viewModelScope)
 
         // The initial list is shown at once, before any network result.
@@ -102,7 +102,8 @@ class NewClassesViewModel(
             }
 
             if (changedResult.isSuccess) {
-                val changed = newClasses.value.map { it.lesson }.changedLesson(
+                val changed = changedLesson(
+                    newClasses.value.map { it.lesson },
                     changedResult.getOrThrow()
                 )
                 newClasses.emit(recalculateShowItems(changed))
@@ -159,8 +160,8 @@ class NewClassesViewModel(
 /**
  * Returns a new list where the element with lesson's id becomes lesson; every element is a copy.
  */
-internal fun List<Lesson>.changedLesson(lesson: Lesson): List<Lesson> {
-    return map {
+internal fun changedLesson(lessons: List<Lesson>, lesson: Lesson): List<Lesson> {
+    return lessons.map {
         if (it.id == lesson.id) lesson.copy() else it.copy()
     }
 }
