@@ -42,6 +42,7 @@ import com.valbelia.stretchit.app.app_help.initRepositories
 import com.valbelia.stretchit.app.app_help.initRetrofit
 import com.valbelia.stretchit.app.app_help.minimumStartModule
 import com.valbelia.stretchit.app.app_help.viewModelsModule
+import com.valbelia.stretchit.app.help_me.helpMeModule
 import com.valbelia.stretchit.app.statistics.editAchievement.editAchievementModule
 import com.valbelia.stretchit.app.statistics.reportAchievement.reportAchievementModule
 import com.valbelia.stretchit.app.statistics.statisticsScreenModule
@@ -290,6 +291,7 @@ class StretchitApplication : Application(),
                 eventRepositoryModule,
                 competitionRepositoryModule,
                 favouritesRepositoryModule,
+                helpMeModule,
                 appAccountRepositoryModule,
             )
         }

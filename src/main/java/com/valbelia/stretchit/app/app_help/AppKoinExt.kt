@@ -39,6 +39,7 @@ import com.valbelia.stretchit.app.filter.filter_program.FilterProgramsViewModel
 import com.valbelia.stretchit.app.friend.achievements.FriendAchievementsViewModel
 import com.valbelia.stretchit.app.friend.trainings.FriendTrainingsViewModel
 import com.valbelia.stretchit.app.help_me.HelpMeViewModel
+import com.valbelia.stretchit.app.help_me.free_classes.FreeClassesHelpMeViewModel
 import com.valbelia.stretchit.app.join_challenge.JoinChallengeViewModel
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeViewModel
 import com.valbelia.stretchit.app.joined_challenge.manage_v2_program.ManageV2ProgramViewModel
@@ -300,6 +301,7 @@ fun viewModelsModule() = module {
     viewModelOf(::AfterClassNeedPhotoViewModel)
     viewModelOf(::PhotoViewModel)
     viewModelOf(::FreeClassesViewModel)
+    viewModelOf(::FreeClassesHelpMeViewModel)
     viewModelOf(::ProgressGalleryViewModel)
     viewModelOf(::NewClassesViewModel)
     viewModelOf(::TrainingsViewModel)
