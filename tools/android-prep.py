@@ -75,7 +75,7 @@ def fix_res(res, attrs):
 
 
 def explode():
-    """Unpacks each AAR (once) and returns [(package, res dir or None)]."""
+    """Unpacks each AAR (once) and returns [(package, res dir or None, R.txt symbols or None)]."""
     libs = []
     os.makedirs(exploded, exist_ok=True)
     attrs = known_android_attrs()
@@ -102,7 +102,9 @@ def explode():
         pkg = re.search(r'package="([^"]+)"', man).group(1)
         res = os.path.join(dest, "res")
         keep = os.path.isdir(res) and os.listdir(res) and not aar.startswith(SKIP_RES)
-        libs.append((pkg, res if keep else None))
+        rtxt = os.path.join(dest, "R.txt")
+        symbols = frozenset((w[1], w[2]) for w in (l.split() for l in open(rtxt)) if len(w) > 2) if os.path.exists(rtxt) else None
+        libs.append((pkg, res if keep else None, symbols))
     return libs
 
 
@@ -120,7 +122,7 @@ def aapt(libs):
     os.makedirs(gen)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(base, "src/main/AndroidManifest.xml"), "-S", app_res]
-    for _, res in libs:
+    for _, res, _ in libs:
         if res:
             cmd += ["-S", res]
     cmd += ["-S", os.path.dirname(compat), "-I", framework, "-J", gen, "-F", os.path.join(target, "resources.ap_")]
@@ -130,12 +132,25 @@ def aapt(libs):
     text = re.sub(r"\n\s*\n", "\n", text)
     app_pkg = re.search(r"package ([\w.]+);", text).group(1)
     open(r_java, "w").write(text)
-    for pkg in sorted({p for p, _ in libs} | set(APP_PACKAGES)):
+    # Each library's R holds just the symbols its R.txt names (javac then reads far fewer constants); the
+    # app's other packages get the whole R.
+    blocks = {m.group(1): m.group(2) for m in re.finditer(r"public static final class (\w+) \{(.*?)\n    \}", text, re.S)}
+    fields = {t: re.findall(r"(\s*public static (?:final )?int(?:\[\])? (\w+)\s*=.*?;)", b, re.S) for t, b in blocks.items()}
+    packages = dict.fromkeys(APP_PACKAGES)  # None: the whole R
+    for pkg, _, symbols in libs:
+        known = pkg not in packages or packages[pkg] is not None
+        packages[pkg] = packages.get(pkg, frozenset()) | symbols if symbols is not None and known else None
+    for pkg, symbols in sorted(packages.items()):
         if pkg == app_pkg:
             continue
+        body = text.replace(f"package {app_pkg};", f"package {pkg};", 1)
+        if symbols is not None:
+            body = f"package {pkg};\npublic final class R {{\n" + "".join(
+                f"    public static final class {t} {{" + "".join(f for f, n in fs if (t, n) in symbols) + "\n    }\n"
+                for t, fs in fields.items() if any((t, n) in symbols for _, n in fs)) + "}\n"
         d = os.path.join(gen, *pkg.split("."))
         os.makedirs(d, exist_ok=True)
-        open(os.path.join(d, "R.java"), "w").write(text.replace(f"package {app_pkg};", f"package {pkg};", 1))
+        open(os.path.join(d, "R.java"), "w").write(body)
 
 
 def sources():
