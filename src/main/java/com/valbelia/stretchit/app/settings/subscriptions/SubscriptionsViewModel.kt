@@ -76,7 +76,7 @@ class SubscriptionsViewModel(
         // Any failure here, including the !! on a missing remote config value, leaves paywall
         // null. Offers are still built with a null paywall.
         val paywall = try {
-            paywallRepository.getPaywall()
+            paywallRepository.paywall
                 ?: billing.getPaywallWithProducts(getString(dataServicing.getEnvironment(), RemoteConfigKey.active_paywall_android)!!)
         } catch (err: Exception) {
             null
