@@ -21,6 +21,10 @@ object Constants {
 
     const val DEFAULT_MONTH_PRICE = "bundle5.1month.subscription.app"
 
+    // Known monthly / yearly product ids (DiscountViewModel tells a plan switch from a new purchase by them)
+    val monthSubIds = setOf(DEFAULT_MONTH_PRICE)
+    val yearSubIds = setOf("bundle5.12months.subscription.app", "bundle5.12months.s1.subscription.app2")
+
     fun getPaywall(environment: Environment): String {
         // Falls back to DEFAULT_PAYWALL when remote config gives no value.
         return getString(environment, RemoteConfigKey.active_paywall_android) ?: DEFAULT_PAYWALL

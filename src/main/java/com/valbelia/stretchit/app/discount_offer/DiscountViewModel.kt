@@ -48,14 +48,15 @@ class DiscountViewModel(
      */
     val screenState = MutableStateFlow(
         DiscountState(
-            oldYearPrice = oldYearPrice(),
-            newYearPrice = newYearPrice(),
-            perMonthPriceDiscount = paywallRepository.discount?.let {
+            oldPrice = oldYearPrice(),
+            newPrice = newYearPrice(),
+            perMonth = paywallRepository.discount?.let {
                 getPerMonthPriceDiscount(
                     it
                 )
             } ?: "",
-            isLoading = false
+            isLoading = false,
+            image = ""
         )
     )
 
@@ -137,13 +138,13 @@ class DiscountViewModel(
                 } ?: throw Exception("Discount")
                 // A non-local return from newYearPrice. Both attempts show the same amount from
                 // getDiscountAmount and differ only in where the symbol comes from.
-                return "${intro.price.currencySymbol} ${toFormat(getDiscountAmount())}"
+                return "${intro.price.currencySymbol} ${getDiscountAmount().toFormat()}"
             } ?: throw Exception("Discount")
         } catch (e: Exception) {
         }
         return try {
             getYearDiscountSubs()?.let { yearDisc ->
-                "${yearDisc.price.currencySymbol} ${toFormat(getDiscountAmount())}"
+                "${yearDisc.price.currencySymbol} ${getDiscountAmount().toFormat()}"
             } ?: throw Exception("Discount")
         } catch (e: Exception) {
             ""
@@ -184,7 +185,7 @@ class DiscountViewModel(
                         // A user who is not logged in keeps the receipt in QuizeStore instead of
                         // sending it, and still gets SuccessClose.
                         if (!state.isLogged()) {
-                            QuizeStore.setTrialReceipt(
+                            QuizeStore.trialReceipt = (
                                 result.info
                             )
                             return@runCatching
@@ -299,7 +300,7 @@ class DiscountViewModel(
                         action.emit(SubscriptionsAction.ShowError(Exception("Cancel")))
                         return@launch
                     }
-                    if (data.isError()) {
+                    if (data.isError) {
                         setLoadState(false)
                         action.emit(SubscriptionsAction.ShowError(data.error!!))
                         return@launch
@@ -325,7 +326,7 @@ class DiscountViewModel(
                     // QuizeStore for later, and SuccessClose is emitted in both cases.
                     try {
                         if (!state.isLogged()) {
-                            QuizeStore.setTrialReceipt(
+                            QuizeStore.trialReceipt = (
                                 res.info
                             )
                         } else {
@@ -366,7 +367,7 @@ class DiscountViewModel(
                 .onSuccess { info ->
                     runCatching {
                         if (!state.isLogged()) {
-                            QuizeStore.setTrialReceipt(
+                            QuizeStore.trialReceipt = (
                                 info.info
                             )
                             return@runCatching

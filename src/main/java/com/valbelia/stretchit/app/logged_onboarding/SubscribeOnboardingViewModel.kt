@@ -3,6 +3,7 @@ package com.valbelia.stretchit.app.logged_onboarding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.adapty.models.AdaptyPeriodUnit
 import com.android.billingclient.api.ProductDetails
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.app_help.PaywallRepository
@@ -57,20 +58,15 @@ class SubscribeOnboardingViewModel(
     val stateScreen = MutableLiveData<SubscribeScreenState>()
 
     /**
-     * When a default paywall is cached, the product list is reused without a network call.
-     * Otherwise it is fetched by key. Any failure is swallowed, leaving `paywall` uninitialized
-     * and the screen state unset.
+     * The paywall is fetched by key (PaywallRepository's cached paywalls are Adapty pairs with no
+     * billing.Paywall for label, image and paywallId). Any failure is swallowed, leaving `paywall`
+     * uninitialized and the screen state unset.
      */
     init {
-        if (paywallRepository.default != null) {
-            paywall = paywallRepository.longAbTest!!
-            showUI(paywall)
-        } else {
-            viewModelScope.launch {
-                runCatching {
-                    paywall = billing.getPaywallWithProducts("android_long_paywall")
-                    showUI(paywall)
-                }
+        viewModelScope.launch {
+            runCatching {
+                paywall = billing.getPaywallWithProducts("android_long_paywall")
+                showUI(paywall)
             }
         }
     }
@@ -144,8 +140,8 @@ class SubscribeOnboardingViewModel(
         val subscriptionVariant = selectedSubscriptionVariant.value!!
         val id = when (subscriptionVariant) {
             // Without an A/B paywall these fixed product ids are bought.
-            SubscriptionVariants.Month -> (paywallRepository.longAbTest?.getSubsId(ProductPeriod.Monthly) ?: "bundle5.1month.subscription.app")
-            SubscriptionVariants.Yearly -> (paywallRepository.longAbTest?.getSubsId(ProductPeriod.Annual) ?: "bundle5.12months.subscription.app")
+            SubscriptionVariants.Month -> (paywallRepository.longAbTest?.getSubsId(AdaptyPeriodUnit.MONTH) ?: "bundle5.1month.subscription.app")
+            SubscriptionVariants.Yearly -> (paywallRepository.longAbTest?.getSubsId(AdaptyPeriodUnit.YEAR) ?: "bundle5.12months.subscription.app")
         }
 
         viewModelScope.launch {

@@ -1,7 +1,6 @@
 package com.valbelia.stretchit.app.subscribe
 
-import Y4.j_2
-
+import com.android.billingclient.api.ProductDetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -63,7 +62,7 @@ abstract class SubscribeVM(
     val action = _action.asSharedFlow()
 
     private val _isLoading = MutableStateFlow(false)
-    val isLoading = _isLoading.asStateFlow()
+    fun isLoading() = _isLoading.asStateFlow()
 
     private val _stateScreen = MutableStateFlow<SubscribeScreenState?>(null)
     val stateScreen = _stateScreen.asStateFlow()
@@ -71,10 +70,10 @@ abstract class SubscribeVM(
     private val _selectedSubscriptionVariant = MutableStateFlow(SubscriptionVariants.Yearly)
     val selectedSubscriptionVariant = _selectedSubscriptionVariant.asStateFlow()
 
-    private lateinit var paywall: Pair<Paywall, List<j_2>>
-    val environment: Environment get() = dataServicing.environment
+    private lateinit var paywall: Pair<Paywall, List<ProductDetails>>
+    val environment: Environment get() = dataServicing.getEnvironment()
 
-    internal fun getPaywall(): String = Constants.getPaywall(dataServicing.environment)
+    internal fun getPaywall(): String = Constants.getPaywall(dataServicing.getEnvironment())
 
     private val trialStatus get() = state.user?.trial
 
@@ -83,23 +82,19 @@ abstract class SubscribeVM(
 
     private val job = CoroutineScope(SupervisorJob())
 
+    // PaywallRepository's cached main paywall (Adapty products) as the Play products it wraps, for the bundle ids.
+    private val cachedPaywall get() = paywallRepository.paywall?.let { it.first to it.second.map { p -> p.productDetails } }
+
     init {
-        // A cached paywall lets the screen render without a billing round trip. Otherwise it is
+        // The cached paywall holds no billing.Paywall (label, image, paywallId), so the paywall is
         // fetched, and until then paywall stays uninitialized.
-        if (paywallRepository.getPaywall() != null) {
-            paywall = paywallRepository.getPaywall()!!
-            viewModelScope.launch(Dispatchers.IO) {
-                showUI(paywall)
-            }
-        } else {
-            viewModelScope.launch(Dispatchers.IO) {
-                // A failed fetch is swallowed, so the screen state stays null.
-                runCatching {
-                    billing.getPaywallWithProducts(getPaywall()).also {
-                        paywall = it
-                        withContext(Dispatchers.Main) {
-                            showUI(paywall)
-                        }
+        viewModelScope.launch(Dispatchers.IO) {
+            // A failed fetch is swallowed, so the screen state stays null.
+            runCatching {
+                billing.getPaywallWithProducts(getPaywall()).also {
+                    paywall = it
+                    withContext(Dispatchers.Main) {
+                        showUI(paywall)
                     }
                 }
             }
@@ -110,9 +105,9 @@ abstract class SubscribeVM(
      * Builds the whole screen state in one pass. A missing monthly or annual product, a missing
      * sale id or any other failure is logged, and stateScreen stays as it was.
      */
-    private suspend fun showUI(paywallWithProducts: Pair<Paywall, List<j_2>>) {
+    private suspend fun showUI(paywallWithProducts: Pair<Paywall, List<ProductDetails>>) {
         runCatching {
-            var yearBundleId = paywallRepository.getPaywall()?.let { Constants.getYearBundleId(it) }
+            var yearBundleId = cachedPaywall?.let { Constants.getYearBundleId(it) }
             // When the Android sale is shown, the remote-config sale product replaces the
             // paywall's yearly id. purchase applies the same override, so the price shown and the
             // product bought agree.
@@ -120,7 +115,7 @@ abstract class SubscribeVM(
                 yearBundleId = getString(environment, RemoteConfigKey.sale_product_id)!!
             }
 
-            val usingPaywallInfo2 = if (Constants.isSaleActive(dataServicing.environment)) {
+            val usingPaywallInfo2 = if (Constants.isSaleActive(dataServicing.getEnvironment())) {
                 salePaywallInfo
             } else {
                 defaultPaywallInfo
@@ -129,13 +124,13 @@ abstract class SubscribeVM(
             val monthlyView = usingPaywallInfo2.productsInfo.month
             val yearView = usingPaywallInfo2.productsInfo.year
 
-            val monthly = getSubscription(paywallWithProducts, ProductPeriod.Monthly)!!
+            val monthly = paywallWithProducts.getSubscription(ProductPeriod.Monthly)!!
             val list = paywallWithProducts.second
             val paywallData = paywallWithProducts.first
             // If no product has the chosen yearly id, the paywall's annual product is shown
             // instead.
-            val year = list.find { it.c == yearBundleId }
-                ?: getSubscription(paywallWithProducts, ProductPeriod.Annual)!!
+            val year = list.find { it.productId == yearBundleId }
+                ?: paywallWithProducts.getSubscription(ProductPeriod.Annual)!!
             val trial = this.trial
             val coverTitle = stringExtractorUtil.getString(usingPaywallInfo2.trial.title)
             val coverDescription = stringExtractorUtil.getString(usingPaywallInfo2.trial.description)
@@ -149,11 +144,11 @@ abstract class SubscribeVM(
             val annuallyDescription = stringExtractorUtil.getString(yearView.description)
             val subDescription =
                 stringExtractorUtil.getString(yearView.subDescription)
-                    .replace("[month_price]", getPerMonthPrice(paywallWithProducts))
+                    .replace("[month_price]", paywallWithProducts.getPerMonthPrice())
             val label =
                 stringExtractorUtil.getString(yearView.label)
-                    .replace("[month_discount]", getDiscount(paywallWithProducts))
-                    .replace("[month_price]", getPerMonthPrice(paywallWithProducts))
+                    .replace("[month_discount]", paywallWithProducts.getDiscount())
+                    .replace("[month_price]", paywallWithProducts.getPerMonthPrice())
 
             // Falls back to a black background and white text when the paywall defines no label.
             val labelBackground = paywallData.label?.backgroundColor ?: "#000000"
@@ -164,26 +159,26 @@ abstract class SubscribeVM(
             val yearPrice = year.formattedLastPrice() ?: "$159.99"
 
             val screenState = SubscribeScreenState(
-                trial = trial,
-                coverTitle = coverTitle,
-                coverDescription = coverDescription,
-                coverSubtitle = coverSubtitleWithPeriod,
-                monthlyTitle = monthlyTitle,
-                monthlyDescription = monthlyDescription,
-                yearTitle = annuallyTitle,
-                yearDescription = annuallyDescription,
-                yearSubDescription = subDescription,
-                label = label,
-                labelBackground = labelBackground,
-                labelTextColor = labelTextColor,
-                monthlyPrice = monthlyPrice,
-                yearPrice = yearPrice,
+                isTrial = trial,
+                mainTitle = coverTitle,
+                description = coverDescription,
+                trialDurationTitle = coverSubtitleWithPeriod,
+                firstSubsTitle = monthlyTitle,
+                firstSubsDescription = monthlyDescription,
+                secondSubsTitle = annuallyTitle,
+                secondSubsDescription = annuallyDescription,
+                discount = subDescription,
+                badgeTitle = label,
+                badgeBackground = labelBackground,
+                badgeTextColor = labelTextColor,
+                firstPrice = monthlyPrice,
+                secondPrice = yearPrice,
             )
             _stateScreen.emit(screenState)
             sendTapButtonEventDev(
                 if (this.trial) ViewScreens.START_FREE_TRIAL else ViewScreens.SUBSCRIBE_NOW,
                 "currency",
-                getCurrencyInfo(monthly)
+                monthly.getCurrencyInfo()
             )
         }.onFailure {
             log("showUI", it)
@@ -191,10 +186,10 @@ abstract class SubscribeVM(
     }
 
     // Localized trial length from the billing period of the first offer's first pricing phase
-    private fun getTrialValue(product: j_2): String? {
+    private fun getTrialValue(product: ProductDetails): String? {
         try {
             val offerTag =
-                product.h?.firstOrNull()?.c?.a?.firstOrNull()?.c
+                product.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.billingPeriod
                     ?: return ""
             // Example: an offer period of "P7D" gives digits "7", period Daily, so the plural
             // string is built for 7 and "day"; "P1W" gives 1 and "week".
@@ -280,13 +275,13 @@ abstract class SubscribeVM(
     fun purchase() {
         // Precedence: a Month selection always wins, then the sale product if shown, else the
         // paywall's yearly id.
-        var productId = Constants.getYearBundleId(paywallRepository.getPaywall())
+        var productId = Constants.getYearBundleId(cachedPaywall)
         if (state.isShowAndroidSale()) {
             productId = getString(environment, RemoteConfigKey.sale_product_id)!!
         }
         when (selectedSubscriptionVariant.value) {
             SubscriptionVariants.Month -> productId =
-                Constants.getMonthlyBundleId(paywallRepository.getPaywall())
+                Constants.getMonthlyBundleId(cachedPaywall)
 
             SubscriptionVariants.Yearly -> {}
         }
@@ -294,7 +289,7 @@ abstract class SubscribeVM(
             _isLoading.emit(true)
             runCatching {
                 // Needs the paywall to have loaded, since paywallId comes from the lateinit field.
-                billing.buyOrUpdateSubscription(paywall.first.paywallId, productId).data
+                billing.buyOrUpdateSubscription(paywall.first.paywallId, productId).getData()
             }.onSuccess { purchases ->
                 if (purchases.isNotEmpty()) {
                     runCatching { purchaseRepository.sendReceipt(purchases).data as SubscriptionsWrapper }
@@ -334,8 +329,8 @@ abstract class SubscribeVM(
 
     fun selectSubscriptionPeriod(tag: ViewScreens, period: SubscriptionVariants) {
         sendTapButtonEvent(
-            tag = tag,
-            name = if (period == SubscriptionVariants.Month) "monthly" else "yearly"
+            screenName = tag,
+            buttonName = if (period == SubscriptionVariants.Month) "monthly" else "yearly"
         )
         _selectedSubscriptionVariant.value = period
     }
@@ -359,7 +354,7 @@ abstract class SubscribeVM(
                     billing.buyOrUpdateSubscription(
                         getPaywall(),
                         productId,
-                    ).data
+                    ).getData()
                 }.onSuccess { purchases ->
                     if (purchases.isNotEmpty()) {
                         runCatching { purchaseRepository.sendReceipt(purchases).data as SubscriptionsWrapper }
@@ -388,7 +383,7 @@ abstract class SubscribeVM(
         // other statuses send no event.
         when (UserSubscriptionChecker.getUserStatus(
             user = state.userFlow.value ?: User(),
-            paymentsWrapper = state.subs.value,
+            subs = state.subs.value,
         )) {
             UserSubscription.UPGRADE_YEARLY -> ViewScreens.PACKAGES_LIST to "upgrade"
             UserSubscription.SUBSCRIBE -> ViewScreens.PACKAGES_LIST to "subscribe"
@@ -400,10 +395,10 @@ abstract class SubscribeVM(
         // With no items, or any Google-billed item, the upgrade goes through Google Play with the
         // yearly id. Only users whose items are all billed elsewhere get the web paywall.
         if (state.subs.value?.items.isNullOrEmpty()) {
-            upgradeGoogle(Constants.getYearBundleId(paywallRepository.getPaywall()))
+            upgradeGoogle(Constants.getYearBundleId(cachedPaywall))
         } else {
             if (state.subs.value?.items?.any { it.paymentSystem == PaymentMethod.google } == true) {
-                upgradeGoogle(Constants.getYearBundleId(paywallRepository.getPaywall()))
+                upgradeGoogle(Constants.getYearBundleId(cachedPaywall))
             } else {
                 upgradeWeb()
             }

@@ -44,8 +44,8 @@ class SubscribeViewModel(
     fun showScreen() {
         if (trial) {
             sendViewScreenEventWith(
-                screen = ViewScreens.START_FREE_TRIAL,
-                params = listOf(Pair("paywall", paywall)),
+                screenName = ViewScreens.START_FREE_TRIAL,
+                params = listOf(Pair("paywall", getPaywall())),
             )
         } else {
             sendViewScreenEvent(ViewScreens.SUBSCRIBE_NOW)

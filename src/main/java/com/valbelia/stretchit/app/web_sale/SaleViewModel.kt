@@ -37,7 +37,7 @@ class SaleViewModel(
     internal val initSaleScreenState: SaleBottomPopupContract.State by lazy {
         buildInitSaleScreenState(this)
     }
-    val screenState: StateFlow<SaleBottomPopupContract.State> by lazy {
+    internal val screenState: StateFlow<SaleBottomPopupContract.State> by lazy {
         buildScreenState(this)
     }
 
@@ -57,7 +57,7 @@ class SaleViewModel(
     }
 
     private fun getLocalizedValue(code: String): SaleScreenInfo? {
-        return getString(dataServicing.environment, RemoteConfigKey.sale_data)?.let {
+        return getString(dataServicing.getEnvironment(), RemoteConfigKey.sale_data)?.let {
             try {
                 // A missing locale key makes the lookup throw, and a malformed payload does too.
                 // The catch turns either into null, so the screen falls back to its default
@@ -96,9 +96,9 @@ class SaleViewModel(
         model.getLocalizedInfo().let {
             return SaleBottomPopupContract.State(
                 isLoading = false,
-                imageUrl = it?.image_url ?: "",
-                offer = it?.offer ?: "",
-                endDate = it?.endOn ?: "",
+                coverLink = it?.image_url ?: "",
+                saleOffer = it?.offer ?: "",
+                saleEnd = it?.endOn ?: "",
                 buttonColor = it?.button_color ?: "#000000",
                 price = model.getLocalizedWebUpgradePrice() ?: "",
                 priceColor = it?.price_color ?: "#000000",
@@ -119,7 +119,7 @@ class SaleViewModel(
             model.initSaleScreenState.copy(
                 isLoading = isLoading,
                 price = model.getLocalizedWebUpgradePrice()
-                    ?: stateScreen.secondPrice
+                    ?: stateScreen?.secondPrice ?: ""
             )
         }.stateIn(
             model.viewModelScope,
@@ -131,8 +131,8 @@ class SaleViewModel(
 
     fun onScreenShowed() {
         // Nothing is recorded when no sale code is configured or no user is present.
-        val saleCode = getString(dataServicing.environment, RemoteConfigKey.sale_code) ?: return
-        state.user.value?.let {
+        val saleCode = getString(dataServicing.getEnvironment(), RemoteConfigKey.sale_code) ?: return
+        state.user?.let {
             dataServicing.setSaleShowed(saleCode, it.id, true)
         }
     }
