@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.app.on_boarding
 
-import com.valbelia.stretchit.app.host.RequireAction
+import com.valbelia.stretchit.app.host.dataset.RequireAction
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.dataset.TrialStatus
@@ -27,8 +27,8 @@ class OnBoardingViewModel(
 
     fun logout() {
         dataServicing.logout()
-        // SHOW_TRIAL is recorded as the pending action after the logout call.
-        dataServicing.setRequireAction(RequireAction.SHOW_TRIAL)
+        // The onboarding (with its trial offer) is recorded as the pending action after the logout call.
+        dataServicing.setRequireAction(RequireAction.OPEN_ONBOARDING)
     }
 
     private fun isNeedShowSubsScreen(): Boolean {

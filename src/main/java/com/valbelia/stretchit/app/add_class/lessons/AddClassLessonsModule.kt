@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.app.add_class.lessons
 
-import com.valbelia.stretchit.core_lib.extensions.getFeaturesNavigator
+import com.valbelia.stretchit.core_lib.extensions.featuresNavigator
 
 import org.koin.dsl.module
 
@@ -9,8 +9,9 @@ val addClassLessonsModule = module {
     factory {
         AddClassLessonsViewModel(
             get(),
-            getFeaturesNavigator().fileDownloader,
-            getFeaturesNavigator().lessonsRepository
+            featuresNavigator.fileDownloader,
+            featuresNavigator.lessonsRepository,
+            get()
         )
     }
 }

@@ -8,6 +8,7 @@ import com.valbelia.stretchit.app.lessons.dataset.LessonsFilter
 import com.valbelia.stretchit.core_lib.app.BaseViewModel
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.dataset.Package
+import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.modules.core.downloads.FileDownloader
 import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
@@ -23,6 +24,7 @@ class AddClassLessonsViewModel(
     private val eventsService: EventsServicing,
     private val fileDownloader: FileDownloader,
     private val lessonsRepository: LessonsRepository,
+    private val state: State,
 ) : BaseViewModel() {
 
     val disposeBag = CompositeDisposable()
@@ -86,18 +88,18 @@ class AddClassLessonsViewModel(
         pack: Package,
     ): List<LessonCellData> {
         return lessons.map {
-            // A missing is_bought counts as not bought.
-            LessonCellData(it, downloadedIds.contains(it.id), pack.is_bought ?: false)
+            // Lessons are bought with the subscription (as LessonsViewModel marks them).
+            LessonCellData(it, downloadedIds.contains(it.id), state.isLogged() && state.isHasActiveAccess())
         }
     }
 
     private suspend fun fetchLessons(pack: Package): List<Lesson> {
-        val lessonsRes = lessonsRepository.lessons(pack.id)
+        val lessonsRes = lessonsRepository.lessons(pack.id, false)
         val lessonsData = when (lessonsRes) {
-            is NetworkResponse.ApiError -> lessonsRes.handleError()
-            is NetworkResponse.NetworkError -> lessonsRes.handleError()
+            is NetworkResponse.ApiError -> handleError(lessonsRes)
+            is NetworkResponse.NetworkError -> handleError(lessonsRes)
             is NetworkResponse.Success -> Data(Status.Success, lessonsRes.body)
-            is NetworkResponse.UnknownError -> lessonsRes.handleError()
+            is NetworkResponse.UnknownError -> handleError(lessonsRes)
         }
         if (lessonsData.status != Status.Success) {
             // Called from the IO dispatcher, so the value has to be posted

@@ -165,7 +165,7 @@ class GlobalFilterViewModel(
             GlobalFilterContract.Event.Clear -> {
                 // Static flags are reset so other screens also drop their remembered filters.
                 FilterActivity.lastLessonsFilter = null
-                GlobalFilterActivity.needClearFilter = true
+                GlobalFilterActivity.isNeedClearFilter = true
 
                 // Selections are emptied, but the available equipment and trainer lists are kept,
                 // since they came from the loaded data.

@@ -84,7 +84,7 @@ class FilterResultViewModel(
             is Event.Back -> {
                 if (!isFromSearch) {
                     // Set only when this screen was not opened from search.
-                    FilterResultActivity.clickedBack = true
+                    FilterResultActivity.isClickedBack = true
                 }
                 viewModelScope.launch {
                     _effect.emit(Effect.Close)

@@ -99,7 +99,7 @@ class OnBoardingMotivationViewModel(
                         // first throws NoSuchElementException when no challenge has
                         // goalType.challengeId; the catch below turns that into an Error with
                         // message "Not found".
-                        val challenge = challenges.body.first { it.id == goalType.challengeId }
+                        val challenge = challenges.body.flatMap { it.programs }.first { it.id == goalType.challengeId }
                         recommendationState.postValue(RecommendationState.ChallengeLoaded(challenge))
                     }
                     is NetworkResponse.UnknownError -> {
