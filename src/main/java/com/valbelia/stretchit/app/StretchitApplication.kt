@@ -42,6 +42,7 @@ import com.valbelia.stretchit.app.app_help.initRepositories
 import com.valbelia.stretchit.app.app_help.initRetrofit
 import com.valbelia.stretchit.app.app_help.minimumStartModule
 import com.valbelia.stretchit.app.app_help.viewModelsModule
+import com.valbelia.stretchit.app.add_class.lessons.addClassLessonsModule
 import com.valbelia.stretchit.app.help_me.helpMeModule
 import com.valbelia.stretchit.app.statistics.editAchievement.editAchievementModule
 import com.valbelia.stretchit.app.statistics.reportAchievement.reportAchievementModule
@@ -283,6 +284,7 @@ class StretchitApplication : Application(),
                 featureModule(),
                 minimumStartModule(),
                 appModule(),
+                addClassLessonsModule,
                 statisticsScreenModule,
                 editAchievementModule,
                 reportAchievementModule,

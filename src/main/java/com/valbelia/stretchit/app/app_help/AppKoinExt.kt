@@ -33,6 +33,7 @@ import com.valbelia.stretchit.app.competition.create.CreateCompetitionViewModel
 import com.valbelia.stretchit.app.competition.finished_result.CompetitionFinishedViewModel
 import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsViewModel
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
+import com.valbelia.stretchit.app.discount_offer.DiscountViewModel
 import com.valbelia.stretchit.app.edit_start_time.EditStartTimeViewModel
 import com.valbelia.stretchit.app.filter.FilterViewModel
 import com.valbelia.stretchit.app.filter.filter_program.FilterProgramsViewModel
@@ -54,8 +55,10 @@ import com.valbelia.stretchit.app.lobby.trial.WantTrialViewModel
 import com.valbelia.stretchit.app.lobby.try_class.TryClassViewModel
 import com.valbelia.stretchit.app.localization_pt_popup.NewFeatureLocalizationViewModel
 import com.valbelia.stretchit.app.logged_onboarding.LoggedOnboardingViewModel
+import com.valbelia.stretchit.app.logged_onboarding.SubscribeOnboardingViewModel
 import com.valbelia.stretchit.app.manage_challenge.ManageChallengeViewModel
 import com.valbelia.stretchit.app.new_classes.NewClassesViewModel
+import com.valbelia.stretchit.app.on_boarding.OnBoardingViewModel
 import com.valbelia.stretchit.app.on_boarding.track_your_calories.OnBoardingTrackYourCaloriesViewModel
 import com.valbelia.stretchit.app.packages.PackagesViewModel
 import com.valbelia.stretchit.app.photo.PhotoViewModel
@@ -76,8 +79,10 @@ import com.valbelia.stretchit.app.settings.subscriptions.SubscriptionsViewModel
 import com.valbelia.stretchit.app.settings.trainings.TrainingsSettingsViewModel
 import com.valbelia.stretchit.app.single_program_paywall_upgrade.SingleProgramPaywallUpgradeViewModel
 import com.valbelia.stretchit.app.special_offers.SpecialOfferViewModel
+import com.valbelia.stretchit.app.subscribe.SubscribeViewModel
 import com.valbelia.stretchit.app.the_class.ClassViewModel
 import com.valbelia.stretchit.app.track_calories.TrackCaloriesViewModel
+import com.valbelia.stretchit.app.web_sale.SaleViewModel
 import com.valbelia.stretchit.billing.BillingRepository
 import com.valbelia.stretchit.billing.BillingRepositoryImpl
 import com.valbelia.stretchit.core_db.Database
@@ -280,6 +285,7 @@ fun viewModelsModule() = module {
     viewModelOf(::RegistrationViewModel)
     viewModelOf(::LoginViewModel)
     viewModelOf(::ForgotPasswordViewModel)
+    viewModelOf(::SubscribeViewModel)
     viewModelOf(::QuizeStartTrialViewModel)
     viewModelOf(::PackagesViewModel)
     viewModelOf(::ChallengesViewModel)
@@ -314,6 +320,7 @@ fun viewModelsModule() = module {
     viewModelOf(::ProgramScheduleTimeViewModel)
     viewModelOf(::ActiveSweatPaywallViewModel)
     viewModelOf(::TrackCaloriesViewModel)
+    viewModelOf(::SubscribeOnboardingViewModel)
     viewModelOf(::LoggedOnboardingViewModel)
     // Registered as single rather than viewModel, so one instance and its state live for the whole
     // process and are shared by every screen that injects it.
@@ -322,6 +329,7 @@ fun viewModelsModule() = module {
     viewModelOf(::ChatOnBoardingViewModel)
     viewModelOf(::ScheduleLessonViewModel)
     viewModelOf(::ProgramCompletedViewModel)
+    viewModelOf(::SaleViewModel)
     viewModelOf(::ManageV2ProgramViewModel)
     viewModelOf(::LanguageViewModel)
     viewModelOf(::HistoryCompetitionDetailsViewModel)
@@ -334,6 +342,7 @@ fun viewModelsModule() = module {
     factory {
         AddClassLessonViewModel(get())
     }
+    viewModelOf(::DiscountViewModel)
     factory {
         EditStartTimeViewModel(get())
     }
@@ -342,6 +351,9 @@ fun viewModelsModule() = module {
     viewModelOf(::FriendsViewModel)
     factory {
         OnBoardingTrackYourCaloriesViewModel(get(), get())
+    }
+    factory {
+        OnBoardingViewModel(get(), get(), get())
     }
     factory {
         PasswordDialogViewModel(get())
