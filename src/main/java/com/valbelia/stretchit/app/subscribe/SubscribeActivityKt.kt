@@ -13,8 +13,8 @@ fun Context.startPaywall(isWebNeed: Boolean, productId: String? = null) {
     if (isWebNeed) {
         ActiveSweatPaywallActivity.startUpdate(
             context = this,
-            environment = StretchitApplication.dataServicing.environment,
-            accessToken = StretchitApplication.dataServicing.accessToken ?: "",
+            environment = StretchitApplication.dataServicing.getEnvironment(),
+            apiKey = StretchitApplication.dataServicing.getAccessToken() ?: "",
             productId = productId
         )
     } else {

@@ -49,7 +49,7 @@ class SaleBottomPopup : AppBottomDialogFragment(3, true, false) {
      * back to a plain purchase.
      */
     private fun buyClick() {
-        val options = viewModel.upgradeOption?.firstOrNull()
+        val options = viewModel.getUpgradeOption()?.firstOrNull()
         if (options != null) viewModel.upgrade(options)
         else viewModel.purchase()
     }
@@ -125,12 +125,14 @@ class SaleBottomPopup : AppBottomDialogFragment(3, true, false) {
                         dismiss()
                     }
 
+                    is SubscriptionsAction.OpenLink, is SubscriptionsAction.SaveReceipt -> {}
+
                     is SubscriptionsAction.OpenWeViewPaywall -> {
                         // productId is null when there are no upgrade options.
                         subsAction.launch(
                             SubscribeInput(
                                 isWebNeed = true,
-                                productId = viewModel.upgradeOption?.firstOrNull()?.productId
+                                productId = viewModel.getUpgradeOption()?.firstOrNull()?.productId
                             )
                         )
                     }
