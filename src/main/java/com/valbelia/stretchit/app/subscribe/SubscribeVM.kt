@@ -245,8 +245,8 @@ abstract class SubscribeVM(
             ?.productId
     }
 
-    fun getCover(): String {
-        // Can be called before the paywall arrives; an empty string is returned until then.
+    val cover: String get() {
+        // Can be read before the paywall arrives; an empty string is returned until then.
         if (!::paywall.isInitialized) return ""
         // A user with no trial status counts as inactive, so only a completed trial turns this
         // mode off.

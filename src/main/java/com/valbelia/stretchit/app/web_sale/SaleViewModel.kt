@@ -127,7 +127,7 @@ class SaleViewModel(
             model.initSaleScreenState
         )
 
-    fun getUpgradeOption(): List<UpgradeOffer>? = (state.subs.value as SubscriptionsWrapper?)?.upgradeOptions
+    val upgradeOption: List<UpgradeOffer>? get() = (state.subs.value as SubscriptionsWrapper?)?.upgradeOptions
 
     fun onScreenShowed() {
         // Nothing is recorded when no sale code is configured or no user is present.
