@@ -79,23 +79,3 @@ fun StretchitApplication.getFirebaseServerEnv(input: String): String {
         ?: if (dataSource == Environment.production) "api.fitness-app.example" else "api-stage.fitness-app.example"
 }
 
-fun Context.isNetworkAvailable(): Boolean {
-    return try {
-        val cm =
-            applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // With no active network the capabilities are null, so the result is false. Only the
-        // cellular, Wi-Fi and ethernet transports count, and any exception also gives false.
-        cm.getNetworkCapabilities(cm.activeNetwork)?.let {
-            if (it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
-            ) {
-                return true
-            }
-        }
-
-        return false
-    } catch (ignored: Exception) {
-        false
-    }
-}

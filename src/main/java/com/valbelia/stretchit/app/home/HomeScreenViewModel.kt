@@ -489,10 +489,6 @@ class HomeScreenViewModel(
         return cachedLessonsRepository.isCached(lesson)
     }
 
-    internal fun getAppState(): State {
-        return appState
-    }
-
     fun isLogged(): Boolean {
         return dataServicing.isLogged()
     }
