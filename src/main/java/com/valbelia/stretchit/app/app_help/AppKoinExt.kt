@@ -41,6 +41,7 @@ import com.valbelia.stretchit.app.friend.achievements.FriendAchievementsViewMode
 import com.valbelia.stretchit.app.friend.trainings.FriendTrainingsViewModel
 import com.valbelia.stretchit.app.help_me.HelpMeViewModel
 import com.valbelia.stretchit.app.help_me.free_classes.FreeClassesHelpMeViewModel
+import com.valbelia.stretchit.app.home.HomeScreenViewModel
 import com.valbelia.stretchit.app.join_challenge.JoinChallengeViewModel
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeViewModel
 import com.valbelia.stretchit.app.joined_challenge.manage_v2_program.ManageV2ProgramViewModel
@@ -275,6 +276,7 @@ fun viewModelsModule() = module {
     // These factory definitions create a new instance on every lookup, and no ViewModelStore
     // retains them.
     factoryOf(::TryClassViewModel)
+    factoryOf(::HomeScreenViewModel)
     factory {
         WantTrialViewModel(get(), get())
     }

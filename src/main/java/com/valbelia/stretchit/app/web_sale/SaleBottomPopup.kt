@@ -49,7 +49,7 @@ class SaleBottomPopup : AppBottomDialogFragment(3, true, false) {
      * back to a plain purchase.
      */
     private fun buyClick() {
-        val options = viewModel.getUpgradeOption()?.firstOrNull()
+        val options = viewModel.upgradeOption?.firstOrNull()
         if (options != null) viewModel.upgrade(options)
         else viewModel.purchase()
     }
@@ -132,7 +132,7 @@ class SaleBottomPopup : AppBottomDialogFragment(3, true, false) {
                         subsAction.launch(
                             SubscribeInput(
                                 isWebNeed = true,
-                                productId = viewModel.getUpgradeOption()?.firstOrNull()?.productId
+                                productId = viewModel.upgradeOption?.firstOrNull()?.productId
                             )
                         )
                     }
