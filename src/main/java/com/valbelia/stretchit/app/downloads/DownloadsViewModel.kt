@@ -145,7 +145,7 @@ class DownloadsViewModel(
 
     fun deleteFromDisk(lesson: Lesson) {
         // Files are removed first, then the list drops the lesson and is redrawn.
-        cachedLessonsRepository.remove(lesson.videoVariants)
+        cachedLessonsRepository.remove(lesson.videoVariants.filterNotNull())
 
         viewModelScope.launch {
             allLessons = allLessons.filter { it.id != lesson.id }

@@ -76,8 +76,8 @@ class FavouritesViewModel(
                     .map {
                         LessonCellData(
                             lesson = it.copy(),
-                            isCached = cachedLessonsRepository.isCached(it),
-                            isAvailable = state.isLogged && (it.isAvailable || state.isHasActiveAccess)
+                            downloaded = cachedLessonsRepository.isCached(it),
+                            isBought = state.isLogged() && (it.isAvailable || state.isHasActiveAccess())
                         )
                     }
             )
@@ -113,13 +113,13 @@ class FavouritesViewModel(
         }
     }
 
-    fun isCanOpen() = state.isHasActiveAccess
-    fun isLogged() = dataServicing.isLogged
+    fun isCanOpen() = state.isHasActiveAccess()
+    fun isLogged() = dataServicing.isLogged()
 
     fun deleteFromDisk(lesson: Lesson) {
         // The files are removed first, then the fully-downloaded list is re-read off the main
         // thread before the rows are rebuilt.
-        cachedLessonsRepository.remove(lesson.getVideoVariants())
+        cachedLessonsRepository.remove(lesson.videoVariants.filterNotNull())
 
         viewModelScope.launch(Dispatchers.IO) {
             downloadIds = fetchDownloadIds()
@@ -180,13 +180,13 @@ class FavouritesViewModel(
     }
 
     fun setFreeSign(action: RequireAction) {
-        dataServicing.requireAction = action
+        dataServicing.setRequireAction(action)
     }
 
     init {
         // Users that are null or have id 0 are skipped, and combine emits only after both user and
         // subs have produced a value.
-        state.user.filter { it != null && it.id != 0 }
+        state.userFlow.filter { it != null && it.id != 0 }
             .combine(state.subs) { user, subs -> user to subs }
             .onEach { (user, subs) ->
                 upgradeButtonState.value =

@@ -118,7 +118,7 @@ class LessonsViewModel(
     init {
         sendViewScreenEvent("${pack.name}-package-classes-list")
         val userFlow = state
-            .user
+            .userFlow
             .filter {
                 // User id 0 is excluded along with null, so the button state waits for a real
                 // user.
@@ -179,7 +179,7 @@ class LessonsViewModel(
 
     fun deleteFromDisk(lesson: Lesson) {
         // The files are removed before the refresh, so isCached reports the new state.
-        cachedLessonsRepository.remove(lesson.videoVariants)
+        cachedLessonsRepository.remove(lesson.videoVariants.filterNotNull())
 
         viewModelScope.launch {
             downloadIds = fetchDownloadIds()
