@@ -358,8 +358,8 @@ class HostViewModel(
      * opening.
      */
     private fun isSalePopupShowed(): Boolean {
-        val code = dataServicing.getEnvironment().getString(
-            RemoteConfigKey.sale_code
+        val code = getString(
+            dataServicing.getEnvironment(), RemoteConfigKey.sale_code
         ) ?: return true
         return state.user?.let {
             dataServicing.isSaleShowed(code, it.id)
@@ -627,8 +627,8 @@ class HostViewModel(
     }
 
     fun setSalePopupShowed(){
-        val code = dataServicing.getEnvironment().getString(
-            RemoteConfigKey.sale_code
+        val code = getString(
+            dataServicing.getEnvironment(), RemoteConfigKey.sale_code
         ) ?: return
         state.user?.let {
             dataServicing.setSaleShowed(code, it.id, true)
