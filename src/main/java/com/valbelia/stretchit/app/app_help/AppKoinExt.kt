@@ -26,12 +26,14 @@ import com.valbelia.stretchit.app.after_class.recommendation.AfterClassRecommend
 import com.valbelia.stretchit.app.after_class.required_params.AfterClassRequiredParamsViewModel
 import com.valbelia.stretchit.app.after_class.results.ClassResultViewModel
 import com.valbelia.stretchit.app.before_class.BeforeClassWarningViewModel
+import com.valbelia.stretchit.app.bootstrap.BootstrapViewModel
 import com.valbelia.stretchit.app.challenge.ChallengeViewModel
 import com.valbelia.stretchit.app.challenges.ChallengesViewModel
 import com.valbelia.stretchit.app.chat_onboarding.ChatOnBoardingViewModel
 import com.valbelia.stretchit.app.competition.create.CreateCompetitionViewModel
 import com.valbelia.stretchit.app.competition.finished_result.CompetitionFinishedViewModel
 import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsViewModel
+import com.valbelia.stretchit.app.competition.invite.InviteCompetitionViewModel
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
 import com.valbelia.stretchit.app.discount_offer.DiscountViewModel
 import com.valbelia.stretchit.app.edit_start_time.EditStartTimeViewModel
@@ -257,6 +259,7 @@ fun StretchitApplication.minimumStartModule() = module {
     factory {
         DeepLinkHandlerViewModel(get())
     }
+    viewModelOf(::BootstrapViewModel)
     singleOf(::ConfirmCoordinator)
     // The same object is passed directly to InvitesAndAcceptedRepositoryImpl below, so both
     // lookups see one instance.
@@ -315,6 +318,7 @@ fun viewModelsModule() = module {
     viewModelOf(::TrainingsViewModel)
     viewModelOf(::AchievmentsViewModel)
     viewModelOf(::AddAchievementsViewModel)
+    viewModelOf(::InviteCompetitionViewModel)
     viewModelOf(::CreateCompetitionViewModel)
     viewModelOf(::ClassResultViewModel)
     viewModelOf(::FilterViewModel)

@@ -75,9 +75,9 @@ class SubscribeActivity : ComponentActivity() {
             SubscribeScreen(
                 cover = viewModel.cover,
                 state = state,
-                selectedSubscriptionVariant = variants,
+                selectedPeriod = variants,
                 isLoading = isLoading,
-                eventHandler = ::eventHandler
+                event = ::eventHandler
             )
         }
 

@@ -107,10 +107,9 @@ fun SubscribeScreen(
             Spacer(modifier = Modifier.height(20.dp))
 
             PaywallFooter(
-                showBackAction = true,
-                onTermsClick = { event(AbTestPaywallContract.Event.TermsClicked) },
-                onPolicyClick = { event(AbTestPaywallContract.Event.PolicyClicked) },
-                onRestoreClick = { event(AbTestPaywallContract.Event.RestoreClicked) }
+                onTermsClicked = { event(AbTestPaywallContract.Event.TermsClicked) },
+                onPolicyClicked = { event(AbTestPaywallContract.Event.PolicyClicked) },
+                onRestoreClicked = { event(AbTestPaywallContract.Event.RestoreClicked) }
             )
         }
 
@@ -154,7 +153,7 @@ private fun SubscriptionBonuses(
     )
     Spacer(modifier = Modifier.height(15.dp))
     DefaultRegularText(
-        text = asDescriptionAnnotatedString(state?.description ?: ""),
+        text = (state?.description ?: "").asDescriptionAnnotatedString(),
         fontSize = 14.sp,
         // Inline content for the "dot" markers in the description
         inlineContent = mapOf(
@@ -187,8 +186,8 @@ private fun ActionButtons(
     event: (AbTestPaywallContract.Event) -> Unit
 ) {
     ActionButton(
-        text = if (state?.isTrial == true) R.string.start_trial else R.string.subscribe_action_subscribe,
-        fullWidth = true,
+        label = if (state?.isTrial == true) R.string.start_trial else R.string.subscribe_action_subscribe,
+        enabled = true,
         modifier = Modifier.padding(horizontal = 24.dp),
         onClick = { event(AbTestPaywallContract.Event.Purchase) }
     )

@@ -151,12 +151,12 @@ private fun Preview_SearchToolbar_Hint() {
     SearchToolbar(
         screenState = SearchScreenState.HintScreen(
             searchToken = "",
-            searchHints = listOf("Legs", "Legs and Front Splits", "Lower Back"),
-            recentlySearched = tags,
-            exercises = emptyList(),
-            articles = emptyList(),
-            loading = true,
-            paywallLabelVisible = true,
+            searchVariants = listOf("Legs", "Legs and Front Splits", "Lower Back"),
+            lastSearchVariants = tags,
+            mostPopularLessons = emptyList(),
+            mostPopularPrograms = emptyList(),
+            isHasAccess = false,
+            isLogged = true,
         ),
         action = {},
     )
@@ -166,7 +166,7 @@ private fun Preview_SearchToolbar_Hint() {
 @Preview
 private fun Preview_SearchToolbar_Result() {
     SearchToolbar(
-        screenState = SearchScreenState.ResultScreen(loading = true),
+        screenState = SearchScreenState.ResultScreen(isLogged = true),
         action = {},
     )
 }
