@@ -1,107 +1,42 @@
 package com.valbelia.stretchit.domain_repository
 
-import android.content.Context
 import androidx.paging.PagingSource
-import androidx.room.Room
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.valbelia.stretchit.app.ApplicationBuildConfigImpl
-import com.valbelia.stretchit.app.app_help.CustomDateAdapter
-import com.valbelia.stretchit.core_db.Database
-import com.valbelia.stretchit.core_db.DatabaseClient
-import com.valbelia.stretchit.core_lib.dataset.UserProgramsRepository
-import com.valbelia.stretchit.core_lib.dataset.UserProgramsRepositoryImpl
 import com.valbelia.stretchit.core_lib.modules.core.CoreSharedPref
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
-import com.valbelia.stretchit.core_lib.modules.core.network.AuthApi
-import com.valbelia.stretchit.core_lib.modules.core.network.EventApi
-import com.valbelia.stretchit.core_lib.modules.core.network.LessonsApi
-import com.valbelia.stretchit.core_lib.modules.core.network.PackagesApi
-import com.valbelia.stretchit.core_lib.modules.core.network.SelfUserApi
 import com.valbelia.stretchit.core_lib.modules.domain.AuthRepository
 import com.valbelia.stretchit.core_lib.modules.domain.EventRepository
 import com.valbelia.stretchit.core_lib.modules.domain.UserRepository
-import com.valbelia.stretchit.core_lib.services.interceptor.AppInterceptor
-import com.valbelia.stretchit.core_network.remote.NetworkResponseAdapterFactory
-import com.valbelia.stretchit.core_shared_prefs.CoreSharedPrefImpl
 import com.valbelia.stretchit.datasource.TrainingItem
 import com.valbelia.stretchit.datasource.TrainingsDataSource
-import com.valbelia.stretchit.domain_repository.auth.authRepositoryModule
-import com.valbelia.stretchit.domain_repository.challenges.challengesRepositoryModule
-import com.valbelia.stretchit.domain_repository.event.eventRepositoryModule
-import com.valbelia.stretchit.domain_repository.lessons.lessonsRepositoryModule
-import com.valbelia.stretchit.domain_repository.packages.packagesRepositoryModule
-import com.valbelia.stretchit.domain_repository.user.userRepositoryModule
 import com.valbelia.stretchit.services.usecases.CacheUseCase
-import com.valbelia.stretchit.services.usecases.ProgramsUseCase
+import com.valbelia.stretchit.testing.AppTestEnv
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.bind
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import stubs.backend.BackendServer
 import stubs.backend.Store
 import java.util.Date
 
-/** The repositories as the app's Koin modules join them (app_help's core/retrofit/api/app modules), against the backend stand-in. */
+/** The repositories as the app's Koin modules join them (the modules StretchitApplication's start loads), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RepositoriesTest {
-    private lateinit var server: BackendServer
+    private lateinit var env: AppTestEnv
+    private val server get() = env.server
 
     @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("stretchit.api", server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val config = ApplicationBuildConfigImpl()
-        val moshi = Moshi.Builder().add(Date::class.java, CustomDateAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
-        val locale = LocaleRepositoryImpl(app)
-        startKoin { modules(module {
-            single<Context> { app }
-            single<CoreSharedPref> { CoreSharedPrefImpl() }
-            single { moshi }
-            single { Room.databaseBuilder(app, Database::class.java, "stretch_application.db").build() }
-            single<CacheRepository> { DatabaseClient(get(), get(), get()).cache }
-            single {
-                val client = OkHttpClient.Builder().addInterceptor(AppInterceptor(locale, get(), config, { true }, { it }, {})).build()
-                Retrofit.Builder().baseUrl(config.defaultApiEndPoint).client(client)
-                    .addCallAdapterFactory(NetworkResponseAdapterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-            }
-            single { get<Retrofit>().create(AuthApi::class.java) }
-            single { get<Retrofit>().create(SelfUserApi::class.java) }
-            single { get<Retrofit>().create(EventApi::class.java) }
-            single { get<Retrofit>().create(PackagesApi::class.java) }
-            single { get<Retrofit>().create(LessonsApi::class.java) }
-            singleOf(::UserProgramsRepositoryImpl) { bind<UserProgramsRepository>() }
-            singleOf(::ProgramsUseCase)
-            singleOf(::CacheUseCase)
-        }, authRepositoryModule, userRepositoryModule, eventRepositoryModule, packagesRepositoryModule, lessonsRepositoryModule,
-            challengesRepositoryModule, helpMeRepositoryModule) }
-    }
+    fun setUp() { env = AppTestEnv() }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("stretchit.api")
-        server.stop()
-    }
+    fun tearDown() = env.stop()
 
-    private fun signInAsSeededUser() = get<CoreSharedPref>(CoreSharedPref::class.java).setAccessToken(Store.SEED_TOKEN)
+    private fun signInAsSeededUser() = env.signIn()
 
     @Test
     fun logsInAndReadsTheSelfUser() = runBlocking {
