@@ -4,7 +4,7 @@
 1. Explodes every AAR in target/aars and unpacks its classes into target/classes (the class path of both
    compilers and of the tests).
 2. Rewrites the libraries' res/ and a copy of src/main/res into what Debian's aapt v1 accepts (fix_res).
-3. Runs aapt: R.java for the app and for every library package, and target/resources.ap_ for Robolectric.
+3. Runs aapt (on the app manifest plus the libraries' Firebase registrars): R.java for the app and for every library package, and target/resources.ap_ for Robolectric.
 4. Lays out target/src: links to the sources of src/main/java that are in the build, i.e. all but those
    listed in out-of-build.txt.
 Usage: tools/android-prep.py BASEDIR TARGET FRAMEWORK_RES_APK
@@ -127,8 +127,18 @@ def aapt(libs):
     gen = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
+    # Robolectric reads only this manifest: Firebase's component registrars (ComponentDiscoveryService meta-data
+    # in the libraries' manifests) are merged into it, as the manifest merger would.
+    metas = sorted({m for d in os.listdir(exploded) if os.path.exists(os.path.join(exploded, d, "AndroidManifest.xml"))
+                    for s in re.findall(r'<service\s+android:name="com\.google\.firebase\.components\.ComponentDiscoveryService".*?</service>',
+                                        open(os.path.join(exploded, d, "AndroidManifest.xml"), encoding="utf-8").read(), re.S)
+                    for m in re.findall(r"<meta-data.*?/>", s, re.S)})
+    manifest = os.path.join(target, "AndroidManifest.xml")
+    open(manifest, "w", encoding="utf-8").write(open(os.path.join(base, "src/main/AndroidManifest.xml"), encoding="utf-8").read().replace(
+        "</application>", '<service android:name="com.google.firebase.components.ComponentDiscoveryService" android:exported="false">'
+        + "".join(metas) + "</service>\n    </application>"))
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", os.path.join(base, "src/main/AndroidManifest.xml"), "-S", app_res]
+           "-M", manifest, "-S", app_res]
     for _, res, _ in libs:
         if res:
             cmd += ["-S", res]

@@ -1,0 +1,56 @@
+package com.valbelia.stretchit.app
+
+import android.os.Looper
+import com.valbelia.stretchit.core_lib.dataset.State
+import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
+import com.valbelia.stretchit.services.utils.DataServicing
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+import stubs.backend.Store
+
+/** The app's start (the real StretchitApplication.onCreate) against the stand-in, logged in: after its 5 s delay the lessons of every package are in the Room cache. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StretchitApplicationTest {
+    private val server = BackendServer.start(0)
+
+    @After
+    fun tearDown() { // Koin stops in the app's onTerminate, which Robolectric calls after this
+        System.clearProperty("stretchit.api")
+        server.stop()
+    }
+
+    @Test
+    fun startCachesEveryPackagesLessonsWhenLoggedIn() {
+        System.setProperty("stretchit.api", server.baseUrl())
+        // logged in on an earlier run: the token as CoreSharedPrefImpl keeps it (StretchIt_preferences, api_key), in the app's data dir before the start
+        RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs").toFile()
+            .apply { mkdirs() }.resolve("StretchIt_preferences.xml").writeText("<map><string name=\"api_key\">${Store.SEED_TOKEN}</string></map>")
+        RuntimeEnvironment.getApplication() as StretchitApplication // the start: onCreate
+        val koin = GlobalContext.get()
+        assertTrue(koin.get<State>().isLogged())
+        val db = koin.get<CacheRepository>()
+        val expected = server.store().lessons.values.groupBy({ it.get("package").asInt }, { it.get("id").asInt })
+        val deadline = System.currentTimeMillis() + 20_000 // the delay runs on Dispatchers.Default: real time
+        while (runBlocking { db.getAll() }.size < server.store().lessons.size && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100)
+        }
+        val packages = server.store().packages.map { it.get("id").asInt }
+        assertEquals(expected.keys.sorted(), packages.sorted())
+        packages.forEach { id ->
+            assertEquals(expected[id]!!.sorted(), runBlocking { db.getByPackage(id) }.map { it.id }.sorted())
+            assertEquals(expected[id]!!.sorted(), koin.get<DataServicing>().getLessonsPackageQueue(id).sorted())
+        }
+    }
+}
