@@ -1,6 +1,8 @@
 package com.valbelia.stretchit.app
 
+import android.app.LocaleManager
 import android.os.Looper
+import com.google.firebase.FirebaseApp
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
 import com.valbelia.stretchit.services.utils.DataServicing
@@ -19,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** The app's start (the real StretchitApplication.onCreate) against the stand-in, logged in: after its 5 s delay the lessons of every package are in the Room cache. */
+/** The app's start (the real StretchitApplication.onCreate) against the stand-in, logged in: after its 5 s delay the lessons of every package are in the Room cache; the chosen locale is applied. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StretchitApplicationTest {
@@ -27,6 +29,7 @@ class StretchitApplicationTest {
 
     @After
     fun tearDown() { // Koin stops in the app's onTerminate, which Robolectric calls after this
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
         System.clearProperty("stretchit.api")
         server.stop()
     }
@@ -34,10 +37,11 @@ class StretchitApplicationTest {
     @Test
     fun startCachesEveryPackagesLessonsWhenLoggedIn() {
         System.setProperty("stretchit.api", server.baseUrl())
-        // logged in on an earlier run: the token as CoreSharedPrefImpl keeps it (StretchIt_preferences, api_key), in the app's data dir before the start
+        // logged in, Portuguese chosen, on an earlier run: as CoreSharedPrefImpl keeps them (StretchIt_preferences), in the app's data dir before the start
         RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs").toFile()
-            .apply { mkdirs() }.resolve("StretchIt_preferences.xml").writeText("<map><string name=\"api_key\">${Store.SEED_TOKEN}</string></map>")
-        RuntimeEnvironment.getApplication() as StretchitApplication // the start: onCreate
+            .apply { mkdirs() }.resolve("StretchIt_preferences.xml").writeText("<map><string name=\"api_key\">${Store.SEED_TOKEN}</string><string name=\"LOCALE\">pt</string></map>")
+        val app = RuntimeEnvironment.getApplication() as StretchitApplication // the start: onCreate
+        assertEquals("pt", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
         val koin = GlobalContext.get()
         assertTrue(koin.get<State>().isLogged())
         val db = koin.get<CacheRepository>()
