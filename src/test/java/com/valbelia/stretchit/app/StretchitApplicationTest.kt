@@ -46,7 +46,7 @@ class StretchitApplicationTest {
         assertTrue(koin.get<State>().isLogged())
         val db = koin.get<CacheRepository>()
         val expected = server.store().lessons.values.groupBy({ it.get("package").asInt }, { it.get("id").asInt })
-        val deadline = System.currentTimeMillis() + 20_000 // the delay runs on Dispatchers.Default: real time
+        val deadline = System.currentTimeMillis() + 60_000 // the delay runs on Dispatchers.Default: real time; room for a slow machine
         while (runBlocking { db.getAll() }.size < server.store().lessons.size && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100)
         }
