@@ -146,6 +146,7 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
@@ -323,6 +324,9 @@ fun viewModelsModule() = module {
     viewModelOf(::ClassResultViewModel)
     viewModelOf(::FilterViewModel)
     viewModelOf(::FilterProgramsViewModel)
+    // Both screens pass their launch values as positional parameters (two id sets of the same type).
+    viewModel { (filter: com.valbelia.stretchit.app.filter.FilterConfig, lessonsIds: Set<Int>, programsIds: Set<Int>) -> com.valbelia.stretchit.app.filter.global.GlobalFilterViewModel(filter, lessonsIds, programsIds, get(), get()) }
+    viewModel { (type: com.valbelia.stretchit.app.filter.dataset.FilterType, resultIds: Set<Int>, isFromSearch: Boolean, filterCount: Int, filter: com.valbelia.stretchit.app.filter.FilterConfig) -> com.valbelia.stretchit.app.filter.results.FilterResultViewModel(type, resultIds, isFromSearch, filterCount, filter, get(), get(), get(), get(), get()) }
     viewModelOf(::ProgramScheduleTimeViewModel)
     viewModelOf(::ActiveSweatPaywallViewModel)
     viewModelOf(::TrackCaloriesViewModel)

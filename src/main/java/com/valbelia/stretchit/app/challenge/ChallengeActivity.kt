@@ -28,7 +28,7 @@ import coil.load
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.StretchitApplication
 import com.valbelia.stretchit.app.join_challenge.JoinProgram
-import com.valbelia.stretchit.app.join_challenge.getJoinChallenge
+import com.valbelia.stretchit.app.join_challenge.joinChallenge
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
 import com.valbelia.stretchit.app.lobby.quize.QuizeStore
 import com.valbelia.stretchit.app.ok_dialog.OkDialogDismiss
@@ -96,7 +96,7 @@ class ChallengeActivity : ViewBindingActivity<ActivityChallengeBinding>() {
             QuizeStore.programLevel = null
         }
     }
-    private val joinLauncher = registerForActivityResult(getJoinChallenge(this)) { scheduledChallenge: Challenge? ->
+    private val joinLauncher = registerForActivityResult(joinChallenge) { scheduledChallenge: Challenge? ->
         if (scheduledChallenge != null) {
             sendViewScreenEvent("${scheduledChallenge.name}-program-scheduled")
             runCatching {
@@ -108,7 +108,7 @@ class ChallengeActivity : ViewBindingActivity<ActivityChallengeBinding>() {
                     JoinedChallengeActivity.start(this, scheduledChallenge.id)
                     finish()
                 }
-                dialog.setOnPositiveClick {
+                dialog.onPositiveClick = {
                     isChallengeJoined = true
                     JoinedChallengeActivity.start(this, scheduledChallenge.id)
                     finish()
@@ -128,7 +128,7 @@ class ChallengeActivity : ViewBindingActivity<ActivityChallengeBinding>() {
         super.onResume()
         // The lock icon is recomputed on every resume and shows only when the challenge is
         // unavailable and the user lacks full access.
-        binding.lockIcon.isVisible = !challenge.is_available && !viewModel.isHaveAllAccess()
+        binding.lockIcon.isVisible = !challenge.is_available && !viewModel.isHaveAllAccess
         isChallengeJoined = false
         // isNeedJoin is set by join() before sending the user to sign in, so the join resumes once
         // on return. It is cleared before calling join(), so a still-unlogged user sets it again.
@@ -148,13 +148,13 @@ class ChallengeActivity : ViewBindingActivity<ActivityChallengeBinding>() {
         super.onStop()
     }
     private fun join() {
-        if (viewModel.isLogged()) {
-            if (challenge.is_available || viewModel.isHaveAllAccess()) {
+        if (viewModel.isLogged) {
+            if (challenge.is_available || viewModel.isHaveAllAccess) {
                 // Zero enter and exit animations, so the join screen opens without a transition.
                 val options = ActivityOptionsCompat.makeCustomAnimation(this, 0, 0)
                 joinLauncher.launch(JoinProgram(challenge, recommendedComplexity), options)
             } else {
-                startPaywall(this, viewModel.isNeedWebUpdate())
+                startPaywall(viewModel.isNeedWebUpdate)
             }
         } else {
             isNeedJoin = true
@@ -182,7 +182,7 @@ class ChallengeActivity : ViewBindingActivity<ActivityChallengeBinding>() {
             getString(R.string.screen_join_dialog_label_individual)
         } else {
             getString(R.string.screen_join_dialog_label_date_value,
-                DateUtils.getAsShortDate().format(challenge.start_time))
+                DateUtils.asShortDate.format(challenge.start_time))
         }
         // The loaded preview image becomes the background of the video view
         binding.coverImage.load(
@@ -197,12 +197,12 @@ class ChallengeActivity : ViewBindingActivity<ActivityChallengeBinding>() {
         }
 
         val factory = ExoPlayer.Builder(this)
-            .setMediaSourceFactory(VideoListUtil.getDefaultMediaSourceFactory()).build()
+            .setMediaSourceFactory(VideoListUtil.defaultMediaSourceFactory).build()
             .apply {
                     try {
                         // A null video_preview throws here and is caught below. The toast is
                         // shown, and the player is still kept but has no media.
-                        val mediaSource: MediaSource = VideoListUtil.getMediaSourceFactory()
+                        val mediaSource: MediaSource = VideoListUtil.mediaSourceFactory
                             .createMediaSource(MediaItem.fromUri(challenge.video_preview!!))
                         this.addListener(object : Player.Listener{
                             override fun onRenderedFirstFrame() {
@@ -258,8 +258,8 @@ class ChallengeActivity : ViewBindingActivity<ActivityChallengeBinding>() {
         }
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         // This flag is consumed once, and it triggers join() right after the screen is set up.
-        if (StretchitApplication.isNeedRescheduleTime) {
-            StretchitApplication.isNeedRescheduleTime = false
+        if (StretchitApplication.isNeedRescheduleTime()) {
+            StretchitApplication.setNeedRescheduleTime(false)
             join()
         }
     }

@@ -33,7 +33,7 @@ fun CategoryProgramsListView(
     categoryLabel: String,
     programs: List<ProgramInfo>,
     isShowVideo: Boolean = false,
-    event: (ProgramsAction) -> Unit
+    event: (ProgramsContract.Event) -> Unit
 ) {
     val scrollState = rememberLazyListState()
 

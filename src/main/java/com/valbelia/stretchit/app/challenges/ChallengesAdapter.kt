@@ -25,7 +25,7 @@ import com.valbelia.stretchit.utils.VideoListUtil
 import com.valbelia.stretchit.utils.toMediaItem
 
 class ChallengesAdapter(private val lifecycleOwner: LifecycleOwner, private val player: ExoPlayer, private val onItemsClicked: (Challenge, Long) -> Unit) :
-    ListAdapter<Challenge, ChallengesAdapter.Holder>(ChallengesDiffUtil) {
+    ListAdapter<Challenge, ChallengesAdapter.Holder>(ChallengesDiffUtil.INSTANCE) {
     val currentPlayingChallengeId = MutableLiveData<Int>()
 
 
@@ -36,7 +36,7 @@ class ChallengesAdapter(private val lifecycleOwner: LifecycleOwner, private val 
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_READY) {
-                    invisible(binding.coverImage)
+                    binding.coverImage.invisible()
                 }
             }
 
@@ -96,7 +96,7 @@ class ChallengesAdapter(private val lifecycleOwner: LifecycleOwner, private val 
                 localDisable = {}
                 binding.coverVideo.player?.removeListener(listener)
                 binding.coverVideo.player = null
-                visible(binding.coverImage)
+                binding.coverImage.visible()
             }
         }
 
@@ -112,7 +112,7 @@ class ChallengesAdapter(private val lifecycleOwner: LifecycleOwner, private val 
 
 
             binding.lock.isVisible = !model.is_available && !model.is_joined && !model.isHaveAccess
-            gone(binding.coverVideo)
+            binding.coverVideo.gone()
             binding.coverImage.load(model.image_preview?.original) {
                 placeholder(ColorDrawable(Color.WHITE))
                 error(R.drawable.no_image)
@@ -120,7 +120,7 @@ class ChallengesAdapter(private val lifecycleOwner: LifecycleOwner, private val 
                 // The video view stays gone until the cover loads, then uses it as artwork.
                 target(onSuccess = {
                     binding.coverVideo.setDefaultArtwork(it)
-                    visible(binding.coverVideo)
+                    binding.coverVideo.visible()
                     binding.coverImage.setImageDrawable(it)
                 })
                 bitmapConfig(Bitmap.Config.ARGB_8888)

@@ -1,16 +1,15 @@
 package com.valbelia.stretchit.app.challenges;
 
-import androidx.recyclerview.widget.w_2;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.valbelia.stretchit.core_lib.dataset.Challenge;
 import com.valbelia.stretchit.core_lib.dataset.ImagePreview;
 
-import lg.c_2;
-
 /**
  * Challenge comparison: identity by id, content by the fields shown on screen.
  */
-final class ChallengesDiffUtil extends w_2 {
+final class ChallengesDiffUtil extends DiffUtil.ItemCallback<Challenge> {
   public static final ChallengesDiffUtil INSTANCE = new ChallengesDiffUtil();
   
   private ChallengesDiffUtil() {}
@@ -19,13 +18,12 @@ final class ChallengesDiffUtil extends w_2 {
    * Equal only when name, video preview, original image (null when there is no image preview),
    * joined, started, total days, start time and access all match. Any one difference yields false.
    */
-  public boolean areContentsTheSame(Challenge oldItem, Challenge newItem) {
-    c_2.w(oldItem, "oldItem");
-    c_2.w(newItem, "newItem");
-    boolean sameName = c_2.f(oldItem.getName(), newItem.getName());
+  @Override
+  public boolean areContentsTheSame(@NonNull Challenge oldItem, @NonNull Challenge newItem) {
+    boolean sameName = java.util.Objects.equals(oldItem.getName(), newItem.getName());
     boolean result = false;
     if (sameName) {
-      if (c_2.f(oldItem.getVideo_preview(), newItem.getVideo_preview())) {
+      if (java.util.Objects.equals(oldItem.getVideo_preview(), newItem.getVideo_preview())) {
         ImagePreview imagePreview = oldItem.getImage_preview();
         String str = null;
         if (imagePreview != null) {
@@ -34,13 +32,13 @@ final class ChallengesDiffUtil extends w_2 {
           str = null;
         } 
         imagePreview = newItem.getImage_preview();
-        if (c_2.f(str, (imagePreview != null) ? imagePreview.getOriginal() : null)) {
+        if (java.util.Objects.equals(str, (imagePreview != null) ? imagePreview.getOriginal() : null)) {
           boolean value = oldItem.is_joined();
           if (value == newItem.is_joined()) {
             value = oldItem.is_started();
             if (value == newItem.is_started()) {
               if (oldItem.getDays_total() == newItem.getDays_total()) {
-                if (c_2.f(oldItem.getStart_time(), newItem.getStart_time())) {
+                if (java.util.Objects.equals(oldItem.getStart_time(), newItem.getStart_time())) {
                   value = oldItem.isHaveAccess();
                   if (value == newItem.isHaveAccess())
                     result = true; 
@@ -60,22 +58,8 @@ final class ChallengesDiffUtil extends w_2 {
   /**
    * Same item when ids match, even if every other field differs.
    */
-  public boolean areItemsTheSame(Challenge oldItem, Challenge newItem) {
-    c_2.w(oldItem, "oldItem");
-    c_2.w(newItem, "newItem");
+  @Override
+  public boolean areItemsTheSame(@NonNull Challenge oldItem, @NonNull Challenge newItem) {
     return oldItem.getId() == newItem.getId();
-  }
-  
-  /**
-   * Unchecked casts: a non-Challenge argument throws ClassCastException.
-   */
-  @Override
-  public boolean areContentsTheSame(Object oldItem, Object newItem) {
-    return areContentsTheSame((Challenge) oldItem, (Challenge) newItem);
-  }
-  
-  @Override
-  public boolean areItemsTheSame(Object oldItem, Object newItem) {
-    return areItemsTheSame((Challenge) oldItem, (Challenge) newItem);
   }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.valbelia.stretchit.app.challenge.ChallengeActivity
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
-import com.valbelia.stretchit.app.packages.toButtonLabel
+import com.valbelia.stretchit.app.packages.UserSubscriptionKt
 import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsAction
 import com.valbelia.stretchit.app.subscribe.SubscribeViewModel
 import com.valbelia.stretchit.app.subscribe.restoredAlertShow
@@ -56,14 +56,14 @@ class ChallengesFragment : Fragment() {
                     val message = it.error.message
                     // An unpaid product sends the user to the paywall instead of showing the error
                     if (message != null && message.contains("ProductNotPaid", ignoreCase = true)) {
-                        startPaywall(requireContext(), viewModel.appState.isNeedWebUpdate())
+                        startPaywall(viewModel.appState.isNeedWebUpdate())
                     } else {
-                        showErrorMessage(this, it.error)
+                        showErrorMessage(it.error)
                     }
                 }
 
                 is SubscriptionsAction.ShowMessage -> {
-                    getAlertDialogBuilder(this)
+                    getAlertDialogBuilder()
                         .setTitle(it.title)
                         .setMessage(it.message)
                         .setCancelable(true)
@@ -76,12 +76,12 @@ class ChallengesFragment : Fragment() {
                 is SubscriptionsAction.SuccessClose -> {}
 
                 is SubscriptionsAction.RestoreSuccess -> {
-                    restoredAlertShow(this)
+                    restoredAlertShow()
                 }
                 is SubscriptionsAction.OpenWeViewPaywall -> {
                     // The web paywall flag is always true here, unlike the error path, which reads
                     // it from app state.
-                    startPaywall(requireActivity(), true, it.productId)
+                    startPaywall(true, it.productId)
                 }
 
                 else -> {}
@@ -99,7 +99,7 @@ class ChallengesFragment : Fragment() {
                             ChallengeActivity.start(
                                 requireContext(),
                                 it.program,
-                                seekPosition = it.seekPosition
+                                seekVideo = it.seekPosition
                             )
                         }
 
@@ -110,7 +110,7 @@ class ChallengesFragment : Fragment() {
                         is ProgramsContract.Effect.ShowError -> {
                             // The qualified receiver is needed here because inside the coroutine
                             // `this` is the coroutine scope, not the fragment.
-                            showErrorMessage(this@ChallengesFragment, it.error)
+                            this@ChallengesFragment.showErrorMessage(it.error)
                         }
                     }
                 }
@@ -145,11 +145,11 @@ class ChallengesFragment : Fragment() {
             val programsHolders by viewModel.programsHolders
                 .collectAsState(emptyList())
             ProgramsScreen(
-                isLoading = programState.isLoading,
-                upgradeCommand = subscribeViewModel::upgradeButtonCommand,
-                upgradeText = programState.upgradeButtonState.toButtonLabel(),
-                programsHolders = programsHolders,
-                onEvent = viewModel::event,
+                loading = programState.isLoading,
+                payAction = subscribeViewModel::upgradeButtonCommand,
+                payButtonTitle = UserSubscriptionKt.toButtonLabel(programState.upgradeButtonState),
+                programs = programsHolders,
+                event = viewModel::event,
             )
         }
     }

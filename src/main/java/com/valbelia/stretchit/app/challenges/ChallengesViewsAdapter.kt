@@ -11,7 +11,7 @@ import com.valbelia.stretchit.utils.DateUtils
  * shows as day 0.
  */
 private fun getDayCurrentToDayTotal(challenge: Challenge): String {
-    val joinedChallenge = JoinedChallengesContainer.list.find {
+    val joinedChallenge = JoinedChallengesContainer.getList().find {
         it.program.id == challenge.id
     } ?: return "Day 0 / ${challenge.days_total}"
 
@@ -25,11 +25,11 @@ private fun getDayCurrentToDayTotal(challenge: Challenge): String {
 fun Challenge.getInfo(
     context: Context,
 ): String {
-    return if (!is_individual()) {
-        if (is_joined() && is_started()) {
+    return if (!is_individual) {
+        if (is_joined && is_started) {
             getDayCurrentToDayTotal(this)
         } else {
-            if (is_started()) {
+            if (is_started) {
                 context.getString(R.string.challenge_days, days_total)
             } else {
                 val startDate = start_time
@@ -43,7 +43,7 @@ fun Challenge.getInfo(
             }
         }
     } else {
-        if (is_joined() && is_started()) {
+        if (is_joined && is_started) {
             getDayCurrentToDayTotal(this)
         } else {
             context.getString(R.string.challenge_days, days_total)

@@ -97,7 +97,7 @@ fun CommunityHolderView(
 					Box(Modifier.fillMaxSize()) {
 						AndroidView(
 							factory = { ctx ->
-								createPlayerWithoutLoadControl(ctx, program.video) {
+								ctx.createPlayerWithoutLoadControl(program.video) {
 									// The cover is hidden only 500 ms after the player reports
 									// ready, not at the ready callback itself.
 									coroutineScope.launch {
@@ -107,7 +107,7 @@ fun CommunityHolderView(
 								}.apply {
 									exoPlayer = this
 								}.let {
-									createPlayerView(ctx, it)
+									ctx.createPlayerView(it)
 								}
 							},
 							Modifier

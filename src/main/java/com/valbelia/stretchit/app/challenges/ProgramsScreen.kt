@@ -37,10 +37,10 @@ import kotlinx.coroutines.flow.map
 @Composable
 fun ProgramsScreen(
     loading: Boolean,
-    payAction: Action,
+    payAction: () -> Unit,
     payButtonTitle: Int?,
     programs: List<ProgramHolder>,
-    event: Action2<ProgramsAction>
+    event: (ProgramsContract.Event) -> Unit
 ) {
     // -1 means nothing selected yet. Rows compare against list position (index + 1), so neither -1
     // nor 0 highlights a row.
@@ -65,7 +65,7 @@ fun ProgramsScreen(
             }
             // Program rows start at list position 1, after the leading item
             itemsIndexed(programs) { index, holder ->
-                if (holder.isCommunity())
+                if (holder.isCommunity)
                     CommunityHolderView(
                         holder,
                         selectedProgramIndex.intValue == index + 1,
@@ -73,9 +73,9 @@ fun ProgramsScreen(
                     )
                 else
                     CategoryProgramsListView(
-                        title = holder.title,
-                        programs = holder.getPrograms(),
-                        isSelected = selectedProgramIndex.intValue == index + 1,
+                        categoryLabel = holder.title,
+                        programs = holder.programs,
+                        isShowVideo = selectedProgramIndex.intValue == index + 1,
                         event = event
                     )
             }
@@ -89,10 +89,10 @@ fun ProgramsScreen(
                 exit = fadeOut() + slideOutVertically { 60 }
             ) {
                 ActionButton(
-                    title = stringResource(payButtonTitle),
+                    label = stringResource(payButtonTitle),
                     modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 30.dp),
                     enabled = true,
-                    action = payAction
+                    onClick = payAction
                 )
             }
         }

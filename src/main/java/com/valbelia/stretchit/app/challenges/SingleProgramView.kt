@@ -98,8 +98,7 @@ fun SingleProgramView(
                         ) {
                             AndroidView(
                                 factory = { context ->
-                                    createPlayerWithoutLoadControl(
-                                        context,
+                                    context.createPlayerWithoutLoadControl(
                                         program.video
                                     ) {
                                         // Reveal the video a little after the player reports it is ready
@@ -113,7 +112,7 @@ fun SingleProgramView(
                                     }.also {
                                         exoPlayer = it
                                     }.let {
-                                        createPlayerView(context, it)
+                                        context.createPlayerView(it)
                                     }
                                 },
                                 modifier = Modifier.clip(RectangleShape).fillMaxSize()

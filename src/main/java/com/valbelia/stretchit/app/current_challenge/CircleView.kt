@@ -60,7 +60,7 @@ class CircleView @JvmOverloads constructor(
         setWillNotDraw(false)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Children are drawn after onDraw, so the label and icon appear above the circle.
         canvas?.drawOval(rect, fill)

@@ -74,12 +74,12 @@ class PhotosAdapter(val context: Context) : RecyclerView.Adapter<PhotosAdapter.V
             2 -> {
                 val media = item.payload as Media
                 Picasso.get().load(media.images.s3_square_256)
-                    .into(holder.view.findViewById<ImageView>(R.id.photo))
+                    .into(holder.view.findViewById<ImageView>(R.id.photo)!!)
             }
             else -> {
-                holder.view.findViewById<ImageView>(R.id.photo).setImageResource(R.drawable.ic_add_photo_text)
+                holder.view.findViewById<ImageView>(R.id.photo)!!.setImageResource(R.drawable.ic_add_photo_text)
                 holder.view.setBackgroundColor(Color.parseColor("#F9F9FA"))
-                holder.view.findViewById<ImageView>(R.id.photo)
+                holder.view.findViewById<ImageView>(R.id.photo)!!
                     .scaleType = ImageView.ScaleType.CENTER
             }
         }

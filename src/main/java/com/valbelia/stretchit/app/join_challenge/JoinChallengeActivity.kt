@@ -118,7 +118,7 @@ class JoinChallengeActivity :
         viewModel.state.onEach { state ->
             binding.apply {
                 loading.isVisible = state.isLoading
-                joinButton.isEnabled = state.isValid
+                joinButton.isEnabled = state.isValid()
                 timeInput.isVisible = state.isPushEnabled
                 // With push off, the field shows the placeholder text. With push on, an existing
                 // date is kept, or it falls back to now.
@@ -221,16 +221,16 @@ class JoinChallengeActivity :
                 // this tap. The user has to tap again after the prompt.
                 if (binding.switchPush.isChecked && !isSystemAllowPush()) {
                     val alertDialogBuilder = getAlertDialogBuilder()
-                    alertDialogBuilder.f(org.stretchtogether.shared.R.string.notifications)
-                    alertDialogBuilder.b(org.stretchtogether.shared.R.string.allow_push_settings)
+                    alertDialogBuilder.setTitle(org.stretchtogether.shared.R.string.notifications)
+                    alertDialogBuilder.setMessage(org.stretchtogether.shared.R.string.allow_push_settings)
                     alertDialogBuilder
-                        .d(org.stretchtogether.shared.R.string.settings) { dialog, which ->
+                        .setPositiveButton(org.stretchtogether.shared.R.string.settings) { dialog, which ->
                             openNotificationSettings()
                         }
-                        .c(org.stretchtogether.shared.R.string.cancel) { dialog, which ->
+                        .setNegativeButton(org.stretchtogether.shared.R.string.cancel) { dialog, which ->
                             binding.switchPush.isChecked = false
                         }
-                        .a()
+                        .show()
                 } else {
                     viewModel.event(JoinToProgramContract.Event.Join)
                 }

@@ -15,12 +15,13 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.core_lib.dataset.Challenge
 import com.valbelia.stretchit.databinding.FragmentJoinChallengeDialogBinding
-import com.valbelia.stretchit.utils.showError
+import com.valbelia.stretchit.core_lib.extensions.showErrorMessage
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import java.util.Date
 
 class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
@@ -46,7 +47,7 @@ class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
     }
 
     private var binding: FragmentJoinChallengeDialogBinding? = null
-    private val viewModel by inject<JoinChallengeViewModel>()
+    private val viewModel by inject<JoinChallengeViewModel> { parametersOf(arguments?.getParcelable<Challenge>(CHALLENGE)) }
     private val disposeBag = CompositeDisposable()
     var listener: JoinChallengeListener? = null
 
@@ -67,7 +68,6 @@ class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.challenge = arguments?.getParcelable(CHALLENGE)
         // Opens the sheet fully expanded instead of at its peek height.
         dialog?.setOnShowListener { dialog ->
             val d = dialog as BottomSheetDialog
@@ -78,9 +78,9 @@ class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
         binding?.joinButton?.let {
             // Stays disabled until isValid reports true.
             it.isEnabled = false
-            it.setOnClickListener { viewModel.join() }
+            it.setOnClickListener { viewModel.event(JoinToProgramContract.Event.Join) }
         }
-        viewModel.challenge?.let { challenge ->
+        viewModel.program.let { challenge ->
             val levels = challenge.complexity_levels.let { map ->
                 levels.filter { map.containsKey(it) }.map { map[it] }.toTypedArray()
             }
@@ -103,35 +103,27 @@ class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
                 dialog?.dismiss()
             }
         }
-        viewModel.viewModelScope.launch {
-            viewModel.actionState.collect {
-                binding?.loading?.isVisible = it.isLoading()
-                when {
-                    it.isSuccess() -> {
-                        listener?.onJoined(it.data!!)
-                        // After a join finishes, the button follows validity again.
-                        binding?.joinButton?.isEnabled = viewModel.isValid().value ?: false
-                    }
-                    it.shouldShowErrorMessage() -> {
-                        requireContext().showError(it.error).subscribe()
-                        binding?.joinButton?.isEnabled = viewModel.isValid().value ?: false
-                    }
-                }
+        viewModel.state.onEach {
+            binding?.loading?.isVisible = it.isLoading
+            // After a join finishes, the button follows validity again.
+            binding?.joinButton?.isEnabled = it.isValid()
+        }.launchIn(viewModel.viewModelScope)
+        viewModel.effect.onEach {
+            when (it) {
+                is JoinToProgramContract.Effect.Success -> listener?.onJoined(viewModel.program)
+                is JoinToProgramContract.Effect.ShowError -> requireContext().showErrorMessage(it.error)
             }
+        }.launchIn(viewModel.viewModelScope)
+        binding?.timeInput?.date?.value = Date()
+        binding!!.timeInput.date.observe(viewLifecycleOwner) {
+            viewModel.event(JoinToProgramContract.Event.ChangeTime(it))
         }
-        viewModel.isValid().observe({ lifecycle }) {
-            binding!!.joinButton.isEnabled = it
-        }
-        binding?.timeInput?.date?.onNext(Date())
-        binding!!.timeInput.date.subscribe {
-            viewModel.time.postValue(it)
-        }.addTo(disposeBag)
         // textChanges emits the current text when subscribed, so the preselected level reaches the
         // view model at once.
         binding!!.filledExposedDropdown.textChanges()
             .map { it.toString() }.map {
                 // Map the displayed level name back to its level key
-                val challenge = viewModel.challenge!!
+                val challenge = viewModel.program
                 // All three keys are kept, with null for absent ones, so an index in l matches
                 // levels. If only "intermediate" is present, its text gives index 1 and maps to
                 // "intermediate".
@@ -139,7 +131,7 @@ class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
                 levels[l.indexOf(it)]
             }
             .subscribe {
-                viewModel.level.postValue(it)
+                viewModel.event(JoinToProgramContract.Event.ChangeLevel(it))
             }.addTo(disposeBag)
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.valbelia.stretchit.app.StretchitApplication
-import com.valbelia.stretchit.app.sendTapEvent
+import com.valbelia.stretchit.app.ComposeUtils
 import com.valbelia.stretchit.app.host.hostBackStack
 import com.valbelia.stretchit.app.joined_challenge.manage_v2_program.ManageV2ProgramDialog
 import com.valbelia.stretchit.app.joined_challenge.views.JoinedProgramScreen
@@ -114,7 +114,7 @@ class JoinedChallengeActivity : AppCompatActivity(), ManageChallengeListener {
                             )
 
                         JoinedProgramContract.Effect.ShowRestStub ->
-                            restDayHelpDialog(this@JoinedChallengeActivity).show(supportFragmentManager, null)
+                            this@JoinedChallengeActivity.restDayHelpDialog().show(supportFragmentManager, null)
 
                         JoinedProgramContract.Effect.Canceled -> finish()
                     }
@@ -133,16 +133,16 @@ class JoinedChallengeActivity : AppCompatActivity(), ManageChallengeListener {
         // Both flags are cleared before the dialog is built, so each request is consumed once even
         // when userProgram or challenge is null and no dialog appears. The first flag wins; the V2
         // flag is left set until a later launch finds the first one clear.
-        if (StretchitApplication.isNeedRescheduleTime) {
-            StretchitApplication.isNeedRescheduleTime = false
+        if (StretchitApplication.isNeedRescheduleTime()) {
+            StretchitApplication.setNeedRescheduleTime(false)
             viewModel.userProgram?.program?.let { program ->
                 ProgramScheduleTimeDialog.newInstance(program) {
                     viewModel.event(JoinedProgramContract.Event.Update)
                 }
                     .show(supportFragmentManager, "ProgramScheduleTimeDialog")
             }
-        } else if (StretchitApplication.isNeedRescheduleTimeV2) {
-            StretchitApplication.isNeedRescheduleTimeV2 = false
+        } else if (StretchitApplication.isNeedRescheduleTimeV2()) {
+            StretchitApplication.setNeedRescheduleTimeV2(false)
             viewModel.challenge?.let { challenge ->
                 ManageV2ProgramDialog.newInstance(challenge).show(supportFragmentManager, "manageChallengeDialog")
             }
@@ -180,11 +180,11 @@ class JoinedChallengeActivity : AppCompatActivity(), ManageChallengeListener {
 
             JoinedProgramContract.Event.Back -> finish()
             JoinedProgramContract.Event.AddPhoto -> {
-                sendTapEvent(viewModel.userProgram?.name, "-program-details", "add-photo")
+                ComposeUtils.sendTapEvent(viewModel.userProgram?.name.toString(), "-program-details", "add-photo")
 
                 PhotoPickerDialog
-                    .newInstance { uri: Uri ->
-                        viewModel.event(JoinedProgramContract.Event.UploadImage(uri))
+                    .newInstance { uri: Uri? ->
+                        uri?.let { viewModel.event(JoinedProgramContract.Event.UploadImage(it)) }
                     }
                     .show(supportFragmentManager, null)
             }

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valbelia.stretchit.R
-import com.valbelia.stretchit.app.sendTapEvent
+import com.valbelia.stretchit.app.ComposeUtils
 import com.valbelia.stretchit.core_lib.app.ViewBindingBottomDialogFragment
 import com.valbelia.stretchit.core_lib.dataset.Challenge
 import com.valbelia.stretchit.core_lib.extensions.setVisibleOrGone
@@ -159,7 +159,7 @@ class ManageChallengeDialogFragment : ViewBindingBottomDialogFragment<FragmentMa
             })
 
             restoreButton.setOnClickListener {
-                sendTapEvent(challenge.name, "-program-manage", "restart-program")
+                ComposeUtils.sendTapEvent(challenge.name, "-program-manage", "restart-program")
                 viewModel.restart()
             }
             viewModel.isNotifyEnabled.onEach {
@@ -167,7 +167,7 @@ class ManageChallengeDialogFragment : ViewBindingBottomDialogFragment<FragmentMa
             }.launchIn(lifecycleScope)
 
             joinButton.setOnClickListener {
-                sendTapEvent(challenge.name, "-program-manage", "update-program")
+                ComposeUtils.sendTapEvent(challenge.name, "-program-manage", "update-program")
                 val status =
                     if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                         PushStatus.ENABLED
@@ -212,12 +212,12 @@ class ManageChallengeDialogFragment : ViewBindingBottomDialogFragment<FragmentMa
                 viewModel.saveChanges()
             }
             cancelButton.setOnClickListener {
-                sendTapEvent(challenge.name, "-program-manage", "cancel-program")
+                ComposeUtils.sendTapEvent(challenge.name, "-program-manage", "cancel-program")
                 getAlertDialogBuilder()
                     .setTitle(R.string.cancel_challenge_msg_title)
                     .setMessage(R.string.cancel_challenge_msg_desc)
                     .setPositiveButton(R.string.yes) { _, _ ->
-                        sendTapEvent(challenge.name, "-program-manage", "cancel-program-yes")
+                        ComposeUtils.sendTapEvent(challenge.name, "-program-manage", "cancel-program-yes")
                         viewModel.cancel()
                     }
                     .setNegativeButton(R.string.no) { dialogInterface: DialogInterface, _ ->
@@ -229,12 +229,12 @@ class ManageChallengeDialogFragment : ViewBindingBottomDialogFragment<FragmentMa
             }
             closeButton.setOnClickListener { dialog?.dismiss() }
             cancelAllButton.setOnClickListener {
-                sendTapEvent(challenge.name, "-program-manage", "cancel-all-programs")
+                ComposeUtils.sendTapEvent(challenge.name, "-program-manage", "cancel-all-programs")
                 getAlertDialogBuilder()
                     .setTitle(R.string.cancel_all_challenges_msg_title)
                     .setMessage(R.string.cancel_all_challenges_msg_desc)
                     .setPositiveButton(R.string.yes) { _, _ ->
-                        sendTapEvent(challenge.name, "-program-manage", "cancel-all-programs-yes")
+                        ComposeUtils.sendTapEvent(challenge.name, "-program-manage", "cancel-all-programs-yes")
                         viewModel.cancelAll()
                     }
                     .setNegativeButton(R.string.no) { dialogInterface: DialogInterface, _ ->

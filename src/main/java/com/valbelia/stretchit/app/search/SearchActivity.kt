@@ -58,7 +58,7 @@ class SearchActivity : FragmentActivity() {
             is SearchEvent.ClickScheduleLesson -> {
                 // A guest is sent to sign-in with no result callback, so the lesson is not
                 // scheduled after login.
-                if (viewModel.isLogged) {
+                if (viewModel.isLogged()) {
                     ScheduleLessonDialog.newInstance(event.lesson).show(supportFragmentManager, null)
                 } else {
                     SignActivity.start(this, false, false)
@@ -82,7 +82,7 @@ class SearchActivity : FragmentActivity() {
 
             SearchScreen(
                 state = state,
-                callback = this@SearchActivity::handleEvent
+                event = this@SearchActivity::handleEvent
             )
         }
 
@@ -141,7 +141,7 @@ class SearchActivity : FragmentActivity() {
                             // Order matters: login is checked first, then full access, then
                             // whether this lesson is free; only a paid lesson without access opens
                             // the subscription flow.
-                            if (!viewModel.isLogged) {
+                            if (!viewModel.isLogged()) {
                                 signClassAction.launch(
                                     SignConfig(
                                         true,
@@ -151,14 +151,14 @@ class SearchActivity : FragmentActivity() {
                                     )
                                 )
                             } else {
-                                if (viewModel.isHasAccess) {
+                                if (viewModel.isHasAccess()) {
                                     LessonActivity.start(
                                         effect.lesson,
                                         this@SearchActivity,
                                         null
                                     )
                                 } else {
-                                    if (effect.lesson.isFree) {
+                                    if (effect.lesson.isFree()) {
                                         LessonActivity.start(
                                             effect.lesson,
                                             this@SearchActivity,
@@ -169,7 +169,7 @@ class SearchActivity : FragmentActivity() {
                                         // again by id.
                                         subsClassAction.launch(
                                             SubscribeInput(
-                                                viewModel.isNeedWebUpdate,
+                                                viewModel.isNeedWebUpdate(),
                                                 effect.lesson.id,
                                                 null
                                             )
@@ -182,7 +182,7 @@ class SearchActivity : FragmentActivity() {
                             // Guests go to sign-in before is_joined is read, so only logged users
                             // reach the joined or unjoined screens.
                             when {
-                                !viewModel.isLogged -> {
+                                !viewModel.isLogged() -> {
                                     signProgramAction.launch(
                                         SignConfig(
                                             true,
@@ -239,7 +239,7 @@ class SearchActivity : FragmentActivity() {
                                 0
                             )
                         SearchEffect.ShowOfflineMessage -> {
-                            offlineDialog(this@SearchActivity, showBack = true)
+                            this@SearchActivity.offlineDialog(true)
                                 .show(supportFragmentManager, null)
                         }
                     }

@@ -58,7 +58,7 @@ class SearchFragment : Fragment() {
             setContent {
                 SearchScreen(
                     state = viewModel.state.collectAsState().value,
-                    onEvent = ::handleEvent
+                    event = ::handleEvent
                 )
             }
         }
@@ -68,7 +68,7 @@ class SearchFragment : Fragment() {
         // manager. A logged-out user is sent to sign-in with a plain start, so no scheduling
         // follows a successful sign-in.
         if (event is SearchEvent.ClickScheduleLesson) {
-            if (viewModel.isLogged) ScheduleLessonDialog.newInstance(event.lesson)
+            if (viewModel.isLogged()) ScheduleLessonDialog.newInstance(event.lesson)
                 .show(parentFragmentManager, null)
             else
                 SignActivity.start(requireContext(), false, false)
@@ -117,25 +117,25 @@ class SearchFragment : Fragment() {
             // restarts on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effect.collect {
-                    log(this, "SearchFragment.effect.onEach(${it.javaClass.simpleName})")
+                    this@SearchFragment.log("SearchFragment.effect.onEach(${it.javaClass.simpleName})")
                     when (it) {
                         is SearchEffect.OpenClasses -> {
                             FilterResultActivity.start(
                                 context = requireContext(),
-                                resultType = FilterType.Classes,
-                                data = it.lessons,
-                                isCheckView = true,
-                                plansRequested = 0
+                                filter = FilterType.Classes,
+                                resultIds = it.lessons,
+                                isFromSearch = true,
+                                filtersCount = 0
                             )
                         }
 
                         is SearchEffect.OpenPrograms -> {
                             FilterResultActivity.start(
                                 context = requireContext(),
-                                resultType = FilterType.Programs,
-                                data = it.programs,
-                                isCheckView = true,
-                                plansRequested = 0
+                                filter = FilterType.Programs,
+                                resultIds = it.programs,
+                                isFromSearch = true,
+                                filtersCount = 0
                             )
                         }
 
@@ -145,12 +145,12 @@ class SearchFragment : Fragment() {
                             if (it.isLessonsFilterOpen) FilterActivity.start(
                                 context = requireContext(),
                                 lessons = it.lessons,
-                                filterConfig = it.filter.first as FilterConfig
+                                config = it.filter.first as FilterConfig
                             )
                             else FilterActivity.start(
                                 context = requireContext(),
-                                programFilter = it.filter.second as ProgramFilter,
-                                programIds = it.programsIds
+                                filter = it.filter.second as ProgramFilter,
+                                programsIds = it.programsIds
                             )
                         }
 
@@ -158,9 +158,9 @@ class SearchFragment : Fragment() {
                             // A logged-in user with access, or any user opening a free lesson,
                             // goes straight to the lesson. Otherwise the user subscribes or signs
                             // in first, and the launcher result reopens the class by id.
-                            if (viewModel.isLogged) {
+                            if (viewModel.isLogged()) {
                                 when {
-                                    viewModel.isHasAccess || it.lesson.isFree -> LessonActivity.start(
+                                    viewModel.isHasAccess() || it.lesson.isFree() -> LessonActivity.start(
                                         it.lesson,
                                         requireActivity(),
                                         null
@@ -168,9 +168,9 @@ class SearchFragment : Fragment() {
 
                                     else -> subsClassAction.launch(
                                         SubscribeInput(
-                                            isWeb = viewModel.isNeedWebUpdate,
-                                            classId = it.lesson.id,
-                                            isPaymentSettingsSuggested = null,
+                                            isWebNeed = viewModel.isNeedWebUpdate(),
+                                            requestCode = it.lesson.id,
+                                            productId = null,
                                         )
                                     )
                                 }
@@ -180,7 +180,7 @@ class SearchFragment : Fragment() {
                         }
 
                         is SearchEffect.OpenProgram -> {
-                            if (viewModel.isLogged) {
+                            if (viewModel.isLogged()) {
                                 when {
                                     // A joined program is opened by id only, while an unjoined one
                                     // passes the whole program object.

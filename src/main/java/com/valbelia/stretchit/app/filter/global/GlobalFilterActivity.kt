@@ -86,7 +86,7 @@ class GlobalFilterActivity : ComponentActivity() {
                         if (isNavigateStub) {
                             FilterResultActivity.start(
                                 this@GlobalFilterActivity,
-                                viewModel.filterType,
+                                viewModel.getFilterType(),
                                 it.ids,
                                 false,
                                 viewModel.state.value.filter.filterCount(),
@@ -108,7 +108,7 @@ class GlobalFilterActivity : ComponentActivity() {
     override fun onRestart() {
         super.onRestart()
         // Returning here after back on the results screen closes this screen too.
-        if (FilterResultActivity.isClickedBack()) {
+        if (FilterResultActivity.isClickedBack) {
             finish()
         }
     }

@@ -78,17 +78,17 @@ fun GlobalFilterScreen(
                 modifier = Modifier.padding(horizontal = 24.dp)
             ) {
                 FilterDuration(
-                    isClasses = state.isClassesFilter,
-                    filter = state.filter,
+                    isClassesFilter = state.isClassesFilter,
+                    config = state.filter,
                     modifier = sectionModifier,
-                    onChangeAction = onChangeAction
+                    change = onChangeAction
                 )
                 Spacer(modifier = Modifier.height(40.dp))
                 FilterDifficulty(
-                    isClasses = state.isClassesFilter,
-                    filter = state.filter,
+                    isClassesFilter = state.isClassesFilter,
+                    config = state.filter,
                     modifier = sectionModifier,
-                    onChangeAction = onChangeAction
+                    change = onChangeAction
                 )
 
                 Spacer(modifier = Modifier.height(40.dp))
@@ -96,9 +96,9 @@ fun GlobalFilterScreen(
                 // no double gap is left.
                 if(state.filter.availableEquips.isNotEmpty()) {
                     FilterEquipment(
-                        filter = state.filter,
+                        config = state.filter,
                         modifier = sectionModifier,
-                        onChangeAction = onChangeAction,
+                        change = onChangeAction,
                     )
                     Spacer(modifier = Modifier.height(40.dp))
                 }
@@ -106,9 +106,9 @@ fun GlobalFilterScreen(
 
                 if(state.filter.availableTrainers.isNotEmpty()) {
                     FilterTrainers(
-                        filter = state.filter,
+                        config = state.filter,
                         modifier = sectionModifier,
-                        onChangeAction = onChangeAction,
+                        change = onChangeAction,
                     )
                 }
                 // The same condition shows the bottom panel, so this spacer lets the last section
@@ -120,8 +120,8 @@ fun GlobalFilterScreen(
         }
 
         FilterScreenToolbar(
-            onChangeAction = onChangeAction,
-            clearEnabled = !state.filter.isEmpty(),
+            change = onChangeAction,
+            visible = !state.filter.isEmpty(),
         )
 
         // The Apply panel appears only when the filter is not empty.
@@ -144,7 +144,7 @@ fun GlobalFilterScreen(
                     modifier = Modifier
                         .padding(bottom = 16.dp)
                         .padding(horizontal = 24.dp),
-                    onSubmit = onApply
+                    onClick = onApply
                 )
                 DefaultRegularText(
                     text = if (state.isClassesFilter) when (state.filteredItemsCount) {

@@ -175,7 +175,7 @@ class FilterResultActivity : AppCompatActivity() {
                     // Without access, a free lesson still opens. Only paid lessons go to the
                     // subscription flow.
                     !viewModel.isHasAccess -> {
-                        if (effect.lesson.isFree) {
+                        if (effect.lesson.isFree()) {
                             log("test 111")
                             LessonActivity.start(effect.lesson, this, null)
                         } else {
@@ -230,7 +230,7 @@ class FilterResultActivity : AppCompatActivity() {
             }
 
             Effect.ShowOfflineMessage -> {
-                offlineDialog(this, true).show(supportFragmentManager, null)
+                offlineDialog(true).show(supportFragmentManager, null)
             }
         }
         // The back callback is only registered once some effect has been handled. Until then, back

@@ -96,7 +96,7 @@ fun ResultProgram(
                                 }
                             PlayerView(context).apply {
                                 setBackgroundColor(Color.WHITE)
-                                d()
+                                hideController()
                                 useController = false
                                 // Zoom crops the video to fill the box, matching the image's
                                 // ContentScale.Crop.

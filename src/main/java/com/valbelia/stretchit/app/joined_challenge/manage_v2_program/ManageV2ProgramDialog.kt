@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.update
 
 import org.koin.android.ext.android.inject
 
-import q0.v_2
+import com.chargemap.compose.numberpicker.NumberPicker
 
 class ManageV2ProgramDialog() :
     ViewBindingBottomDialogFragment<FragmentManageV2ProgramDialogBinding>() {
@@ -318,7 +318,7 @@ class ManageV2ProgramDialog() :
             val isDatePickerVisible by viewModel.isDatePickerVisible.collectAsState()
             // Day variants and their labels are computed once and are not refreshed while the
             // dialog stays open.
-            val daysVariants = remember { viewModel.daysVariants }
+            val daysVariants = remember { viewModel.getDaysVariants() }
             val displayedValues = remember {
                 daysVariants.map {
                     DateUtils.format(
@@ -339,12 +339,12 @@ class ManageV2ProgramDialog() :
                 Spacer(modifier = Modifier.height(12.dp))
                 DefaultOutlineTextField(
                     value = dateStr,
-                    label = R.string.edit_program_start,
+                    placeholder = R.string.edit_program_start,
                     modifier = Modifier.clickable {
                         // Tapping the disabled field toggles the picker open and closed.
                         viewModel.isDatePickerVisible.update { !it }
                     },
-                    isEnabled = false,
+                    isEnable = false,
                     onValueChange = {},
                 )
                 if (isDatePickerVisible) {
@@ -352,14 +352,14 @@ class ManageV2ProgramDialog() :
                     // first entry.
                     val defaultDateIndex =
                         daysVariants.indexOf(date).takeIf { it != -1 } ?: 0
-                    ExpandablePickerLayout(
-                        Modifier.fillMaxWidth(),
-                        { displayedValues[it] },
-                        defaultDateIndex,
-                        { viewModel.date.value = daysVariants[it] },
-                        v_2.b,
-                        0..displayedValues.lastIndex,
-                        numberPickerTextStyle,
+                    NumberPicker(
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { displayedValues[it] },
+                        value = defaultDateIndex,
+                        onValueChange = { viewModel.date.value = daysVariants[it] },
+                        dividersColor = androidx.compose.ui.graphics.Color.DarkGray,
+                        range = 0..displayedValues.lastIndex,
+                        textStyle = numberPickerTextStyle,
                     )
                 }
             }

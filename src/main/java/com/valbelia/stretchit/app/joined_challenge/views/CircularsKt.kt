@@ -156,7 +156,7 @@ fun Circulars(
         if (state.events.size > maxEventsShownSingleState) {
             DefaultTextButton(
                 onClick = onShowMore,
-                text = {
+                content = {
                     DefaultRegularText(
                         text = stringResource(
                             if (state.isShowEventInShortMode) {
@@ -254,10 +254,10 @@ fun EventCircle(
 @Composable
 fun Preview_EventActiveEventCircle() {
     val event = ScheduledEvent.createUiStub()
-    event.isCompleted = false
+    event.completed = false
 
     val eventWrapper = HomeEventWrapper(
-        rawEvent = event,
+        event = event,
         state = EventState.ACTIVE,
         title = "Day 1",
         description = event.name,
@@ -273,10 +273,10 @@ fun Preview_EventActiveEventCircle() {
 @Composable
 fun Preview_EventCompletedEventCircle() {
     val event = ScheduledEvent.createUiStub()
-    event.isCompleted = true
+    event.completed = true
 
     val eventWrapper = HomeEventWrapper(
-        rawEvent = event,
+        event = event,
         state = EventState.COMPLETED,
         title = "Day 1",
         description = event.name,
@@ -292,10 +292,10 @@ fun Preview_EventCompletedEventCircle() {
 @Composable
 fun Preview_RestActiveEventCircle() {
     val event = ScheduledEvent.createRestDayStub()
-    event.isCompleted = false
+    event.completed = false
 
     val eventWrapper = HomeEventWrapper(
-        rawEvent = event,
+        event = event,
         state = EventState.FREE_ACTIVE,
         title = "Day 1",
         description = event.name,
@@ -311,10 +311,10 @@ fun Preview_RestActiveEventCircle() {
 @Composable
 fun Preview_RestCompletedEventCircle() {
     val event = ScheduledEvent.createRestDayStub()
-    event.isCompleted = true
+    event.completed = true
 
     val eventWrapper = HomeEventWrapper(
-        rawEvent = event,
+        event = event,
         state = EventState.FREE_COMPLETED,
         title = "Day 1",
         description = event.name,

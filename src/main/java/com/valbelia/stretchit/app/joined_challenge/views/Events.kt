@@ -32,7 +32,7 @@ fun Events(
         DefaultBoldText(
             text = stringResource(R.string.home_upcoming_events),
             modifier = Modifier.padding(horizontal = 24.dp),
-            textSize = 18.sp,
+            fontSize = 18.sp,
             lineHeight = 21.sp,
         )
         WrappedEventsList(

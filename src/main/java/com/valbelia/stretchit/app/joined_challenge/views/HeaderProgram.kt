@@ -32,7 +32,7 @@ import com.valbelia.stretchit.ui.compose.greyF9Color
 @Composable
 fun Preview_ProgramHeader() {
     // The stub state must carry a non-null userProgram, otherwise ProgramHeader throws.
-    ProgramHeader(state = JoinedProgramContract.State.stub, event = {})
+    ProgramHeader(state = JoinedProgramContract.State.getStub(), event = {})
 }
 
 @Composable
@@ -52,7 +52,7 @@ fun ProgramHeader(
                 .fillMaxWidth(),
         ) {
             BackButton(
-                onBack = onBack
+                action = onBack
             )
             IconButton(
                 modifier = Modifier
@@ -72,7 +72,7 @@ fun ProgramHeader(
         val userProgram = state.userProgram!!
         DefaultBoldText(
             text = userProgram.name,
-            textSize = 18.sp,
+            fontSize = 18.sp,
             lineHeight = 20.7.sp,
         )
         // Example: 3 of 7 days gives 3/7*100 = 42.857, which toInt makes 42, then 0.42. With zero
@@ -112,7 +112,7 @@ fun ProgramHeader(
                 userProgram.daysFinished,
                 daysTotal
             ),
-            textSize = 16.sp,
+            fontSize = 16.sp,
             lineHeight = 22.sp,
             color = grey81Color,
         )

@@ -58,5 +58,5 @@ fun JoinedProgramScreen(
 @Preview
 @Composable
 private fun Preview_JoinedProgramScreen() {
-    JoinedProgramScreen(state = JoinedProgramContract.State.stub, remember<(JoinedProgramContract.Event) -> Unit> { {} })
+    JoinedProgramScreen(state = JoinedProgramContract.State.getStub(), remember<(JoinedProgramContract.Event) -> Unit> { {} })
 }

@@ -48,17 +48,17 @@ fun EditProgramDialog(state: State, event: (Event) -> Unit) {
             )
             // The fields always show an empty value; typed input is ignored.
             DefaultOutlineTextField(
-                input = "",
-                labelId = R.string.input_1_label,
+                value = "",
+                placeholder = R.string.input_1_label,
             ) {}
             DefaultOutlineTextField(
-                input = "",
-                labelId = R.string.input_1_label,
+                value = "",
+                placeholder = R.string.input_1_label,
             ) {}
             Row {
                 CustomSwitch(
-                    state = state.isNotificationEnabled,
-                    onCheckedChanged = {}
+                    checked = state.isNotificationEnabled,
+                    onCheckedChange = {}
                 )
                 DefaultRegularText(
                     text = stringResource(R.string.manage_input_1)
@@ -66,13 +66,13 @@ fun EditProgramDialog(state: State, event: (Event) -> Unit) {
             }
             // Enabled regardless of state; isLoading only drives the overlay below.
             ActionButton(
-                text = R.string.manage_update_button,
-                isEnabled = true
+                label = R.string.manage_update_button,
+                enabled = true
             ) {
                 event(Event.Update)
             }
             DefaultOutLineButton(
-                text = R.string.manage_restart_button
+                label = R.string.manage_restart_button
             ) {
                 event(Event.RestartProgram)
             }

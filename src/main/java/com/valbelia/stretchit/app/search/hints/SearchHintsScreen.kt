@@ -17,7 +17,7 @@ import com.valbelia.stretchit.app.search.dataset.SearchEvent
 import com.valbelia.stretchit.app.search.dataset.SearchScreenState
 import com.valbelia.stretchit.app.search.views.LastSearchTokens
 import com.valbelia.stretchit.app.search.views.MostPopular
-import com.valbelia.stretchit.ui.compose.getGrayD4Color
+import com.valbelia.stretchit.ui.compose.grayD4Color
 
 @Preview
 @Composable
@@ -29,8 +29,8 @@ private fun Preview_SearchHintsScreen() {
         lastSearchVariants = listOf("Test tag last"),
         mostPopularLessons = emptyList(),
         mostPopularPrograms = emptyList(),
-        loadingPopularLessons = true,
-        loadingPopularPrograms = true,
+        isHasAccess = true,
+        isLogged = true,
     )
 
     SearchHintsScreen(
@@ -62,14 +62,14 @@ fun SearchHintsScreen(
                     if (index != variants.lastIndex) {
                         Divider(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            color = getGrayD4Color(),
+                            color = grayD4Color,
                         )
                     }
                 }
             }
         } else {
             if (screen.lastSearchVariants.isNotEmpty()) {
-                LastSearchTokens(tokens = screen.lastSearchVariants, action = action)
+                LastSearchTokens(items = screen.lastSearchVariants, event = action)
             }
             // The gap is 40.dp below the recent searches, and 20.dp when that list is empty and
             // hidden.
@@ -79,12 +79,12 @@ fun SearchHintsScreen(
             // exist; programs alone show nothing.
             if (screen.mostPopularLessons.isNotEmpty()) {
                 MostPopular(
-                    labelRes = R.string.popular_lessons,
-                    seeAllRes = R.string.see_all,
-                    popularLessons = screen.mostPopularLessons,
-                    popularPrograms = screen.mostPopularPrograms,
-                    false,
-                    seeAllAction = action
+                    programsTitle = R.string.popular_lessons,
+                    lessonsTitle = R.string.popular_lessons,
+                    lessons = screen.mostPopularLessons,
+                    programs = screen.mostPopularPrograms,
+                    showAll = false,
+                    event = action
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.search.dataset.SearchEvent
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getMainTextColor
+import com.valbelia.stretchit.ui.compose.mainTextColor
 
 @Composable
 fun SearchVariant(variant: String, action: (SearchEvent) -> Unit) {
@@ -54,7 +54,7 @@ fun SearchVariant(variant: String, action: (SearchEvent) -> Unit) {
                 painter = painterResource(id = R.drawable.ic_magnifier),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = getMainTextColor(),
+                tint = mainTextColor,
             )
             DefaultRegularText(
                 text = variant,

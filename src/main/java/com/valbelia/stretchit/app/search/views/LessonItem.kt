@@ -30,7 +30,7 @@ internal fun LazyItemScope.LessonItem(
         // recompositions until event changes.
         SquareLesson(
             item,
-            onClick = remember(event) { LessonClickHandler(event) },
+            open = remember(event) { LessonClickHandler(event) },
         )
         if (index == lessons.lastIndex) {
             Spacer(Modifier.height(24.dp))

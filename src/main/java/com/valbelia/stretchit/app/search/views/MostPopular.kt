@@ -54,12 +54,11 @@ fun MostPopular(
             itemsIndexed(
                 items = programs,
                 itemContent = { index, item ->
-                    ProgramRowItem(
-                        program = item,
+                    MostPopularProgramItem(
+                        programs = programs,
                         index = index,
-                        lastIndex = programs.lastIndex,
-                        onEvent = event,
-                        selectedIndex = selectedProgramIndex.intValue
+                        selectedProgramIndex = selectedProgramIndex,
+                        event = event
                     )
                 }
             )
@@ -71,10 +70,10 @@ fun MostPopular(
             itemsIndexed(
                 items = lessons,
                 itemContent = { index, item ->
-                    LessonRowItem(
-                        lesson = item,
+                    LessonItem(
+                        lessons = lessons,
                         index = index,
-                        onEvent = event
+                        event = event
                     )
                 }
             )
@@ -84,7 +83,7 @@ fun MostPopular(
     Column {
         // With no programs, the title, row and sync effect are all skipped.
         if (programs.isNotEmpty()) {
-            ActivityTitleView(programsTitle, R.string.show_all, showAll, onClickAll = {
+            ActivityTitleView(programsTitle, R.string.show_all, showAll, action = {
                 openAllPrograms()
             })
             Spacer(Modifier.height(10.dp))
@@ -135,7 +134,7 @@ fun MostPopular(
             }
         }
         if (lessons.isNotEmpty()) {
-            ActivityTitleView(lessonsTitle, R.string.show_all, showAll, "all_classes", onClickAll = {
+            ActivityTitleView(lessonsTitle, R.string.show_all, showAll, "all_classes", action = {
                 openAllClasses()
             })
             Spacer(Modifier.height(10.dp))
@@ -153,8 +152,8 @@ private fun Preview_MostPopular() {
         programsTitle = R.string.exercises,
         lessonsTitle = R.string.classes,
         lessons = listOf(
-            Lesson.stub,
-            Lesson.stub
+            Lesson.getStub(),
+            Lesson.getStub()
         ),
         programs = listOf(
             Challenge.stub(),

@@ -62,7 +62,7 @@ fun SearchNewFeature(modifier: Modifier, close: () -> Unit) {
                 fontSize = 16.sp,
                 lineHeight = 22.4.sp
             )
-            ActionButton(R.string.got_it, true, action = close)
+            ActionButton(R.string.got_it, true, onClick = close)
         }
         // The caller's modifier reaches only this arrow row, not the card, so the arrow can be
         // positioned separately. Modifier.align overrides contentAlignment, so the arrow sits at

@@ -27,8 +27,8 @@ fun SearchScreen(
     ) {
         ScrollableToolbar(
             title = R.string.search_title,
-            darkMode = true,
-            onClick = { event(SearchEvent.CloseClick) }
+            isShowTitle = true,
+            actionClose = { event(SearchEvent.CloseClick) }
         )
         Spacer(modifier = Modifier.height(5.dp))
         SearchToolbar(state, event)
