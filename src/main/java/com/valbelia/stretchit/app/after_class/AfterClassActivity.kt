@@ -62,7 +62,7 @@ class AfterClassActivity: FragmentActivity() {
             val navController = rememberNavController()
             NavHost(navController = navController, startDestination = screens.name) {
                 composable(AfterClassScreens.Result.name) {
-                    ClassResultScreenWrapper(lesson, makesEvent, navController, nextPage = AfterClassScreens.Feedback)
+                    ClassResultScreenWrapper(lesson, makesEvent, navController, destination = AfterClassScreens.Feedback)
                 }
 
                 composable(

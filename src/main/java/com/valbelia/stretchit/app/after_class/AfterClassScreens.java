@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.after_class;
 
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AfterClassScreens {
     Result,
@@ -13,9 +14,9 @@ public enum AfterClassScreens {
     /**
      * Built once from values(), so its order follows the declaration order above.
      */
-    private static final kb.a entries = u.m(values());
+    private static final EnumEntries<AfterClassScreens> entries = EnumEntriesKt.enumEntries(values());
 
-    public static kb.a getEntries() {
+    public static EnumEntries<AfterClassScreens> getEntries() {
         return entries;
     }
 }

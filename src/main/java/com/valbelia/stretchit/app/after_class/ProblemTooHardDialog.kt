@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.app.after_class
 
-import a7.l_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -22,7 +22,7 @@ class ProblemTooHardDialog(
     val onPositiveClick: ((() -> Unit) -> Unit),
     val onNegativeClick: () -> Unit,
     val onClose: () -> Unit
-) : l_2() {
+) : BottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(
@@ -71,9 +71,9 @@ class ProblemTooHardDialog(
                 ProblemDialogScreen(
                     message = message,
                     positiveTitle = positiveTitle,
-                    positiveClick = positiveClick,
-                    negativeClick = negativeClick,
-                    closeClick = closeClick
+                    onPositiveClick = positiveClick,
+                    onNegativeClick = negativeClick,
+                    onClose = closeClick
                 )
             }
         }

@@ -155,7 +155,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
 
     private val _player: ExoPlayer by lazy(LazyThreadSafetyMode.PUBLICATION) {
         ExoPlayer.Builder(this)
-            .setLoadControl(VideoListUtil.classLoadControl)
+            .setLoadControl(VideoListUtil.getClassLoadControl())
             .setTrackSelector(trackSelector)
             .apply {
                 // A media source factory is set only for streaming. With a local file path the
@@ -233,7 +233,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
                 "challenge_type",
                 viewModel.challenge.value?.is_individual
             )
-            afterIntent.putExtra("makesEvent", action.event)
+            afterIntent.putExtra("makesEvent", action.getEvent())
             afterIntent.putExtra("lesson", lesson)
             startActivity(afterIntent)
         }
@@ -529,7 +529,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
     }
 
     private fun updateCalories() {
-        val calories = viewModel.calories
+        val calories = viewModel.getCalories()
         // Tutorials map to -1, which hides the label. Calories are truncated, so 12.8 shows "12".
         val value = if (lesson.isTutorial()) null
         else calories.toInt()
@@ -558,7 +558,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // FLAG_SECURE is set before any content is shown when screen capture is blocked.
-        if (viewModel.isBlockScreenCapture()) {
+        if (viewModel.isBlockScreenCapture) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
@@ -581,7 +581,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
         } else {
             intent.getParcelableExtra<Parcelable>("event") as? ScheduledEvent
         }
-        viewModel.setGetContext { this@ClassActivity }
+        viewModel.getContext = { this@ClassActivity }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         sendViewScreenEvent("${lesson.name}-view")
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -678,7 +678,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
             binding.progressView.isEnabled = it < getLessonDuration() - 1
             binding.landscapeControlsHolder.progressView.isEnabled = it < getLessonDuration() - 1
             if (it >= getLessonDuration() - 1) {
-                viewModel.onEnd(::afterClass)
+                viewModel.onEnd(::finish)
             }
             // The label shows remaining time. With a duration of 600 and progress 599, fullmmss(1)
             // is shown.
@@ -710,10 +710,11 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
         }
         binding.configPlayerView.setContent {
             val state = viewModel.configPlayerState.collectAsState()
-            VideoConfigMenuView(configModel = state.value, setEvent = viewModel::configPlayerEvent)
+            VideoConfigMenuView(state = state.value, event = viewModel::configPlayerEvent)
         }
         // These collectors live until destroy and keep applying while stopped.
         viewModel.playerVolume.onEach(videoPlayer::setVolume).launchIn(lifecycleScope)
+        viewModel.afterClassOutput.onEach(::afterClass).launchIn(lifecycleScope)
         viewModel.isFlipped.onEach {
             // A scaleX of -1 mirrors the picture horizontally.
             binding.video.videoSurfaceView?.scaleX = if (it) -1f else 1f
@@ -751,7 +752,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
                     withContext(Dispatchers.Main) {
                         // The position comes from the local ExoPlayer in milliseconds and is
                         // polled every 100 ms on the main thread.
-                        viewModel.updatePlayingTime(_player.currentPosition)
+                        viewModel.currentPositionInput.value = _player.currentPosition
                     }
                     delay(100)
                 }
@@ -813,7 +814,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
         // Playback counts as ended at STATE_ENDED, or when idle while the local player is not
         // active.
         if (playbackState == Player.STATE_ENDED || (!videoPlayer.isLocalPlayerActive() && playbackState == Player.STATE_IDLE)) {
-            viewModel.onEnd(::afterClass)
+            viewModel.onEnd(::finish)
         }
     }
 

@@ -81,9 +81,8 @@ fun ProgramCompletedScreenWrapper(
             // The rating prompt is shown only when the model asks for it. When the review flow is
             // unavailable, Contact Us opens instead. Every path ends by finishing this activity.
             if (model.isNeedShowRateDialog()) {
-                requestReviewFlow(
-                    activity = activity,
-                    actionUnavailable = {
+                activity.requestReviewFlow(
+                    showContactUs = {
                         context.startActivity(
                             Intent(
                                 context,
@@ -92,7 +91,7 @@ fun ProgramCompletedScreenWrapper(
                         )
                         finish()
                     },
-                    action = {
+                    onDone = {
                         finish()
                     }
                 )
@@ -110,9 +109,8 @@ fun ProgramCompletedScreenWrapper(
         {
             hostBackStack.value = HostBackStack.Host
             if (model.isNeedShowRateDialog()) {
-                requestReviewFlow(
-                    activity = activity,
-                    actionUnavailable = {
+                activity.requestReviewFlow(
+                    showContactUs = {
                         context.startActivity(
                             Intent(
                                 context,
@@ -121,7 +119,7 @@ fun ProgramCompletedScreenWrapper(
                         )
                         finish()
                     },
-                    action = {
+                    onDone = {
                         finish()
                     }
                 )

@@ -199,7 +199,7 @@ private fun handleEffect(
                 effect.title,
                 effect.message,
                 {},
-                onDismiss = finish,
+                onClose = finish,
             ).show(fragmentManager, "OkDialogDismiss")
         }
 
@@ -211,7 +211,7 @@ private fun handleEffect(
                     // The match ignores case. A "recommendations" action asks for confirmation
                     // first. Cancelling only closes the alert and does not finish the screen.
                     if (effect.buttonTitle.equals("recommendations", ignoreCase = true)) {
-                        getAlertDialogBuilder(context)
+                        context.getAlertDialogBuilder()
                             .setTitle(R.string.skip_description)
                             .setMessage(R.string.after_class_no_alt_class)
                             .setPositiveButton(R.string.action_continue) { _, _ ->
@@ -238,7 +238,7 @@ private fun handleEffect(
                     // This is the same confirmation flow as the easy dialog, so keep the two
                     // branches in sync.
                     if (effect.buttonTitle.equals("recommendations", ignoreCase = true)) {
-                        getAlertDialogBuilder(context)
+                        context.getAlertDialogBuilder()
                             .setTitle(R.string.skip_description)
                             .setMessage(R.string.after_class_no_alt_class)
                             .setPositiveButton(R.string.action_continue) { _, _ ->

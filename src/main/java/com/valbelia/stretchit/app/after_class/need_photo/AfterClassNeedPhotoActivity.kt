@@ -20,7 +20,7 @@ fun NeedPhotoScreenWrapper(activity: FragmentActivity, lessonId: Int, openNext: 
   // bound to the first viewModel and activity.
   val openPhotoPicker: () -> Unit = remember {
     {
-      PhotoPickerDialog.newInstance { viewModel.event(NeedPhotoContract.Event.Upload(it)) }
+      PhotoPickerDialog.newInstance { uri -> uri?.let { viewModel.event(NeedPhotoContract.Event.Upload(it)) } }
         .show(activity.supportFragmentManager, null)
     }
   }

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.fragment.app.FragmentActivity
+import com.valbelia.stretchit.core_lib.dataset.RecommendationRequestResult
 import androidx.core.app.NotificationManagerCompat
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
@@ -50,12 +54,12 @@ fun Context.schedule(viewModel: AfterClassRecommendationViewModel) {
     sendTapButtonEvent(ViewScreens.ADD_CLASS_SCHEDULE, "add-class")
     setUserProperty(UserProperty.push_status(if (notify) PushStatus.ENABLED else PushStatus.DISABLED))
     // Cleared on every call, before any branch, even when the dialog is shown.
-    viewModel.firstTry = false
+    viewModel.isFirstTry = false
     // The dialog appears only when the switch is checked and notifications are off. Otherwise
     // scheduling goes straight ahead.
-    if (viewModel.uiChecked) {
+    if (viewModel.getUiChecked()) {
         if (!notify) {
-            getAlertDialogBuilder(this)
+            getAlertDialogBuilder()
                 .setTitle(R.string.popup_title_turn_on_notifications)
                 .setMessage(R.string.popup_description_turn_on_notifications)
                 .setPositiveButton(R.string.popup_action_cancel) { _, _ ->
@@ -93,7 +97,7 @@ fun Activity.showOkDialogBeforeClose(event: ScheduledEvent) {
 
 fun Context.showTimeDialog(viewModel: AfterClassRecommendationViewModel) {
     val calendar = Calendar.getInstance(TimeZone.getDefault())
-    calendar.time = viewModel.date
+    calendar.time = viewModel.getDate()
 
     // The last argument, true, gives a 24-hour picker, prefilled from viewModel.date.
     TimePickerDialog(this, { view, hourOfDay, minute ->
@@ -103,4 +107,36 @@ fun Context.showTimeDialog(viewModel: AfterClassRecommendationViewModel) {
         val time = viewModel.timeFormatter.format(cal.time)
         viewModel.event(AfterClassRecommendationContract.Event.SelectTime(time))
     }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
+}
+
+/**
+ * Hosts the recommendation screen for the older after-class screens: the recommendation comes as
+ * the "recommendation" extra or, from the feedback and required-params screens, through
+ * setRecomendationKostil. The first recommended lesson and its start date (else the result's) are
+ * offered; without one the date is now and the lesson id 0.
+ */
+class AfterClassRecommendationActivity : FragmentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        val result = intent.getParcelableExtra<RecommendationRequestResult>("recommendation")
+            ?: recomendationKostil
+        recomendationKostil = null
+        val recommendation = result?.recommendations?.firstOrNull()
+        val date = recommendation?.recommended_start_date ?: result?.recommended_start_date ?: Date()
+        val lessonId = recommendation?.lesson?.id ?: 0
+        setContent {
+            RecommendationScreenWrapper(this, date, lessonId)
+        }
+    }
+
+    companion object {
+        private var recomendationKostil: RecommendationRequestResult? = null
+
+        @JvmStatic
+        fun setRecomendationKostil(result: RecommendationRequestResult) {
+            recomendationKostil = result
+        }
+    }
 }

@@ -54,7 +54,7 @@ import com.valbelia.stretchit.ui.compose.DefaultText
 import com.valbelia.stretchit.ui.compose.DefaultTextButton
 import com.valbelia.stretchit.ui.compose.LoaderView
 import com.valbelia.stretchit.ui.compose.TextableSwitch
-import com.valbelia.stretchit.ui.compose.getNumberPickerTextStyle
+import com.valbelia.stretchit.ui.compose.NumberPickerTextStyle
 import com.valbelia.stretchit.utils.DateUtils
 import com.valbelia.stretchit.utils.ViewScreens
 import com.valbelia.stretchit.utils.sendTapButtonEvent
@@ -139,7 +139,7 @@ fun AfterClassRecommendationScreen(
                         onValueChange = { event(Event.SelectDate(allowedDatesRange[it])) },
                         dividersColor = Color.Black,
                         range = (0..allowedDatesRange.lastIndex),
-                        textStyle = getNumberPickerTextStyle()
+                        textStyle = NumberPickerTextStyle
                     )
                 }
 
@@ -168,8 +168,8 @@ fun AfterClassRecommendationScreen(
 
             TextableSwitch(
                 text = R.string.push_notifications,
-                checked = state.isNotifyAllowed,
-                onCheckedChange = onNotificationToggle
+                isVisible = state.isNotifyAllowed,
+                onChanged = onNotificationToggle
             )
 
             // The weighted spacer takes the leftover height, which pushes the save and skip
@@ -177,7 +177,7 @@ fun AfterClassRecommendationScreen(
             Spacer(Modifier.weight(1f))
 
             ActionButton(
-                text = R.string.save,
+                label = R.string.save,
                 enabled = true,
                 onClick = onSchedule,
             )
@@ -207,7 +207,7 @@ private fun Preview_AfterClassRecommendationScreen() {
         allowedDatesRange = emptyList(),
         event = {},
         state = State(
-            Lesson.stub,
+            Lesson.getStub(),
             false,
             true,
             true,
@@ -238,7 +238,7 @@ fun RecommendationScreenWrapper(activity: FragmentActivity, date: Date, lessonId
     val onEvent = remember<(Event) -> Unit> {
         { event ->
             when (event) {
-                Event.ScheduleClicked -> schedule(activity, viewModel)
+                Event.ScheduleClicked -> activity.schedule(viewModel)
                 Event.Skip -> {
                     sendTapButtonEvent(ViewScreens.ADD_CLASS_SCHEDULE, "not-now")
                     // The host back stack is set to home before finishing, so the host opens home
@@ -246,7 +246,7 @@ fun RecommendationScreenWrapper(activity: FragmentActivity, date: Date, lessonId
                     hostBackStack.value = HostBackStack.HostHome
                     activity.finish()
                 }
-                Event.PickTime -> showTimeDialog(activity, viewModel)
+                Event.PickTime -> activity.showTimeDialog(viewModel)
                 else -> viewModel.event(event)
             }
         }
@@ -276,9 +276,8 @@ fun RecommendationScreenWrapper(activity: FragmentActivity, date: Date, lessonId
                     hostBackStack.value = HostBackStack.HostHome
                     // With the rate dialog, one outcome opens the contact screen and then
                     // finishes, and the other only finishes.
-                    if (viewModel.dataServicing.isNeedShowRateDialog) {
-                        requestReviewFlow(
-                            activity,
+                    if (viewModel.dataServicing.isNeedShowRateDialog()) {
+                        activity.requestReviewFlow(
                             {
                                 activity.startActivity(Intent(activity, ContactUsActivity::class.java))
                                 activity.finish()
@@ -286,7 +285,7 @@ fun RecommendationScreenWrapper(activity: FragmentActivity, date: Date, lessonId
                             activity::finish
                         )
                     } else {
-                        showOkDialogBeforeClose(activity, effect.event)
+                        activity.showOkDialogBeforeClose(effect.event)
                         activity.finish()
                     }
                 }
@@ -294,7 +293,7 @@ fun RecommendationScreenWrapper(activity: FragmentActivity, date: Date, lessonId
                     // A busy time slot gets a confirmation instead of a plain error. Confirming
                     // resends Schedule with true.
                     if (effect.error is TimeIsBusyException) {
-                        val alertDialogBuilder = getAlertDialogBuilder(activity)
+                        val alertDialogBuilder = activity.getAlertDialogBuilder()
                         alertDialogBuilder.setTitle(R.string.time_is_busy_title)
                         alertDialogBuilder.setMessage(R.string.time_is_busy_message)
                         alertDialogBuilder.setPositiveButton(R.string.schedule_anyway) { _, _ ->

@@ -224,7 +224,7 @@ fun RecommendationTimePickScreen(
             // Stays disabled until a duration is selected, so Next never goes out with no
             // selection.
             ActionButton(
-                labelId = R.string.go_next,
+                label = R.string.go_next,
                 enabled = state.selectedAction != null,
                 modifier = Modifier.padding(horizontal = 24.dp),
             ) {

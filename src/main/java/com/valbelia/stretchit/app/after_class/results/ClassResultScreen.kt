@@ -199,8 +199,8 @@ private fun Preview_ClassResultScreen() {
     // No navigator is passed here, so the upload button does nothing in the preview.
     ClassResultScreen(
         ClassResultContract.State(
-            Lesson.stub,
-            MakesEvent.stub
+            Lesson.getStub(),
+            MakesEvent.getStub()
         ), {}, destination = AfterClassScreens.Result
     )
 }

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
+import androidx.compose.material.Slider
+import androidx.compose.material.SliderDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -186,19 +188,16 @@ fun MenuVolumePicker(
         )
 
         // Volume slider from 0 to 100
-        Z4.a.d(
-            Modifier.padding(horizontal = 4.dp),
-            null,
-            volume.toFloat(),
-            0f,
-            0f..100f,
-            0f,
-            { pickVolume(it.toInt()) },
-            null,
-            false,
-            Va.c.a(whiteColor, Color(0xFF8D8D8D), whiteColor),
-            Va.c.b(8.dp, 12.dp),
-            null
+        Slider(
+            value = volume.toFloat(),
+            onValueChange = { pickVolume(it.toInt()) },
+            modifier = Modifier.padding(horizontal = 4.dp),
+            valueRange = 0f..100f,
+            colors = SliderDefaults.colors(
+                thumbColor = whiteColor,
+                activeTrackColor = whiteColor,
+                inactiveTrackColor = Color(0xFF8D8D8D)
+            )
         )
 
         // Both spacer weights must stay above zero, as Compose rejects a zero weight, so the

@@ -1,8 +1,8 @@
 package com.valbelia.stretchit.app.the_class.dataset;
 
-import N2.i_2;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-public final class CustomPolicy extends i_2 {
+public final class CustomPolicy extends DefaultLoadErrorHandlingPolicy {
    public static final int $stable = 0;
 
    // Failed loads are retried without limit.
@@ -14,7 +14,7 @@ public final class CustomPolicy extends i_2 {
    /**
     * Nothing is tracked per load task, so this needs no cleanup.
     */
-   @Override // N2.i_2
+   @Override // LoadErrorHandlingPolicy
    public void onLoadTaskConcluded(long loadTaskId) {
    }
 }

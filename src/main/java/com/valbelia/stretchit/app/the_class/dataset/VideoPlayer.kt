@@ -1,6 +1,6 @@
 package com.valbelia.stretchit.app.the_class.dataset
 
-import K2.U_2
+import androidx.media3.exoplayer.source.MediaSource
 import android.app.Activity
 import android.net.Uri
 import android.util.Log
@@ -26,7 +26,7 @@ class VideoPlayer(
     private val onCastStart: () -> Unit,
     private val listener: Player.Listener,
     private val cachedFileUrl: String?,
-    private val mediaSourceFactory: U_2,
+    private val mediaSourceFactory: MediaSource.Factory,
 ) {
 
     private var currentPlayer: Player? = localPlayer
@@ -63,7 +63,7 @@ class VideoPlayer(
             }
             videoUrl?.let {
                 val mediaItem = MediaItem.fromUri(videoUrl)
-                val mediaSource = mediaSourceFactory.c(mediaItem)
+                val mediaSource = mediaSourceFactory.createMediaSource(mediaItem)
                 localPlayer.setMediaSource(mediaSource)
             }
         }
