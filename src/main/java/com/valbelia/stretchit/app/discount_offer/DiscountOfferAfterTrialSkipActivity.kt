@@ -59,11 +59,11 @@ class DiscountOfferAfterTrialSkipActivity : ComponentActivity() {
             }
 
             DiscountEvents.PRIVACY_POLICY -> {
-                openCustomTab(this@DiscountOfferAfterTrialSkipActivity, ExternalLink.PrivacyPolicy.url)
+                openCustomTab(ExternalLink.PrivacyPolicy.url)
             }
 
             DiscountEvents.TERMS -> {
-                openCustomTab(this@DiscountOfferAfterTrialSkipActivity, ExternalLink.TermsOfService.url)
+                openCustomTab(ExternalLink.TermsOfService.url)
             }
         }
     }

@@ -38,8 +38,8 @@ class LtoActivity : ComponentActivity() {
      */
     fun event(events: DiscountEvents) {
         when (events) {
-            DiscountEvents.TERMS -> openCustomTab(this, ExternalLink.TermsOfService.url)
-            DiscountEvents.PRIVACY_POLICY -> openCustomTab(this, ExternalLink.PrivacyPolicy.url)
+            DiscountEvents.TERMS -> openCustomTab(ExternalLink.TermsOfService.url)
+            DiscountEvents.PRIVACY_POLICY -> openCustomTab(ExternalLink.PrivacyPolicy.url)
             DiscountEvents.RESTORE -> viewModel.restore()
             DiscountEvents.CLOSE -> {
                 sendTapButtonEvent("limited_time-offer-popup", "close")
@@ -99,7 +99,7 @@ class LtoActivity : ComponentActivity() {
                 }
                 is SubscriptionsAction.ShowMessage -> {
                     // The only button is OK, which just closes the dialog.
-                    getAlertDialogBuilder(this)
+                    getAlertDialogBuilder()
                         .setTitle(it.title)
                         .setMessage(it.message)
                         .setCancelable(true)

@@ -144,7 +144,7 @@ class SettingsActivity : FragmentActivity() {
 
             is SettingsContract.Effect.OpenAboutScreen -> {
                 sendViewScreenEvent(ViewScreens.ABOUT_STRETCHIT)
-                openCustomTab(this, ExternalLink.About.url)
+                openCustomTab(ExternalLink.About.url)
             }
 
             is SettingsContract.Effect.OpenSubscriptions -> {
@@ -153,7 +153,7 @@ class SettingsActivity : FragmentActivity() {
 
             is SettingsContract.Effect.LogoutAsk -> {
                 sendTapButtonEvent(ViewScreens.SETTINGS, "logout")
-                getAlertDialogBuilder(this)
+                getAlertDialogBuilder()
                     .setTitle(R.string.settings_logout_title)
                     .setMessage(R.string.settings_logout_confirm)
                     .setPositiveButton(R.string.yes) { _, _ ->
@@ -213,7 +213,7 @@ class SettingsActivity : FragmentActivity() {
         // With several subscriptions no single store can be offered, so only an informational
         // dialog is shown and deletion is cancelled.
         if (subObjs.count() > 1) {
-            getAlertDialogBuilder(this)
+            getAlertDialogBuilder()
                 .setTitle(R.string.settings_active_subscriptions_title)
                 .setMessage(R.string.settings_active_subscriptions_message)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -229,7 +229,7 @@ class SettingsActivity : FragmentActivity() {
                 PaymentMethod.stripe,
                 PaymentMethod.paypal,
                 PaymentMethod.chargebee -> {
-                    getAlertDialogBuilder(this)
+                    getAlertDialogBuilder()
                         .setMessage(R.string.settings_subscription_stripe_paypal)
                         .setPositiveButton(R.string.yes) { _, _ ->
                             viewModel.event(SettingsContract.Event.DeleteAccountClick(true))
@@ -241,7 +241,7 @@ class SettingsActivity : FragmentActivity() {
                 }
 
                 PaymentMethod.itunes -> {
-                    getAlertDialogBuilder(this)
+                    getAlertDialogBuilder()
                         .setMessage(R.string.settings_subscription_itunes)
                         .setPositiveButton(android.R.string.ok) { _, _ ->
                             viewModel.event(SettingsContract.Event.CancelDeleteAccount)
@@ -250,7 +250,7 @@ class SettingsActivity : FragmentActivity() {
                 }
 
                 PaymentMethod.google -> {
-                    getAlertDialogBuilder(this)
+                    getAlertDialogBuilder()
                         .setMessage(R.string.settings_subscription_google)
                         .setPositiveButton("Play Market") { _, _ ->
                             openStoreSubscriptions()

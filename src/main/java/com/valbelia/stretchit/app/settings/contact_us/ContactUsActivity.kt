@@ -65,7 +65,7 @@ class ContactUsActivity : FragmentActivity() {
             }
 
             ContactUsActions.Send -> {
-                val dialog = getAlertDialogBuilder(this).apply {
+                val dialog = getAlertDialogBuilder().apply {
                     f(R.string.contact_success_title)
                     b(R.string.contact_success_message)
                     // The request is sent only after this confirmation; the tap event is logged

@@ -35,7 +35,7 @@ class EditProfileActivity : FragmentActivity() {
             EditProfileActions.ChangeAvatar -> {
                 sendTapButtonEvent(ViewScreens.EDIT_PROFILE, "change-photo")
                 // The picked image goes to viewModel::updateAvatar.
-                PhotoPickerDialog.newInstance(viewModel::updateAvatar).show(supportFragmentManager, null)
+                PhotoPickerDialog.newInstance { uri -> uri?.let(viewModel::updateAvatar) }.show(supportFragmentManager, null)
             }
             EditProfileActions.CloseScreen -> this.finish()
             EditProfileActions.SaveChanges -> viewModel.updateUser()
@@ -70,7 +70,7 @@ class EditProfileActivity : FragmentActivity() {
             }
             is EditProfileActions.ChangeDate -> {
                 val oldState = viewModel.screenState.value as EditProfileState
-                viewModel.changeState(oldState.copy(date = actions.date))
+                viewModel.changeState(oldState.copy(birthday = actions.date))
             }
         }
     }
@@ -93,8 +93,8 @@ class EditProfileActivity : FragmentActivity() {
                     } else if (result.isSuccess) {
                         // A toast appears only when the success result carries a non-null second
                         // value; otherwise success is silent.
-                        result.data?.second?.let {
-                            CustomToast.show(this@EditProfileActivity, it)
+                        (result.data as? Pair<*, *>)?.second?.let {
+                            CustomToast.show(this@EditProfileActivity, it.toString())
                         }
                     }
                 }

@@ -80,8 +80,8 @@ fun SettingsScreen(state: SettingsContract.State, action: (SettingsContract.Even
         // visible at a time.
         ScrollableToolbar(
             title = R.string.settings,
-            isShownTitle = !isShowBig,
-            onBackClick = sendBackClick,
+            isShowTitle = !isShowBig,
+            actionClose = sendBackClick,
         )
         // weight(1f) gives the scrolling list only the height left after the toolbar and the
         // bottom block.
@@ -114,7 +114,7 @@ fun SettingsScreen(state: SettingsContract.State, action: (SettingsContract.Even
 
                 DefaultTextButton(
                     onClick = item.onClick,
-                    padding = PaddingValues(
+                    contentPadding = PaddingValues(
                         start = 24.dp,
                         top = topPadding.dp,
                         end = 24.dp,
@@ -187,7 +187,7 @@ fun SettingsScreen(state: SettingsContract.State, action: (SettingsContract.Even
 
             DefaultTextButton(
                 onClick = { action(SettingsContract.Event.Logout) },
-                padding = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 16.dp)
+                contentPadding = PaddingValues(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 16.dp)
             ) {
                 DefaultRegularText(text = stringResource(R.string.action_logout), fontSize = 16.sp)
             }
@@ -199,7 +199,7 @@ fun SettingsScreen(state: SettingsContract.State, action: (SettingsContract.Even
         Column {
             DefaultTextButton(
                 onClick = { action(SettingsContract.Event.DeleteAccountClick(false)) },
-                padding = PaddingValues(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 8.dp)
+                contentPadding = PaddingValues(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 8.dp)
             ) {
                 DefaultRegularText(
                     text = stringResource(R.string.delete_account),
@@ -223,9 +223,9 @@ fun SettingsScreen(state: SettingsContract.State, action: (SettingsContract.Even
     // passes, but " delete" with a space does not. Confirm sends the text before clearing it, and
     // dismiss clears it too, so reopening the dialog starts empty.
     DefaultAlertDialog(
-        isShow = state.isShowDeleteDialog,
+        show = state.isShowDeleteDialog,
         title = stringResource(R.string.delete_account),
-        body = {
+        message = {
             Column {
                 DefaultRegularText(
                     text = stringResource(R.string.delete_account_confirmation),
@@ -260,14 +260,14 @@ fun SettingsScreen(state: SettingsContract.State, action: (SettingsContract.Even
                 }
             }
         },
-        positiveButtonText = stringResource(R.string.ok),
-        negativeButtonText = stringResource(R.string.cancel),
-        isPositiveEnabled = confirmText.lowercase() == "delete",
-        onConfirm = {
+        positiveButton = stringResource(R.string.ok),
+        negativeButton = stringResource(R.string.cancel),
+        isEnabledOk = confirmText.lowercase() == "delete",
+        onPositiveClick = {
             action(SettingsContract.Event.DeleteAccountConfirm(confirmText))
             confirmText = ""
         },
-        onDismiss = {
+        onNegativeClick = {
             confirmText = ""
             action(SettingsContract.Event.CancelDeleteAccount)
         },
