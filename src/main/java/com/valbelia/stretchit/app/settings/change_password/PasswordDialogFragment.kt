@@ -76,7 +76,7 @@ class PasswordDialogFragment : BottomSheetDialogFragment() {
         // Result subscriptions live only from resume to pause; since result is a PublishSubject,
         // anything emitted while paused is not seen here.
         viewModel.result
-            .filter { it.isSuccess() }
+            .filter { it.isSuccess }
             .subscribe {
                 // hide() keeps the dialog instance rather than dismissing it.
                 dialog?.hide()
@@ -84,7 +84,7 @@ class PasswordDialogFragment : BottomSheetDialogFragment() {
             .addTo(disposeBag)
 
         viewModel.result
-            .filter { it.isFailure() }
+            .filter { it.isFailure }
             .map { it.error }
             .subscribe {
                 // errors are currently ignored

@@ -27,12 +27,12 @@ class FAQActivity : ComponentActivity() {
             val openedAnswers = viewModel.openedAnswers.collectAsState()
 
             FaqScreen(
-                sections = sections.value,
+                items = sections.value,
                 openedQuestion = openedQuestion.value,
                 openedAnswers = openedAnswers.value,
-                clickQuestion = viewModel::clickQuestion,
-                clickAnswer = viewModel::clickAnswer,
-                onBackClick = ::finish,
+                selectQuestion = viewModel::clickQuestion,
+                selectAnswer = viewModel::clickAnswer,
+                back = ::finish,
             )
         }
     }

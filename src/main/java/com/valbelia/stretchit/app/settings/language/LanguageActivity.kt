@@ -35,8 +35,8 @@ class LanguageActivity : ComponentActivity() {
             val state = viewModel.state.collectAsState().value
             LanguageScreen(
                 state = state,
-                changeLocale = ::changeLocale,
-                onBack = ::finish,
+                pickLocale = ::changeLocale,
+                close = ::finish,
             )
         }
         onBackPressedDispatcher.addCallback(onBackPressedCallback)

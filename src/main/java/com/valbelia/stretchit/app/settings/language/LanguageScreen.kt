@@ -152,15 +152,15 @@ fun LanguageScreen(
                     id = R.string.language_switch_message,
                     state.currentLanguage.title, pickedLanguage?.title ?: ""
                 ),
-                button1 = stringResource(id = R.string.language_switch_button).uppercase(),
-                button2 = stringResource(id = R.string.cancel),
-                button1Click = {
+                positiveTitle = stringResource(id = R.string.language_switch_button).uppercase(),
+                negativeTitle = stringResource(id = R.string.cancel),
+                onPositive = {
                     showConfirmDialog(false)
                     pickedLanguage?.let { pickLocale(it) }
                 },
-                button2Click = { showConfirmDialog(false) },
-                onDismissRequest = { showConfirmDialog(false) },
-                isRed = true,
+                onNegative = { showConfirmDialog(false) },
+                close = { showConfirmDialog(false) },
+                withImage = false,
             )
         }, content = {})
     }

@@ -98,7 +98,7 @@ fun NotificationsScreen(
             }
         }
         // Declared after the Column so the Box draws it on top of the list while loading.
-        LoaderView(loading = state.isLoading)
+        LoaderView(isLoading = state.isLoading)
     }
 }
 

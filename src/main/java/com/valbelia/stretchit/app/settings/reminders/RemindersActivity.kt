@@ -24,7 +24,7 @@ class RemindersActivity : ViewBindingActivity<ActivityRemindersBinding>() {
     override fun onStart() {
         super.onStart()
         binding.mainContainer.apply {
-            val statusBarHeight = getStatusBarHeight(this@RemindersActivity)
+            val statusBarHeight = this@RemindersActivity.getStatusBarHeight()
             this.setPadding(
                 this.paddingLeft,
                 statusBarHeight,

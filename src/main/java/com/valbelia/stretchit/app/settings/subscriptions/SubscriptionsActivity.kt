@@ -40,13 +40,13 @@ class SubscriptionsActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             // The screen recomposes on each screenState emission.
-            val state = viewModel.screenState.collectAsState().value
+            val state = viewModel.getScreenState().collectAsState().value
             SubscriptionsScreen(state, ::handleAction)
         }
         sendViewScreenEvent(ViewScreens.SETTINGS_SUBSCRIPTIONS)
         // Collection is tied to lifecycleScope. It stops on destroy and starts again in each new
         // onCreate, so actions are handled only while an instance exists.
-        viewModel.action.onEach {
+        viewModel.getAction().onEach {
             when (it) {
                 is SubscriptionsAction.SaveReceipt -> {
 
@@ -56,13 +56,17 @@ class SubscriptionsActivity : ComponentActivity() {
 
                 }
 
+                SubscriptionsAction.RestoreSuccess -> {
+
+                }
+
                 is SubscriptionsAction.ShowError -> {
                     val message = it.error.message
                     // Any error whose message contains "ProductNotPaid", in any case, opens the
                     // paywall instead of an error message; a null message always falls through to
                     // the generic error.
                     if (message != null && message.contains("ProductNotPaid", true)) {
-                        startPaywall(this, viewModel.state.isNeedWebUpdate)
+                        startPaywall(viewModel.getState().isNeedWebUpdate())
                     } else {
                         showErrorMessage(it.error)
                     }
@@ -83,7 +87,7 @@ class SubscriptionsActivity : ComponentActivity() {
                 }
 
                 is SubscriptionsAction.OpenWeViewPaywall -> {
-                    startPaywall(this, true, it.productId)
+                    startPaywall(true, it.productId)
                 }
             }
         }.launchIn(lifecycleScope)
@@ -100,7 +104,7 @@ class SubscriptionsActivity : ComponentActivity() {
         super.onRestart()
         // onRestart runs before onResume, so the flag is already set when update() runs after a
         // return from the background.
-        viewModel.setFromRestart(true)
+        viewModel.isFromRestart = true
     }
 
     override fun onResume() {
@@ -150,18 +154,18 @@ class SubscriptionsActivity : ComponentActivity() {
             }
 
             is SubscriptionsIntent.StartUpgrade -> {
-                if (viewModel.state.isNeedWebView) {
+                if (viewModel.getState().isNeedWebView()) {
                     // Only the first upgrade option is used. If subs has no value or there are no
                     // options, product is null and the paywall opens without a product.
-                    val product = viewModel.state.subs.value?.upgradeOptions?.firstOrNull()?.productId
-                    startPaywall(this, true, product)
+                    val product = viewModel.getState().subs.value?.upgradeOptions?.firstOrNull()?.productId
+                    startPaywall(true, product)
                 } else {
                     viewModel.upgrade(action.item)
                 }
             }
 
             is SubscriptionsIntent.Subscribe -> {
-                startPaywall(this, viewModel.state.isNeedWebUpdate)
+                startPaywall(viewModel.getState().isNeedWebUpdate())
             }
 
             SubscriptionsIntent.OpenPrivacy -> {
@@ -181,7 +185,7 @@ class SubscriptionsActivity : ComponentActivity() {
                 lifecycleScope.launch {
                     when (action.item.paymentSystem) {
                         PaymentMethod.itunes -> {
-                            viewModel.action.emit(
+                            viewModel.getAction().emit(
                                 SubscriptionsAction.OpenLink(
                                     Uri.parse(ExternalLink.ItunesSubscriptions.url)
                                 )
@@ -189,7 +193,7 @@ class SubscriptionsActivity : ComponentActivity() {
                         }
 
                         PaymentMethod.google -> {
-                            viewModel.action.emit(
+                            viewModel.getAction().emit(
                                 SubscriptionsAction.OpenLink(
                                     Uri.parse(ExternalLink.GooglePlaySubscriptions.url)
                                 )

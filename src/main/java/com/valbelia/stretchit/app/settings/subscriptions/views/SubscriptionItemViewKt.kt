@@ -28,8 +28,7 @@ import com.valbelia.stretchit.app.home.views.drawColoredShadow
 import com.valbelia.stretchit.app.lobby.quize.ui.MainActionButton
 import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionItem
 import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsIntent
-import com.valbelia.stretchit.app.settings.subscriptions.dto.getOfferStub
-import com.valbelia.stretchit.app.settings.subscriptions.dto.getSubscriptionStub
+import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsStateKt
 import com.valbelia.stretchit.core_lib.dataset.Duration
 import com.valbelia.stretchit.core_lib.dataset.PaymentMethod
 import com.valbelia.stretchit.core_lib.dataset.RemoteConfigKey
@@ -41,9 +40,9 @@ import com.valbelia.stretchit.core_lib.services.Environment
 import com.valbelia.stretchit.ui.compose.DefaultBoldText
 import com.valbelia.stretchit.ui.compose.DefaultOutLineButton
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getMainTextColor
-import com.valbelia.stretchit.ui.compose.getWhiteColor
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.mainTextColor
+import com.valbelia.stretchit.ui.compose.whiteColor
 import com.valbelia.stretchit.utils.DateUtils
 import com.valbelia.stretchit.utils.ViewScreens
 import com.valbelia.stretchit.utils.getString
@@ -60,7 +59,7 @@ fun SubscriptionItemView(item: SubscriptionItem, action: (SubscriptionsIntent) -
         )
         is SubscriptionItem.Header -> {
             // Red headers are also enlarged to 18sp. Other headers inherit the default text size.
-            val color = if (item.isRed) Color(0xFFFE001E) else getMainTextColor()
+            val color = if (item.isRed) Color(0xFFFE001E) else mainTextColor
             DefaultBoldText(
                 text = stringResource(id = item.title),
                 color = color,
@@ -135,7 +134,7 @@ private fun B2bSubscription(b2b: SubscriptionItem.B2b) {
         modifier = Modifier
             .padding(horizontal = 24.dp)
             .drawColoredShadow(Color(0xFFBDC1CC), 0.5f, offsetY = 7.dp, offsetX = 0.dp)
-            .background(getWhiteColor())
+            .background(whiteColor)
     ) {
         Column(modifier = Modifier.padding(horizontal = 15.dp, vertical = 20.dp)) {
             Column(modifier = Modifier.fillMaxWidth()) {
@@ -155,7 +154,7 @@ private fun B2bSubscription(b2b: SubscriptionItem.B2b) {
                 }
                 DefaultRegularText(
                     text = warning,
-                    color = getGrey81Color(),
+                    color = grey81Color,
                     fontSize = 14.sp,
                     letterSpacing = 0.28.sp,
                     lineHeight = 20.sp,
@@ -179,21 +178,21 @@ private fun OfferView(
             val titleDiscount =
                 discountLabel ?: stringResource(R.string.subscription_offer_additional_discount, offer.discount.toString())
             val backgroundColor: Color = when {
-                !offer.isSale -> getMainTextColor()
+                !offer.isSale -> mainTextColor
                 else -> {
                     // The remote-config colour applies only to sale offers. If it is unset, the
                     // main text colour is used. A malformed value throws from parseColor during
                     // composition.
-                    val saleColor = environment.getString(RemoteConfigKey.sale_background_color)
+                    val saleColor = getString(environment, RemoteConfigKey.sale_background_color)
                     val color = saleColor?.let {
                         Color(parseColor(it))
-                    } ?: getMainTextColor()
+                    } ?: mainTextColor
                     color
                 }
             }
             DefaultBoldText(
                 text = titleDiscount,
-                color = getWhiteColor(),
+                color = whiteColor,
                 fontSize = 14.sp,
                 modifier = Modifier
                     .zIndex(100f)
@@ -210,7 +209,7 @@ private fun OfferView(
                 .padding(horizontal = 24.dp)
                 .padding(top = 20.dp)
                 .drawColoredShadow(Color(0xFFBDC1CC), 0.5f, offsetY = 7.dp, offsetX = 0.dp)
-                .background(getWhiteColor())
+                .background(whiteColor)
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Spacer(modifier = Modifier.height(30.dp))
@@ -235,9 +234,9 @@ private fun OfferView(
                 Spacer(modifier = Modifier.height(20.dp))
 
                 DefaultOutLineButton(
-                    txt = R.string.subscription_offer_start,
+                    label = R.string.subscription_offer_start,
                     modifier = Modifier.padding(horizontal = 15.dp),
-                    action = remember(action, offer) {
+                    onClick = remember(action, offer) {
                         {
                             sendTapButtonEvent(ViewScreens.SETTINGS_SUBSCRIPTIONS, "upgrade")
                             action(SubscriptionsIntent.StartUpgrade(offer))
@@ -261,7 +260,7 @@ private fun SubscriptionView(
         modifier = Modifier
             .padding(horizontal = 24.dp)
             .drawColoredShadow(Color(0xFFBDC1CC), 0.5f, offsetY = 7.dp, offsetX = 0.dp)
-            .background(getWhiteColor())
+            .background(whiteColor)
     ) {
         Column(modifier = Modifier.padding(horizontal = 15.dp, vertical = 20.dp)) {
             Row(modifier = Modifier.fillMaxWidth()) {
@@ -278,13 +277,13 @@ private fun SubscriptionView(
             DefaultRegularText(
                 text = obj.description,
                 fontSize = 16.sp,
-                color = getGrey81Color(),
+                color = grey81Color,
             )
 
             DefaultRegularText(
                 text = localizedExpiryDate(obj, LocalContext.current),
                 fontSize = 14.sp,
-                color = getGrey81Color(),
+                color = grey81Color,
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -304,7 +303,7 @@ private fun SubscriptionView(
                 }
             DefaultOutLineButton(
                 buttonText,
-                action = remember(buttonText, obj, action) {
+                onClick = remember(buttonText, obj, action) {
                     {
                         // Dispatches on the resource id picked above. Any new buttonText choice
                         // needs a branch here, or the tap does nothing.
@@ -385,14 +384,14 @@ private fun Preview_SubsItem_Empty() {
 @Composable
 @Preview
 private fun Preview_SubsItem_Offer() {
-    val offer = getOfferStub()
+    val offer = SubscriptionsStateKt.getOfferStub()
     OfferView(offer = offer.offer, discountLabel = null, environment = Environment.production) {}
 }
 
 @Composable
 @Preview
 private fun Preview_SubsItem_OfferEmpty() {
-    val offer = getOfferStub()
+    val offer = SubscriptionsStateKt.getOfferStub()
     OfferView(
         offer = offer.offer.copy(discount = 0),
         discountLabel = null,
@@ -403,7 +402,7 @@ private fun Preview_SubsItem_OfferEmpty() {
 @Composable
 @Preview
 private fun Preview_SubsItem_Subs() {
-    SubscriptionItemView(item = getSubscriptionStub()) {}
+    SubscriptionItemView(item = SubscriptionsStateKt.getSubscriptionStub()) {}
 }
 
 /**
@@ -411,7 +410,7 @@ private fun Preview_SubsItem_Subs() {
  * string, so the text row below the description has no content.
  */
 private fun localizedExpiryDate(sub: SubscriptionObj, context: Context): String {
-    val formatted = DateUtils.getAsMiddleDate().format(sub.expired)
+    val formatted = DateUtils.asMiddleDate.format(sub.expired)
     val stringId = when (sub.status) {
         SubscriptionStatus.active -> if (sub.trial) {
             R.string.sub_expires_trial
