@@ -56,7 +56,7 @@ fun Fragment.openCustomTab(url: String) {
 
 fun Activity.getBackstack(): Backstack = Navigator.getBackstack(this)
 
-private fun String.toColor(): Int {
+fun String.toColor(): Int {
     val c: String
     // The "#" is added when it is missing, so "FF0000" and "#FF0000" parse alike. Color.parseColor
     // throws IllegalArgumentException on input it cannot parse.

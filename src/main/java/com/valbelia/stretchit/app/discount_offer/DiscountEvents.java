@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.discount_offer;
 
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DiscountEvents {
     CLOSE,
@@ -13,9 +14,9 @@ public enum DiscountEvents {
      * Built once from values(), so the entries follow declaration order. Reordering the constants
      * changes them.
      */
-    private static final kb.a $ENTRIES = u.m(values());
+    private static final EnumEntries<DiscountEvents> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static kb.a getEntries() {
+    public static EnumEntries<DiscountEvents> getEntries() {
         return $ENTRIES;
     }
 }

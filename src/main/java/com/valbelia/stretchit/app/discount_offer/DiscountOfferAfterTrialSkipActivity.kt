@@ -41,7 +41,7 @@ class DiscountOfferAfterTrialSkipActivity : ComponentActivity() {
         when (events) {
             DiscountEvents.CLOSE -> {
                 sendTapButtonEvent(
-                    eventContext = "limited_time-offer-popup",
+                    screenName = "limited_time-offer-popup",
                     buttonName = "close"
                 )
 
@@ -84,7 +84,7 @@ class DiscountOfferAfterTrialSkipActivity : ComponentActivity() {
                 // A successful purchase logs the same close tap as the manual close button.
                 SubscriptionsAction.SuccessClose -> {
                     sendTapButtonEvent(
-                        eventContext = "limited_time-offer-popup",
+                        screenName = "limited_time-offer-popup",
                         buttonName = "close"
                     )
 
@@ -92,7 +92,7 @@ class DiscountOfferAfterTrialSkipActivity : ComponentActivity() {
                         // The require action and close flag are set before HostActivity is started
                         // in this branch.
                         viewModel.dataServicing.setRequireAction(RequireAction.SHOW_PROGRAM)
-                        LoggedOnboardingActivity.setNeedClose(true)
+                        LoggedOnboardingActivity.isNeedClose = true
                         startActivityAndFinish(HostActivity::class.java)
                     }
                 }
@@ -126,7 +126,7 @@ class DiscountOfferAfterTrialSkipActivity : ComponentActivity() {
                         // restore dialog by any route moves on.
                         maybeNavigateToNoUser {
                             startActivityAndFinish(HostActivity::class.java) {
-                                LoggedOnboardingActivity.setNeedClose(true)
+                                LoggedOnboardingActivity.isNeedClose = true
                                 viewModel.dataServicing.setRequireAction(RequireAction.SHOW_PROGRAM)
                             }
                         }
@@ -134,23 +134,24 @@ class DiscountOfferAfterTrialSkipActivity : ComponentActivity() {
                     .setOnDismissListener {
                         maybeNavigateToNoUser {
                             startActivityAndFinish(HostActivity::class.java) {
-                                LoggedOnboardingActivity.setNeedClose(true)
+                                LoggedOnboardingActivity.isNeedClose = true
                                 viewModel.dataServicing.setRequireAction(RequireAction.SHOW_PROGRAM)
                             }
                         }
                     }
                     .show()
                 // Forces the web view variant of the paywall instead of the default one.
-                SubscriptionsAction.OpenWeViewPaywall -> startPaywall(forceWebView = true)
+                is SubscriptionsAction.OpenWeViewPaywall -> startPaywall(true)
+                is SubscriptionsAction.OpenLink -> {}
                 SubscriptionsAction.RestoreSuccess -> {
                     sendTapButtonEvent(
-                        eventContext = "limited_time-offer-popup",
+                        screenName = "limited_time-offer-popup",
                         buttonName = "close"
                     )
 
                     maybeNavigateToNoUser {
                         startActivityAndFinish(HostActivity::class.java) {
-                            LoggedOnboardingActivity.setNeedClose(true)
+                            LoggedOnboardingActivity.isNeedClose = true
                             viewModel.dataServicing.setRequireAction(RequireAction.SHOW_PROGRAM)
                         }
                     }

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LtoActivity : ComponentActivity() {
 
-    private val viewModel: LtoViewModel by viewModel()
+    private val viewModel: DiscountViewModel by viewModel()
 
     /**
      * Defaults to false when the extra is missing, so closing then opens HostActivity.
@@ -51,7 +51,7 @@ class LtoActivity : ComponentActivity() {
                     startActivityAndFinish(HostActivity::class.java)
                 }
             }
-            DiscountEvents.BUY -> viewModel.purchase()
+            DiscountEvents.BUY -> viewModel.purchase(this)
         }
     }
 
@@ -79,7 +79,7 @@ class LtoActivity : ComponentActivity() {
 
                 SubscriptionsAction.RestoreSuccess -> {
                     // Navigation waits until the user dismisses the restore alert.
-                    restoredAlertShow(this) {
+                    restoredAlertShow {
                         if (isFromNoUser) {
                             finish()
                         } else {
@@ -89,7 +89,8 @@ class LtoActivity : ComponentActivity() {
                 }
 
                 is SubscriptionsAction.SaveReceipt -> {}
-                is SubscriptionsAction.OpenWeViewPaywall -> startPaywall(this, true)
+                is SubscriptionsAction.OpenWeViewPaywall -> startPaywall(true)
+                is SubscriptionsAction.OpenLink -> {}
                 is SubscriptionsAction.ShowError -> {
                     // Errors mentioning "6" or "cancel" are not shown to the user
                     if (it.error.message?.contains("6", true) == true) return@onEach

@@ -161,8 +161,8 @@ fun Special1Paywall(
     // The remembered value is overwritten with state.isYear() on every recomposition, so the
     // highlight always follows the state and changes only after PickYear or PickMonth comes back
     // as a new state.
-    var isYear by remember { mutableStateOf(state.isYear()) }
-    isYear = state.isYear()
+    var isYear by remember { mutableStateOf(state.isYear) }
+    isYear = state.isYear
     // The yearly and monthly rows share isYear, so exactly one of them has the selected border.
     Column(modifier = Modifier) {
         YearlyPrice(
@@ -190,7 +190,7 @@ fun Special1Paywall(
 private fun Preview_Special1Paywall() {
     Column(modifier = Modifier.padding(10.dp)) {
         // The empty event lambda makes taps do nothing in the preview.
-        Special1Paywall(state = specialStub1) {
+        Special1Paywall(state = SpecialStub1) {
 
         }
     }

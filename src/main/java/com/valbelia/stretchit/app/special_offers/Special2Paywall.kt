@@ -62,7 +62,7 @@ private fun Preview_Special2Paywall() {
     Column(
         modifier = Modifier.padding(10.dp)
     ) {
-        val special = specialStub2
+        val special = SpecialStub2
         Special2Paywall(special, {})
     }
 }

@@ -33,7 +33,7 @@ import java.util.Locale
 @Composable
 private fun Preview_Special3Paywall() {
     Column(modifier = Modifier.padding(10.dp)) {
-        Special3and4Paywall(specialStub3)
+        Special3and4Paywall(SpecialStub3)
     }
 }
 

@@ -28,7 +28,7 @@ import com.valbelia.stretchit.ui.compose.mainTextColor
 private fun Preview_Special5Paywall() {
     Column(modifier = Modifier.padding(10.dp)) {
         Special5Paywall(
-            state = specialStub5,
+            state = SpecialStub5,
             event = { _ -> }
         )
     }

@@ -39,7 +39,7 @@ class SpecialOfferActivity : ComponentActivity() {
         when (effect) {
             is SpecialOfferContract.Effect.ShowError -> showErrorMessage(effect.error)
             // The activity closes only once the restore alert is dismissed.
-            SpecialOfferContract.Effect.RestoreSuccess -> restoredAlertShow(this) { finish() }
+            SpecialOfferContract.Effect.RestoreSuccess -> restoredAlertShow { finish() }
             SpecialOfferContract.Effect.SuccessClose -> finish()
         }
     }

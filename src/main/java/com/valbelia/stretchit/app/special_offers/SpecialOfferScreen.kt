@@ -61,8 +61,8 @@ private fun ActionButtons(
     }
     Spacer(modifier = Modifier.height(20.dp))
     ActionButton(
-        text = state.buttonTitle,
-        styleBlue = true,
+        label = state.buttonTitle,
+        enabled = true,
         modifier = Modifier.padding(horizontal = 24.dp),
         onClick = onClick)
 
@@ -143,11 +143,11 @@ fun SpecialOfferScreen(
                 // Special3 and Special4 share one body and get no event callback. Purchase still
                 // goes through the button below.
                 when(state) {
-                    is SpecialOfferContract.State.Special1 -> Special1Paywall(state = state, onEvent = event)
-                    is SpecialOfferContract.State.Special2 -> Special2Paywall(state = state, onEvent = event)
+                    is SpecialOfferContract.State.Special1 -> Special1Paywall(state = state, event = event)
+                    is SpecialOfferContract.State.Special2 -> Special2Paywall(state = state, event = event)
                     is SpecialOfferContract.State.Special3 -> Special3and4Paywall(state = state)
                     is SpecialOfferContract.State.Special4 -> Special3and4Paywall(state = state)
-                    is SpecialOfferContract.State.Special5 -> Special5Paywall(state = state, onEvent = event)
+                    is SpecialOfferContract.State.Special5 -> Special5Paywall(state = state, event = event)
                 }
             }
 
@@ -157,10 +157,9 @@ fun SpecialOfferScreen(
             // first argument is a string resource id
             PaywallFooter(
                 2131952798,
-                showRenewal = true,
-                onTerms = { event(SpecialOfferContract.Event.TermsClicked) },
-                onPolicy = { event(SpecialOfferContract.Event.PolicyClicked) },
-                onRestore = { event(SpecialOfferContract.Event.RestoreClicked) })
+                onTermsClicked = { event(SpecialOfferContract.Event.TermsClicked) },
+                onPolicyClicked = { event(SpecialOfferContract.Event.PolicyClicked) },
+                onRestoreClicked = { event(SpecialOfferContract.Event.RestoreClicked) })
         }
 
         // Box draws children in order, so the close button sits over the scrolled content and the
@@ -193,7 +192,7 @@ private fun SubscriptionBonuses(state: SpecialOfferContract.State) {
     Spacer(modifier = Modifier.height(8.dp))
     // Special5 shows its description as a list. Every other state shows centered text.
     if (state is SpecialOfferContract.State.Special5) {
-        SubscriptionDescriptionListVIew(text = stringResource(id = state.description))
+        SubscriptionDescriptionListVIew(value = stringResource(id = state.description))
     } else {
         DefaultRegularText(
             text = stringResource(id = state.description),

@@ -33,7 +33,6 @@ import com.valbelia.stretchit.utils.setUserProperty
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
-import q0.v_2
 
 class TrackCaloriesDialog : BottomSheetDialogFragment() {
 
@@ -61,11 +60,11 @@ class TrackCaloriesDialog : BottomSheetDialogFragment() {
             // The cast throws if the dialog has no view with this id.
             val bottom_sheet = d.findViewById<View>(R.id.design_bottom_sheet) as View
 
-            val behavior = BottomSheetBehavior.A(bottom_sheet)
+            val behavior = BottomSheetBehavior.from(bottom_sheet)
 
-            behavior.H(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.J = true
-            behavior.K = false
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
+            behavior.isDraggable = false
         }
     }
 
@@ -78,7 +77,7 @@ class TrackCaloriesDialog : BottomSheetDialogFragment() {
                 Box(
                     modifier = Modifier
                         .background(
-                            color = v_2.e,
+                            color = androidx.compose.ui.graphics.Color.White,
                             shape = RoundedCornerShape(30.dp)
                         ),
                     contentAlignment = Alignment.TopStart,
@@ -90,16 +89,16 @@ class TrackCaloriesDialog : BottomSheetDialogFragment() {
                         sendViewScreenEvent(ViewScreens.TRACK_CALORIES_BURNED)
                         setUserProperty(UserProperty.track_calories(TrackCalories.undefined))
                         TrackCaloriesFormScreen(
-                            onCancel = ::cancelDialog,
-                            onSetTrack = viewModel::setTrack
+                            close = ::cancelDialog,
+                            track = viewModel::setTrack
                         )
                     } else {
                         sendViewScreenEvent(ViewScreens.SET_DATA_FOR_TRACK_CALORIES)
                         setUserProperty(UserProperty.track_calories(TrackCalories.enabled))
                         TrackCaloriesEditorScreen(
                             ((screenState) as TrackCaloriesState.Form).state,
-                            onClose = ::cancelDialog,
-                            onEvent = viewModel::event
+                            close = ::cancelDialog,
+                            intent = viewModel::event
                         )
                     }
                 }

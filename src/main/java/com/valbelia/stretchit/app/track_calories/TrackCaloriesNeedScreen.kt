@@ -84,7 +84,7 @@ fun TrackCaloriesFormScreen(
             // navigation bar.
             LazyColumn(modifier = Modifier.navigationBarsPadding()) {
                 items(radios.size) {
-                    VariantView(variant = radios[it])
+                    VariantView(item = radios[it])
                     // The gap follows every option, including the last.
                     Spacer(modifier = Modifier.height(16.dp))
                 }

@@ -64,8 +64,8 @@ class WebSaleActivity: ViewBindingActivity<ActivityWebSaleBinding>() {
         // Only a null colour falls back to black. A non-null value goes to parseColor unchanged.
         val priceColor = Color.parseColor(appOptions.web_sale_price_color ?: "#000000")
         // "<br>" markers become line breaks. A null title leaves the view without text.
-        binding.titleView.text = appOptions.web_sale_title?.replace("<br>", "\n")
-        binding.titleView.setTextColor((appOptions.web_sale_title_color ?: "#000000").toColor())
+        binding.descriptionView.text = appOptions.web_sale_title?.replace("<br>", "\n")
+        binding.descriptionView.setTextColor((appOptions.web_sale_title_color ?: "#000000").toColor())
         binding.dateView.text = appOptions.web_sale_end
 
         val priceMessage = "$price / year\n50% off the monthly price"
@@ -102,7 +102,7 @@ class WebSaleActivity: ViewBindingActivity<ActivityWebSaleBinding>() {
                     })
         }
         // Closing asks for confirmation first. Only the positive button finishes the activity.
-        binding.closeButtonLayout.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             openAlert()
         }
     }

@@ -80,15 +80,15 @@ fun TrackCaloriesEditorScreen(
     // rule.
     val datePickerState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     val heightPickerState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     val weightPickerState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
 
 
@@ -143,7 +143,7 @@ fun TrackCaloriesEditorScreen(
                     onClick = {
                         intent(ChangeState(state.copy(gender = ProfileGender.Male)))
                     },
-                    label = {
+                    content = {
                         FilterLabelView(
                             stringResource(R.string.gender_male),
                             state.gender == ProfileGender.Male
@@ -157,7 +157,7 @@ fun TrackCaloriesEditorScreen(
                     onClick = {
                         intent(ChangeState(state.copy(gender = ProfileGender.Female)))
                     },
-                    label = {
+                    content = {
                         FilterLabelView(
                             stringResource(R.string.gender_female),
                             state.gender == ProfileGender.Female
@@ -171,7 +171,7 @@ fun TrackCaloriesEditorScreen(
                     onClick = {
                         intent(ChangeState(state.copy(gender = ProfileGender.Other)))
                     },
-                    label = {
+                    content = {
                         FilterLabelView(
                             stringResource(R.string.gender_other),
                             state.gender == ProfileGender.Other
