@@ -44,6 +44,7 @@ import com.valbelia.stretchit.app.friend.trainings.FriendTrainingsViewModel
 import com.valbelia.stretchit.app.help_me.HelpMeViewModel
 import com.valbelia.stretchit.app.help_me.free_classes.FreeClassesHelpMeViewModel
 import com.valbelia.stretchit.app.home.HomeScreenViewModel
+import com.valbelia.stretchit.app.host.HostViewModel
 import com.valbelia.stretchit.app.join_challenge.JoinChallengeViewModel
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeViewModel
 import com.valbelia.stretchit.app.joined_challenge.manage_v2_program.ManageV2ProgramViewModel
@@ -266,6 +267,17 @@ fun StretchitApplication.minimumStartModule() = module {
     single<CoroutineScope> {
         GlobalScope
     }
+    single<InvitesAndAcceptedRepository> {
+        // The application itself is passed as the fourth constructor argument, which is why this
+        // module is an extension on StretchitApplication.
+        InvitesAndAcceptedRepositoryImpl(
+            GlobalScope,
+            get(),
+            get(),
+            this@minimumStartModule,
+            get()
+        )
+    }
     singleOf(::PaywallRepositoryImpl) { bind<PaywallRepository>() }
     singleOf(::CrashLoggerRepositoryImpl) { bind<CrashLoggerRepository>() }
     singleOf(::UserProgramsRepositoryImpl) { bind<UserProgramsRepository>() }
@@ -340,6 +352,7 @@ fun viewModelsModule() = module {
     viewModelOf(::LanguageViewModel)
     viewModelOf(::HistoryCompetitionDetailsViewModel)
     viewModelOf(::NewFeatureLocalizationViewModel)
+    viewModelOf(::HostViewModel)
     viewModelOf(::SpecialOfferViewModel)
     viewModelOf(::CompetitionHistoryViewModel)
     viewModelOf(::CompetitionFinishedViewModel)

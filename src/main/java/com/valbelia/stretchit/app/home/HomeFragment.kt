@@ -170,7 +170,7 @@ class HomeFragment : Fragment(), YesNoDialogListener {
         if (!requireContext().isNetworkAvailable() &&
             !viewModel.isLessonCached(event.lesson)
         ) {
-            offlineDialog(requireContext(), true).show(parentFragmentManager, null)
+            requireContext().offlineDialog(true).show(parentFragmentManager, null)
             return
         }
 
@@ -180,13 +180,13 @@ class HomeFragment : Fragment(), YesNoDialogListener {
             // Login and access are read now, so the choice below uses their values from when the
             // effect arrived.
             val logged = viewModel.isLogged()
-            val isPayed = viewModel.appState.isHasActiveAccess
+            val isPayed = viewModel.appState.isHasActiveAccess()
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(100)
                 // A lesson opens for a logged-in user with active access, or if the lesson itself
                 // is available. A logged-in user without access goes to subscribe. Anyone else
                 // signs in, and signAction then reopens the lesson id.
-                if (logged && (isPayed || event.lesson.isAvailable())) {
+                if (logged && (isPayed || event.lesson.isAvailable)) {
                     LessonActivity.start(
                         event.lesson,
                         requireActivity(),
@@ -258,7 +258,7 @@ class HomeFragment : Fragment(), YesNoDialogListener {
 
     override fun onPositiveClick() {
         viewModel.trackReviewDialogShow()
-        requestReviewStoreFlow(requireActivity() as AppCompatActivity) {
+        (requireActivity() as AppCompatActivity).requestReviewStoreFlow {
         }
     }
 
@@ -369,7 +369,7 @@ class HomeFragment : Fragment(), YesNoDialogListener {
                             }
 
                             HomeContract.Effect.ShowRestDay -> {
-                                restDayHelpDialog(requireContext()).show(parentFragmentManager, null)
+                                requireContext().restDayHelpDialog().show(parentFragmentManager, null)
                             }
 
                             is HomeContract.Effect.ConfirmEventRemove -> {
@@ -405,16 +405,16 @@ class HomeFragment : Fragment(), YesNoDialogListener {
                                 event.invites.forEach {
                                     InviteCompetitionDialog.newInstance(
                                         it,
-                                        onCancel = {
+                                        answered = {
                                         },
-                                        onOpen = {
+                                        onClose = {
                                         }
                                     ).show(parentFragmentManager, null)
                                 }
                             }
 
                             HomeContract.Effect.ShowOfflineMessage -> {
-                                offlineDialog(requireContext(), true).show(parentFragmentManager, null)
+                                requireContext().offlineDialog(true).show(parentFragmentManager, null)
                             }
 
                             HomeContract.Effect.SignForInvite -> {

@@ -15,6 +15,7 @@ import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
 import com.valbelia.stretchit.app.lesson.LessonActivity
 import com.valbelia.stretchit.app.localization_pt_popup.NewFeatureLocalizationPopupActivity
 import com.valbelia.stretchit.app.logged_onboarding.LoggedOnboardingActivity
+import com.valbelia.stretchit.app.settings.subscriptions.SubscriptionsActivity
 import com.valbelia.stretchit.app.sign_module.SignActivity
 import com.valbelia.stretchit.app.subscribe.startPaywall
 import com.valbelia.stretchit.app.web_sale.SaleBottomPopup
@@ -40,7 +41,7 @@ internal class HostActionsCollector(
                     when (action) {
                         is HostCommand.DisableBanner -> HomeFragment.disableBanner()
                         is HostCommand.OpenSubscribeScreen -> activity.startPaywall(
-                            isWebNeedState = activity.viewModel.state.isNeedWebUpdate
+                            isWebNeed = activity.viewModel.state.isNeedWebUpdate()
                         )
 
                         is HostCommand.UpgradeGoogle -> {
@@ -102,31 +103,29 @@ internal class HostActionsCollector(
                         // Opens sign-in as the onboarding variant, not modal and not from the
                         // splash screen.
                         HostCommand.LogIn -> SignActivity.start(
-                            activity = activity,
-                            isOnBoarding = true,
-                            isFromSplash = false,
-                            isModal = false
+                            context = activity,
+                            isShowOnBoarding = true
                         )
 
                         HostCommand.ShowFeatureDialog -> {}
 
                         is HostCommand.OpenGlobalFilter -> {
                             GlobalFilterActivity.start(
-                                activity = activity,
+                                context = activity,
                                 lessonsIds = action.lessonsIds,
                                 programsIds = action.programsIds,
-                                isClosable = true
+                                isNavigateStub = true
                             )
                         }
 
                         is HostCommand.ShowPaywall -> activity.startPaywall(
-                            isWebNeedState = action.isWebNeed
+                            isWebNeed = action.isWebNeed
                         )
 
                         is HostCommand.OpenJoinedProgram -> {
                             JoinedChallengeActivity.start(
-                                activity = activity,
-                                joinedWrapper = action.joinedWrapper
+                                context = activity,
+                                userProgram = action.joinedWrapper
                             )
                         }
 
@@ -134,7 +133,7 @@ internal class HostActionsCollector(
                         // hands over to the competitions hint instead of removing the dark
                         // background.
                         HostCommand.ShowNewSearchAndCompetitionsForOldSearch -> {
-                            activity.viewModel.setForOld(true)
+                            activity.viewModel.isForOld = true
                             activity.binding.searchHint.visibility = View.VISIBLE
                             activity.binding.darkBackground.visibility = View.VISIBLE
                         }
@@ -143,9 +142,22 @@ internal class HostActionsCollector(
                             this.log("open NewFeatureLocalizationPopupActivity")
                             activity.startActivity(Intent(activity, NewFeatureLocalizationPopupActivity::class.java))
                         }
+                        // The purchase deep link's outcomes: a user without a subscription gets the
+                        // paywall; one with a subscription gets the subscriptions screen, which
+                        // lists the plan, its upgrade options and their actions.
+                        HostCommand.ShowPaywallAfterCompletedTrial -> activity.startPaywall(
+                            isWebNeed = activity.viewModel.state.isNeedWebUpdate()
+                        )
+
+                        HostCommand.ShowSubscriptionAlert,
+                        HostCommand.ShowPreferredSubscription,
+                        is HostCommand.ShowUpgradePopup -> {
+                            activity.startActivity(Intent(activity, SubscriptionsActivity::class.java))
+                        }
+
                         is HostCommand.ShowLeaderBoardFinished -> {
                             CompetitionFinishedActivity.start(
-                                activity = activity,
+                                context = activity,
                                 leaderBoard = action.leaderBoard
                             )
                         }

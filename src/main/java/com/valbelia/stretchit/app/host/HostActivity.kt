@@ -10,8 +10,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
@@ -21,7 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.StretchitApplication
-import com.valbelia.stretchit.app.activities.StatisticsFragment
 import com.valbelia.stretchit.app.challenges.ChallengesFragment
 import com.valbelia.stretchit.app.competition.create.CompetitionCreateContract
 import com.valbelia.stretchit.app.competition.created_competition_popup.CreatedCompetitionPopup
@@ -46,6 +43,7 @@ import com.valbelia.stretchit.app.sign_module.SignActivity
 import com.valbelia.stretchit.app.sign_module.SignConfig
 import com.valbelia.stretchit.app.sign_module.SignFragment
 import com.valbelia.stretchit.app.special_offers.SpecialOfferActivity
+import com.valbelia.stretchit.app.statistics.StatisticsFragment
 import com.valbelia.stretchit.app.yes_no_dialog.YesNoDialogListener
 import com.valbelia.stretchit.core_lib.app.ViewBindingActivity
 import com.valbelia.stretchit.core_lib.dataset.Duration
@@ -57,14 +55,12 @@ import com.valbelia.stretchit.databinding.ActivityHostBinding
 import com.valbelia.stretchit.utils.DeepLink
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import java.util.Locale
 
 class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation, YesNoDialogListener {
 
@@ -105,8 +101,8 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
     /**
      * The activity itself is passed to the view model as its construction parameter.
      */
-    private val viewModel by viewModel<HostViewModel> { parametersOf(this) }
-    private val subscribeViewModel by viewModel<SubscriptionsViewModel>()
+    internal val viewModel by viewModel<HostViewModel> { parametersOf(this) }
+    internal val subscribeViewModel by viewModel<SubscriptionsViewModel>()
 
     /**
      * Launchers are registered as property initializers because `registerForActivityResult` has to
@@ -234,15 +230,15 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
             }
 
             is DeepLink.HelpMe -> {
-                HelpMeActivity.start(this, data = link)
+                HelpMeActivity.start(this, link = link)
             }
 
             is DeepLink.HelpMeProgram -> {
-                HelpMeActivity.start(this, data = link)
+                HelpMeActivity.start(this, link = link)
             }
 
             is DeepLink.HelpMeClass -> {
-                HelpMeActivity.start(this, data = link)
+                HelpMeActivity.start(this, link = link)
             }
 
             is DeepLink.Lesson -> {
@@ -324,7 +320,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
             }
 
             is DeepLink.InviteCompetition -> {
-                viewModel.invitesAndAcceptedRepository.checkInvitesAndAcceptedInvites()
+                viewModel.getInvitesAndAcceptedRepository().checkInvitesAndAcceptedInvites()
                 // Without a competition id, the link only refreshes invites.
                 if (link.competitionId != null)
                     homeFragment.inviteShow(link.competitionId)
@@ -347,7 +343,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
     fun toolbarAction(action: HostToolbarAction) {
         when (action) {
             HostToolbarAction.OpenDiscount -> {
-                QuizeStore.setFrozen(true)
+                QuizeStore.isFrozen = true
                 LtoActivity.start(this, true)
             }
 
@@ -379,7 +375,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
             }
 
             HostToolbarAction.OpenTrial -> {
-                SignActivity.start(this, isPromo = true)
+                SignActivity.start(this, isStartFromTrial = true)
             }
         }
     }
@@ -473,7 +469,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
         viewModel.update(deepLink) {
             SignActivity.start(this, false, false, false, -2)
         }
-        viewModel.invitesAndAcceptedRepository.checkInvitesAndAcceptedInvites()
+        viewModel.getInvitesAndAcceptedRepository().checkInvitesAndAcceptedInvites()
     }
 
     override fun onResume() {
@@ -498,108 +494,17 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Events are handled only while STARTED. `collectLatest` cancels handling of an
-                // event that is still running when the next one arrives.
-                viewModel.eventFlow.collectLatest { event ->
-                    this@HostActivity.log("event repeat on lifecycle started $event")
-                    when (event) {
-                        is HostEvent.HandleDeepLink -> {
-                            event.link.data.also {
-                                handleDeepLinking(it)
-                            }
-                        }
+                // Commands are handled only while STARTED; HostActionsCollector turns each
+                // HostCommand of the view model into UI work.
+                HostActionsCollector(this@HostActivity).invoke(this)
+            }
+        }
 
-                        is HostEvent.OpenBottomSheet -> {
-                            // The bottom sheet is reported to the view model before it is shown.
-                            viewModel.readBottomSheet(event.bs)
-                            event.bs.show(
-                                supportFragmentManager,
-                                BottomSheet::class.java.name
-                            )
-                        }
-
-                        is HostEvent.ShowPopup -> {
-                            CreateInvitePopup.show(supportFragmentManager, event.competitionId)
-                        }
-
-                        is HostEvent.ReinitCompetitions -> {
-                            this@HostActivity.log("event repeat on lifecycle started reinit competitions")
-                            viewModel.update(event.fromMenu)
-                            homeFragment.reinitCompetitions()
-                            competitionsTabFragment.refreshest()
-                        }
-
-                        is HostEvent.ShowJoinedCompetitionPopup -> {
-                            CreatedCompetitionPopup.show(
-                                supportFragmentManager,
-                                event.competition
-                            )
-                        }
-
-                        is HostEvent.ShowCompetitionPopup -> {
-                            // "uk" is the ISO 639-1 code for Ukrainian, and selects the Ukrainian
-                            // description.
-                            val hash = HintInteractor.myCompetitions
-                            val isUA = Locale.getDefault().language == "uk"
-                            val text = if (isUA) event.competition.descUa else event.competition.desc
-                            val interactor = HintInteractor(hash, title = event.competition.name, text = text)
-                            // When the tooltip isn't needed, the competition is still marked as
-                            // shown and opened directly, matching what the tooltip's callback
-                            // does.
-                            if (InteractorFormValidator.needToShow(interactor)) {
-                                CompetitionsTooltip.show(
-                                    supportFragmentManager,
-                                    this@HostActivity,
-                                    event.competition
-                                ) {
-                                    viewModel.markCompetitionShown(it)
-                                    viewModel.openCompetition(it)
-                                }
-                            } else {
-                                viewModel.markCompetitionShown(event.competition)
-                                this@HostActivity.log(
-                                    "event repeat on lifecycle started showCompetitionPopup ${event.competition}"
-                                )
-                                viewModel.openCompetition(event.competition)
-                            }
-                        }
-
-                        is HostEvent.InvitesLoaded -> {
-                            // An empty invite list shows no popup.
-                            if (event.list.isNotEmpty()) {
-                                InvitesArrivedPopup.show(supportFragmentManager)
-                            }
-                        }
-
-                        is HostEvent.ApplicationAccept -> {
-                            viewModel.applicationAcceptResponse(event.response.data)
-                        }
-
-                        is HostEvent.ReinitCalendar -> {
-                            homeFragment.refreshCalendarScreen()
-                        }
-
-                        is HostEvent.FreezeSuccess -> {
-                            SuccessDialog.show(supportFragmentManager, getString(R.string.success_title)) {}
-                        }
-
-                        is HostEvent.ResetDeepLinkData -> {
-                            deepLinkPath = null
-                        }
-
-                        is HostEvent.ReinitRepository -> {}
-                        is HostEvent.Refresh -> {}
-                        is HostEvent.ShowAlertDialog -> {}
-                        is HostEvent.ShowDefaultErrorToast -> {}
-                        is HostEvent.ShowErrorSnackBar -> {}
-                        is HostEvent.ShowGoogleBad -> {}
-                        is HostEvent.ToPopAlert -> {}
-                        is HostEvent.Toast -> {}
-                        is HostEvent.OpenClass -> {}
-                        is HostEvent.OpenCourse -> {}
-                        HostEvent.ResetWebBack -> {}
-                    }
-                }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { observeHostBackStack() }
+                launch { observeInviteDeclined() }
+                launch { observeSearchHint(this) }
             }
         }
 
@@ -634,18 +539,18 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
         binding.toolbar.setContent {
             val state by viewModel.toolbarState.collectAsState()
             HostToolbar(
-                data = state,
-                onAction = ::toolbarAction
+                state = state,
+                action = ::toolbarAction
             )
         }
 
         // `launchIn(lifecycleScope)` collects for the whole activity lifetime, not only while it
         // is started.
-        viewModel.isTabsHintVisible().onEach { shouldShow ->
+        viewModel.isTabsHintVisible.onEach { shouldShow ->
             binding.tabsHint.visibility = if (shouldShow) View.VISIBLE else View.GONE
         }.launchIn(lifecycleScope)
         // The dark background shows whenever either the tabs hint or the feature hint is visible.
-        combine(viewModel.isTabsHintVisible(), viewModel.isFeatureHintVisible()) { left, right ->
+        combine(viewModel.isTabsHintVisible, viewModel.isFeatureHintVisible) { left, right ->
             binding.darkBackground.visibility =
                 if (left || right) View.VISIBLE else View.GONE
         }.launchIn(lifecycleScope)
@@ -655,13 +560,10 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
         binding.bottomNavigationView.post {
             val firstTab = binding.bottomNavigationView.getChildAt(0)
             binding.tutorialsHint.setContent {
-                val show by viewModel.isFeatureHintVisible().collectAsState()
-                if (show) {
-                    TutorialsHint(onClose = viewModel::foreverCloseFeatureHint)
-                }
+                SearchFeatureHint()
             }
             binding.tabsHint.setContent {
-                TabsHint(anchor = firstTab, onClose = viewModel::closeTabsHint)
+                HostActivitySetupAfterCreateLambda(firstTab, this@HostActivity)()
             }
         }
         binding.bottomNavigationView.setOnItemSelectedListener { item ->
@@ -687,11 +589,8 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
                 target = if (viewModel.isLogged()) {
                     statisticsFragment
                 } else {
-                    SignFragment(false) { user, error ->
-                        if (error == null) {
-                            StretchitApplication.updateUserData(user)
-                            updateData()
-                        }
+                    SignFragment(false) {
+                        updateData()
                     }
                 }
             } else if (item.itemId == R.id.tabCompetitions) {
@@ -747,119 +646,26 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
         // see it again.
         deepLinkPath = null
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each `Consetta.Finished` value triggers a full data refresh.
-                viewModel.state.consetta.collectLatest {
-                    if (it is Consetta.Finished) {
-                        updateData()
-                    }
-                }
-            }
-        }
-
-
         binding.searchHint.setContent {
-            QuizeTheme {
-                // `remember` keeps the interactor instance captured at first composition across
-                // recompositions.
-                val interactorWrapper by remember { mutableStateOf(viewModel.searchHintInteractor) }
-                val show by interactorWrapper.shouldShowFlow.collectAsState()
-                val updater by interactorWrapper.counterFlow.collectAsState()
-                val text = interactorWrapper.text
-
-                this@HostActivity.log("showing $show, ${interactorWrapper.type}")
-
-                if (show) {
-                    // A non-null dismiss argument force-closes the parent interactor. Null closes
-                    // only this interactor.
-                    SearchHintPopup(
-                        counter = updater,
-                        title = interactorWrapper.title,
-                        buttonTitle = interactorWrapper.buttonText,
-                        text = text,
-                        onContinue = interactorWrapper::nextStep,
-                        onDismiss = {
-                            it?.also { interactorWrapper.parent?.forceClose() } ?: interactorWrapper.close()
-                        },
-                    )
-                }
-            }
+            SearchNewPlaceHintContent(this@HostActivity)()
         }
-
 
         // Failures are ignored here so that setup continues.
         try {
-            viewModel.invitesAndAcceptedRepository.checkInvitesAndAcceptedInvites()
+            viewModel.getInvitesAndAcceptedRepository().checkInvitesAndAcceptedInvites()
         } catch (_: Throwable) {
         }
 
         binding.newCompetitionsHint.setContent {
-            QuizeTheme {
-                val interactorWrapper by remember { mutableStateOf(viewModel.newCompetitionsHintInteractor) }
-                val show by interactorWrapper.shouldShowFlow.collectAsState()
-                val updater by interactorWrapper.counterFlow.collectAsState()
-                val text = interactorWrapper.text
-
-                this@HostActivity.log("showing newCompetitions $show, ${interactorWrapper.type}")
-
-                if (show) {
-                    SearchHintPopup(
-                        counter = updater,
-                        title = interactorWrapper.title,
-                        buttonTitle = interactorWrapper.buttonText,
-                        text = text,
-                        onContinue = interactorWrapper::nextStep,
-                        onDismiss = {
-                            it?.also { interactorWrapper.parent?.forceClose() } ?: interactorWrapper.close()
-                        },
-                    )
-                }
-            }
+            CompetitionNewTabHintContent(this@HostActivity)()
         }
 
-
-        subscribeViewModel.action.onEach { action ->
+        subscribeViewModel.getAction().onEach { action ->
             runCatching {
-                when (action) {
-                    is SubscriptionsViewModel.Action.ReinitData -> {
-                        updateData()
-                    }
-
-                    is SubscriptionsViewModel.Action.ReinitOtherFragments -> {
-                        updateViewPager()
-                    }
-
-                    else -> {}
-                }
+                SubscriptionsActionHandler(this@HostActivity)(action)
             }
         }.launchIn(lifecycleScope)
 
-        lifecycleScope.launch {
-            // Collected only while RESUMED. The review flow runs when `hide` is true. Otherwise
-            // debug builds show a toast.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.showInApps.collectLatest {
-                    this@HostActivity.log("trying to show interAppReview  $it")
-                    if (it.hide) {
-                        interappReview(
-                            workflowManager = WorkflowManager(supportFragmentManager),
-                            onCommentPressed = {
-                                viewModel.trackEvent("open-comments", it.toString())
-                            },
-                            config = it
-                        )
-                    } else if (App.authRepository.isDebug) {
-                        viewModel.toast(getString(R.string.inappreview_hide_flag))
-                    }
-                }
-            }
-        }
-
-        // Failures in these fragment calls are ignored so that `onCreate` setup completes.
-        runCatching {
-            statisticsFragment.init()
-        }
 
         runCatching {
             competitionsTabFragment.updateScreen()
@@ -867,16 +673,14 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
 
         // Black badge background on the bottom navigation.
         val color = Color.BLACK
-        val badge = binding.bottomNavigationView.a()
+        val badge = binding.bottomNavigationView.getOrCreateBadge(R.id.tabCompetitions)
         badge.setBackgroundColor(color)
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // `MutableSharedFlow` has no replay here, so tab requests emitted while the
                 // activity isn't started are not delivered to this collector.
-                isNeedShowTabHint.collect { tab ->
-                    goToTab(tab)
-                }
+                observeTabsHint()
             }
         }
     }
@@ -894,7 +698,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
 
         val isNeedShowAfterAccept = MutableStateFlow(false)
 
-        val isNeedShowTabHint = MutableSharedFlow<Int>()
+        val isNeedShowTabHint = MutableSharedFlow<Unit>()
 
         val isNeedShowSearch get() = hostShowSearch
     }

@@ -15,10 +15,10 @@ class HostActivitySetupAfterCreateLambda(val navigationView: View, private val a
     @Composable
     operator fun invoke() {
         // measuredWidth is zero until the bottom navigation view has been measured.
-        val offset = TabsOffset(navigationView.x, activity.binding.bottomNavigationView.measuredWidth)
+        val offset = TabsOffset(navigationView.x, activity.binding.bottomNavigationView.measuredWidth.toFloat())
         // The hint is shown only while isNeedShowAfterAccept is false; collectAsState recomposes
         // when that flow changes.
-        val isVisible = !HostActivity.isNeedShowAfterAccept().collectAsState().value
+        val isVisible = !HostActivity.isNeedShowAfterAccept.collectAsState().value
         val model = activity.viewModel
         // Keyed remember keeps the callbacks' identity across recompositions while model and
         // activity stay the same.
@@ -40,7 +40,7 @@ class HostActivitySetupAfterCreateLambda(val navigationView: View, private val a
         private fun onTabsHintTabClicked(activity: HostActivity, index: Int) {
             // The index is resolved against the order built from the flag's value at click time,
             // negated the same way as for isVisible.
-            when (getTabsOrder(!HostActivity.isNeedShowAfterAccept().value)[index]) {
+            when (getTabsOrder(!HostActivity.isNeedShowAfterAccept.value)[index]) {
                 TabsHintItem.Home -> activity.handleDeepLinking(DeepLink.Home())
                 TabsHintItem.Classes -> activity.handleDeepLinking(DeepLink.Packages())
                 TabsHintItem.Programs -> activity.handleDeepLinking(DeepLink.Challenges())
@@ -57,7 +57,7 @@ class HostActivitySetupAfterCreateLambda(val navigationView: View, private val a
             val viewedHMpopup = activity.viewModel.dataServicing.isScreenLocalShowed("help_me_feature_popup1")
             // Once the help-me popup was seen, show the search hint a single time; otherwise show the help-me popup.
             if (!viewedSMpopup && viewedHMpopup) {
-                activity.viewModel.setForOld(false)
+                activity.viewModel.isForOld = false
                 activity.binding.darkBackground.visibility = View.VISIBLE
                 activity.binding.searchHint.visibility = View.VISIBLE
                 // Recording search_fix makes every later close skip this branch.

@@ -32,12 +32,12 @@ class HostAdapter(
         if(isLogged) {
             SchedulerFragment()
         } else {
-            SignFragment(onSigned)
+            SignFragment(onSigned = onSigned)
         },
         if(isLogged) {
             StatisticsFragment()
         } else {
-            SignFragment(onSigned)
+            SignFragment(onSigned = onSigned)
         }
     )
 

@@ -73,7 +73,7 @@ class HostViewModel(
     private val cacheRepository: CacheRepository,
     private val lessonsRepository: LessonsRepository,
     private val helpMeRepository: HelpMeRepository,
-    private val programsUseCase: ProgramsUseCase,
+    internal val programsUseCase: ProgramsUseCase,
     private val localeRepository: LocaleRepository,
     private val stringExtractorUtil: StringExtractorUtil,
     private val invitesAndAcceptedRepository: InvitesAndAcceptedRepository,
@@ -94,7 +94,7 @@ class HostViewModel(
      * With no replay and no buffer, emit suspends until every current collector takes the command,
      * and a collector that subscribes later never sees earlier commands.
      */
-    private val _actionFlow: MutableSharedFlow<HostCommand> = MutableSharedFlow()
+    internal val _actionFlow: MutableSharedFlow<HostCommand> = MutableSharedFlow()
     val actionFlow: SharedFlow<HostCommand> = _actionFlow.asSharedFlow()
 
     val isTabsHintVisible = MutableStateFlow(false)
@@ -165,7 +165,7 @@ class HostViewModel(
         // With no user the locale check gets null and fails, so the screen needs a signed-in en or
         // es user on a pt device.
         val isNeedNewFetureLocalizationScreen =
-            StretchitApplication.deviceLocale == "pt" &&
+            StretchitApplication.getDeviceLocale() == "pt" &&
                     state.user?.locale.let { it == "en" || it == "es" } &&
                     !dataServicing.isScreenLocalShowed(NEW_FEATURE_LOCALIZATION_SCREEN)
 
@@ -223,10 +223,10 @@ class HostViewModel(
 
     private suspend fun checkAccount() {
         runCatching {
-            val referrer = StretchitApplication.adjustReferrer
+            val referrer = StretchitApplication.getAdjustReferrer()
             // The referrer is cleared before the request, so it is sent at most once even if the
             // patch fails.
-            StretchitApplication.adjustReferrer = null
+            StretchitApplication.setAdjustReferrer(null)
             if (referrer == null) userRepository.selfUser().data
             else userRepository.patch(mapOf("referrer" to referrer)).data
         }.onSuccess { user ->
@@ -274,10 +274,10 @@ class HostViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                val programLevel = QuizeStore.programLevelValue
+                val programLevel = QuizeStore.computeProgramLevel()
                 val intLevel = try {
                     challengesRepository.getProgramsForHelpMe().data
-                        .first { it.id == QuizeStore.programId }
+                        .first { it.id == QuizeStore.getProgramId() }
                         .getIntLevel(programLevel)
                 } catch (e: Exception) {
                     // Level 1 is used when the program list fails or no program matches the quiz
@@ -286,7 +286,7 @@ class HostViewModel(
                 }
                 helpMeRepository
                     .createCustomProgram(
-                        QuizeStore.programId,
+                        QuizeStore.getProgramId(),
                         intLevel,
                         QuizeStore.durations?.map { it.minutes }?.toSet() ?: emptySet(),
                         QuizeStore.trainers?.map { it.id }?.toSet() ?: emptySet(),
@@ -304,7 +304,7 @@ class HostViewModel(
                             result.programId
                         ).data
                 }.onSuccess { joinedChallengeWrapper ->
-                    StretchitApplication.needRescheduleTimeV2 = true
+                    StretchitApplication.setNeedRescheduleTimeV2(true)
                     _actionFlow.emit(HostCommand.OpenJoinedProgram(joinedChallengeWrapper))
                 }.onFailure { e ->
                     log("createCustomProgram get", e)
@@ -516,9 +516,9 @@ class HostViewModel(
                                     QuizeStore.isFrozen = false
                                     return@launch
                                 }
-                                QuizeStore.programLevel = QuizeStore.programLevelValue
+                                QuizeStore.programLevel = QuizeStore.computeProgramLevel()
                                 _actionFlow.emit(
-                                    HostCommand.HandleDeepLink(DeepLink.Challenge(QuizeStore.programId))
+                                    HostCommand.HandleDeepLink(DeepLink.Challenge(QuizeStore.getProgramId()))
                                 )
                                 // QuizeStore is cleared only after the deep link command is
                                 // emitted, since the command reads programId.
@@ -644,7 +644,7 @@ class HostViewModel(
     fun onResume() {
         // Date() differs on every resume, so each resume recomputes the toolbar's discount state.
         discountTime.update { Date() to dataServicing.getDiscountTime() }
-        StretchitApplication.containInviteDeclined.value = dataServicing.isContainsDeclinedInvites()
+        StretchitApplication.getContainInviteDeclined().value = dataServicing.isContainsDeclinedInvites()
     }
 
     fun acceptMails() {

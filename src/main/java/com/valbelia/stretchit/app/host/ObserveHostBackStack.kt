@@ -19,12 +19,12 @@ internal suspend fun HostActivity.observeHostBackStack() {
                 HostBackStack.HostPackages     -> goToTab(1)
                 HostBackStack.CompetitionsTab  -> {
                     goToTab(4)
-                    HostNavigationKostil.competitionIdForScroll?.let { competitionId ->
+                    HostNavigationKostil.INSTANCE.competitionIdForScroll?.let { competitionId ->
                         competitionsTabFragment.scrollTo(competitionId)
                     }
                     // Cleared so a later CompetitionsTab event does not scroll to the same
                     // competition again.
-                    HostNavigationKostil.competitionIdForScroll=null
+                    HostNavigationKostil.INSTANCE.competitionIdForScroll=null
                 }
 
                 HostBackStack.HelpMe           -> HelpMeActivity.start(this,true,null)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun HostActivity.observeSearchHint(scope: CoroutineScope) {
     HostActivity
-        .isNeedShowSearch()
+        .isNeedShowSearch
         .collect {
             scope.log("isNeedShowSearch collect")
 

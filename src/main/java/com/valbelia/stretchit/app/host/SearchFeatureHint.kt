@@ -14,6 +14,6 @@ internal fun HostActivity.SearchFeatureHint() {
         // Remembered per receiver, so recomposition reuses one lambda instead of passing a new
         // onClick each time.
         val closeTabsHint = remember(this) { { viewModel.closeTabsHint() } }
-        SearchNewFeature(modifier = Modifier, onClick = closeTabsHint)
+        SearchNewFeature(modifier = Modifier, close = closeTabsHint)
     }
 }

@@ -14,7 +14,7 @@ internal class SearchNewPlaceHintContent(
         val isOldVersion = activity.viewModel.dataServicing.isContainsOldVersions("4.30.2")
         SearchNewPlaceHint(
             isOldVersion,
-            onClick = {
+            action = {
                 hideSearchHints(
                     activity
                 )
@@ -29,7 +29,7 @@ internal class SearchNewPlaceHintContent(
          */
         fun hideSearchHints(activity: HostActivity) {
             activity.binding.searchHint.visibility = View.GONE
-            if (activity.viewModel.isForOld()) {
+            if (activity.viewModel.isForOld) {
                 activity.binding.newCompetitionsHint.visibility = View.VISIBLE
             } else {
                 activity.binding.darkBackground.visibility = View.GONE

@@ -43,11 +43,11 @@ internal class SubscriptionsActionHandler(
             is SubscriptionsAction.OpenWeViewPaywall -> {
                 // Always opens the paywall in its web state for the given product.
                 activity.startPaywall(
-                    isWebNeedState = true,
+                    isWebNeed = true,
                     productId = action.productId
                 )
             }
-            is SubscriptionsAction.SaveReceipt -> {}
+            is SubscriptionsAction.OpenLink, is SubscriptionsAction.SaveReceipt -> {}
         }
     }
 }

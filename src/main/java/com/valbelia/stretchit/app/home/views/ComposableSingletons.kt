@@ -16,7 +16,7 @@ internal object HomeBannerLoaders {
    */
   val bannerLoading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
       Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        LoaderView(isLight = true)
+        LoaderView(isLoading = true)
       }
   }
 
@@ -25,7 +25,7 @@ internal object HomeBannerLoaders {
    */
   val secondBannerLoading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
       Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        LoaderView(isLight = true)
+        LoaderView(isLoading = true)
       }
   }
 }

@@ -23,9 +23,10 @@ fun HomeEvents(
     // where DateUtils applies them.
     val list = state.events.map {
         HomeEventWrapper(
+            event = it,
             state = (EventState.NORMAL),
-            name = (it.lesson?.name ?: "").ifEmpty { it.name },
-            date = DateUtils.todayTomorrowDate(
+            title = (it.lesson?.name ?: "").ifEmpty { it.name },
+            description = DateUtils.todayTomorrowDate(
                 it.start_time,
                 SimpleDateFormat(
                     "MMM d, yyyy",
@@ -35,16 +36,15 @@ fun HomeEvents(
                     R.string.tomorrow
                 )
             ),
-            viewModel = it,
         )
     }
     TitleWithoutAction(title = TextValue.Resource(R.string.reserved))
     WrappedEventsList(
-        items = list,
-        inEditMode = false,
-        showRemoveButton = true,
-        onItemClick = remember { { event: HomeEventWrapper -> onEventClick(action, event) } },
-        onDeleteClick = remember { { event: HomeEventWrapper -> onEventDeleteClick(action, event) } })
+        events = list,
+        showAddButtonText = false,
+        showAddButton = true,
+        eventClick = remember { { event: HomeEventWrapper -> onEventClick(action, event) } },
+        addClick = remember { { event: HomeEventWrapper -> onEventDeleteClick(action, event) } })
 
 }
 

@@ -33,7 +33,7 @@ fun HomeJoinedPrograms(state: HomeContract.State, event: (HomeContract.Event) ->
 
 @Composable
 private fun JoinedProgram(program: JoinedChallengeWrapper, event: (HomeContract.Event) -> Unit) {
-    val started = program.program.is_started()
+    val started = program.program.is_started
     val dateText = if (started)
         stringResource(R.string.status_started)
     else {
@@ -48,9 +48,9 @@ private fun JoinedProgram(program: JoinedChallengeWrapper, event: (HomeContract.
     }
     val nameText = TextValue.Text(program.name)
     TitleWithAction(
-        text = nameText,
-        action = TextValue.Text(dateText),
-        onActionClick = {
+        title = nameText,
+        actionLabel = TextValue.Text(dateText),
+        action = {
             event(HomeContract.Event.OpenProgram(program.program.id))
         }
     )
@@ -81,10 +81,10 @@ private fun JoinedProgram(program: JoinedChallengeWrapper, event: (HomeContract.
         strokeCap = StrokeCap.Square
     )
     // OpenProgramClass is sent before EventSelected, on every click.
-    WrappedEventsList(events = events, isState = true, false,
-        onEventClick = {
+    WrappedEventsList(events = events, showAddButton = true, false,
+        eventClick = {
             event(HomeContract.Event.OpenProgramClass)
             event(HomeContract.Event.EventSelected(it))
-        }, onActionClick = {}
+        }, addClick = {}
     )
 }

@@ -93,7 +93,7 @@ fun HomeScreen(
                             }
                         ) {
                             NewProgramHint(
-                                onDismiss = { event(HomeContract.Event.CloseNewProgramsPopup) }
+                                action = { event(HomeContract.Event.CloseNewProgramsPopup) }
                             )
                         }
                     }
@@ -101,8 +101,8 @@ fun HomeScreen(
             }
 
             ActionButton(
-                text = R.string.home_next_event_action,
-                isShared = true,
+                label = R.string.home_next_event_action,
+                enabled = true,
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
                     .onGloballyPositioned {
@@ -149,12 +149,12 @@ fun HomeScreen(
             if (state.newClasses.isEmpty().not()) {
                 SquareLessonsModule(
                     titleRes = R.string.home_programs_action_title,
-                    subTitleRes = R.string.home_programs_action_uppercase,
-                    sizeType = 2,
-                    actionTitle = { event(HomeContract.Event.OpenAllNewClasses) },
-                    list = state.newClasses,
+                    actionRes = R.string.home_programs_action_uppercase,
+                    minLessons = 2,
+                    allShowAction = { event(HomeContract.Event.OpenAllNewClasses) },
+                    lessons = state.newClasses,
                     event = event,
-                    name = "open-new-class"
+                    eventOpenName = "open-new-class"
                 )
             }
 
@@ -162,12 +162,12 @@ fun HomeScreen(
             if (state.favoritesClasses.isEmpty().not()) {
                 SquareLessonsModule(
                     titleRes = R.string.home_favorites_action_short,
-                    subTitleRes = R.string.home_favorite_action_short,
-                    sizeType = 2,
-                    actionTitle = { event(HomeContract.Event.OpenAllFavorites) },
-                    list = state.favoritesClasses,
+                    actionRes = R.string.home_favorite_action_short,
+                    minLessons = 2,
+                    allShowAction = { event(HomeContract.Event.OpenAllFavorites) },
+                    lessons = state.favoritesClasses,
                     event = event,
-                    name = "open-favorite-class"
+                    eventOpenName = "open-favorite-class"
                 )
                 // This spacer is inside the check, so an empty favourites list leaves no gap,
                 // unlike the unconditional spacers above.
@@ -176,12 +176,12 @@ fun HomeScreen(
             if (state.downloadedClasses.isEmpty().not()) {
                 SquareLessonsModule(
                     titleRes = R.string.home_downloaded_action_short,
-                    subTitleRes = 2131952325,
-                    sizeType = 1,
-                    actionTitle = { event(HomeContract.Event.OpenAllDownloaded) },
-                    list = state.downloadedClasses,
+                    actionRes = 2131952325,
+                    minLessons = 1,
+                    allShowAction = { event(HomeContract.Event.OpenAllDownloaded) },
+                    lessons = state.downloadedClasses,
                     event = event,
-                    name = "open-downloaded-class"
+                    eventOpenName = "open-downloaded-class"
                 )
                 Spacer(Modifier.height(36.dp))
             }

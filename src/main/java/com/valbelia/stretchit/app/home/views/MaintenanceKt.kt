@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import com.valbelia.stretchit.app.home.dataset.Maintenance
 import com.valbelia.stretchit.ui.compose.DefaultBoldText
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getGreyF9Color
+import com.valbelia.stretchit.ui.compose.greyF9Color
 
 /**
  * Display-only banner: it takes no callback, so the caller decides when it appears. Background is
@@ -27,7 +27,7 @@ fun MaintenanceView(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getGreyF9Color())
+            .background(greyF9Color)
             .padding(horizontal = 24.dp, vertical = 15.dp)
     ) {
         DefaultBoldText(

@@ -23,8 +23,8 @@ import com.valbelia.stretchit.R
 import com.valbelia.stretchit.ui.compose.ActionButton
 import com.valbelia.stretchit.ui.compose.DefaultBoldText
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getMainTextColor
-import com.valbelia.stretchit.ui.compose.getWhiteColor
+import com.valbelia.stretchit.ui.compose.mainTextColor
+import com.valbelia.stretchit.ui.compose.whiteColor
 
 /**
  * An illustration above a white rounded card holding a heading row, body text and a button. action
@@ -46,7 +46,7 @@ fun NewProgramHint(
         // Reversing the order would leave that inset outside the card.
         Column(
             modifier = Modifier
-                .background(getWhiteColor(), RoundedCornerShape(15.dp))
+                .background(whiteColor, RoundedCornerShape(15.dp))
                 .padding(horizontal = 24.dp, vertical = 20.dp)
                 .fillMaxWidth()
         ) {
@@ -59,7 +59,7 @@ fun NewProgramHint(
                     contentDescription = null,
                     modifier = Modifier
                         .size(36.dp),
-                    tint = getMainTextColor()
+                    tint = mainTextColor
                 )
                 Spacer(modifier = Modifier.width(7.dp))
                 DefaultBoldText(
@@ -80,9 +80,9 @@ fun NewProgramHint(
             // The unnamed second argument is bound by position, so it must stay second after the
             // named text argument.
             ActionButton(
-                text = R.string.add_new_program,
-                true,
-                action = action
+                label = R.string.add_new_program,
+                enabled = true,
+                onClick = action
             )
         }
     }

@@ -10,9 +10,9 @@ import com.valbelia.stretchit.app.ok_dialog.OkDialogDismiss
 fun Context.restDayHelpDialog(): OkDialogDismiss {
     return OkDialogDismiss.newInstance(
         title = getString(R.string.streak_break_reason),
-        description = getString(R.string.if_you_do_not_select_a_reason_it_will),
-        onPositiveClick = {},
-        bgColor = true,
-        onDismiss = {}
+        message = getString(R.string.if_you_do_not_select_a_reason_it_will),
+        onShowed = {},
+        isShowCloseIcon = true,
+        onClose = {}
     )
 }

@@ -155,7 +155,7 @@ fun ScheduledEvent(
                         Spacer(modifier = Modifier.width(5.dp))
                         // Free events show no difficulty icons.
                         if (eventWrapper.state !in listOf(EventState.FREE_COMPLETED, EventState.FREE_ACTIVE))
-                            ComplexityIcons(eventWrapper.event.difficultyValue)
+                            ComplexityIcons(eventWrapper.event.getDifficultyValue())
                     }
                 }
 

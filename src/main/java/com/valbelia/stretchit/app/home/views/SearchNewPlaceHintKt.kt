@@ -23,8 +23,8 @@ import com.valbelia.stretchit.R
 import com.valbelia.stretchit.ui.compose.ActionButton
 import com.valbelia.stretchit.ui.compose.DefaultBoldText
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getMainTextColor
-import com.valbelia.stretchit.ui.compose.getWhiteColor
+import com.valbelia.stretchit.ui.compose.mainTextColor
+import com.valbelia.stretchit.ui.compose.whiteColor
 
 /**
  * Same card layout as NewProgramHint, with a location icon. Only the body text depends on
@@ -53,7 +53,7 @@ fun SearchNewPlaceHint(
         // Background precedes padding, so the white card includes the 24dp/20dp inset.
         Column(
             modifier = Modifier
-                .background(getWhiteColor(), RoundedCornerShape(15.dp))
+                .background(whiteColor, RoundedCornerShape(15.dp))
                 .padding(horizontal = 24.dp, vertical = 20.dp)
                 .fillMaxWidth()
         ) {
@@ -63,7 +63,7 @@ fun SearchNewPlaceHint(
                     contentDescription = null,
                     modifier = Modifier
                         .size(36.dp),
-                    tint = getMainTextColor()
+                    tint = mainTextColor
                 )
                 Spacer(modifier = Modifier.width(7.dp))
                 DefaultBoldText(
@@ -80,9 +80,9 @@ fun SearchNewPlaceHint(
             Spacer(modifier = Modifier.height(10.dp))
             // With the default action the choose button does nothing.
             ActionButton(
-                text = R.string.choose,
-                true,
-                action = action
+                label = R.string.choose,
+                enabled = true,
+                onClick = action
             )
         }
     }

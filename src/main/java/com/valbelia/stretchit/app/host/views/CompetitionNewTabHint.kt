@@ -69,8 +69,8 @@ fun CompetitionNewTabHint(
             Spacer(Modifier.height(10.dp))
             // With the default no-op onClick the button is still clickable but does nothing.
             ActionButton(
-                text = R.string.view_competitions_title,
-                clickable = true,
+                label = R.string.view_competitions_title,
+                enabled = true,
                 onClick = onClick
             )
         }

@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.host.views;
 
-import o5.u;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets the ordinals and the getEntries order. Reordering changes both.
@@ -13,9 +14,9 @@ public enum HostToolbarAction {
     OpenFilter,
     OpenSearch;
 
-    private static final kb.a $ENTRIES = u.m(values());
+    private static final EnumEntries<HostToolbarAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static kb.a getEntries() {
+    public static EnumEntries<HostToolbarAction> getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,6 +2,7 @@ package com.valbelia.stretchit.app.host.views
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -288,6 +289,18 @@ private fun SignedToolbar(
             ToolbarDivider(this)
         }
     }
+}
+
+/**
+ * The app logo inside the signed-out toolbar's trial button.
+ */
+@Composable
+private fun ToolbarLogo() {
+    Image(
+        painter = painterResource(R.drawable.logo),
+        contentDescription = stringResource(R.string.logo_desc),
+        modifier = Modifier.height(20.dp)
+    )
 }
 
 @Composable

@@ -1,12 +1,10 @@
 package com.valbelia.stretchit.app.host.views.tabs_hint;
 
-import Cb.v_2;
-
 import com.valbelia.stretchit.R;
 
-import kb.a;
-
-import o5.u;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Resource numbers do not follow the ordinals. For example, Home maps to tabs_hint_3 and
@@ -19,9 +17,9 @@ public enum TabsHintItem {
     Activity,
     Competition;
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<TabsHintItem> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<TabsHintItem> getEntries() {
         return $ENTRIES;
     }
 
@@ -42,7 +40,7 @@ public enum TabsHintItem {
             case Competition:
                 return R.string.tabs_hint_2;
             default:
-                throw new v_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -59,7 +57,7 @@ public enum TabsHintItem {
             case Competition:
                 return R.drawable.ic_hint_challenge;
             default:
-                throw new v_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -77,7 +75,7 @@ public enum TabsHintItem {
             case Competition:
                 return R.string.competition;
             default:
-                throw new v_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
