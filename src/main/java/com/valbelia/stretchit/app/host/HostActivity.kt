@@ -678,7 +678,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // `MutableSharedFlow` has no replay here, so tab requests emitted while the
+                // `MutableSharedFlow` has no replay here, so tab-hint requests emitted while the
                 // activity isn't started are not delivered to this collector.
                 observeTabsHint()
             }
