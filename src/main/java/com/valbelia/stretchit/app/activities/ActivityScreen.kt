@@ -53,7 +53,7 @@ fun ActivityScreen(
     // loader until at least one achievement arrives.
     if (achievements.isEmpty()) {
         Box(modifier = Modifier.fillMaxSize()) {
-            LoaderView(visible = true)
+            LoaderView(isLoading = true)
         }
     } else {
         LazyColumn() {
@@ -65,10 +65,10 @@ fun ActivityScreen(
                 item {
                     Spacer(modifier = Modifier.height(26.dp))
                     ActivityTitleView(
-                        titleRes = R.string.activities_screen_trainings_title,
-                        subtitleRes = R.string.activities_screen_trainings_subtitle,
-                        showAction = true,
-                        onClick = openAllTrainings,
+                        title = R.string.activities_screen_trainings_title,
+                        actionLabel = R.string.activities_screen_trainings_subtitle,
+                        hasAction = true,
+                        action = openAllTrainings,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                 }
@@ -93,7 +93,7 @@ fun ActivityScreen(
                 ActivityProgressPhotos(media, action)
                 Spacer(modifier = Modifier.height(15.dp))
                 DefaultOutLineButton(
-                    textRes = R.string.activities_screen_photos_add,
+                    label = R.string.activities_screen_photos_add,
                     modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 40.dp),
                     onClick = addPhoto,
                 )
@@ -110,17 +110,17 @@ fun ActivityScreen(
             if (achievements.isNotEmpty()) {
                 item {
                     ActivityTitleView(
-                        titleRes = R.string.activities_screen_achievements_title,
-                        subtitleRes = R.string.activities_screen_achievements_subtitle,
-                        showAction = navigateState.isNeedAchievementsNavigateShow(),
-                        onClick = openAllAchievements,
+                        title = R.string.activities_screen_achievements_title,
+                        actionLabel = R.string.activities_screen_achievements_subtitle,
+                        hasAction = navigateState.isNeedAchievementsNavigateShow,
+                        action = openAllAchievements,
                     )
                 }
 
                 itemsIndexed(achievements) { index, item ->
                     val topPadding: Dp = when {
                         index != 0 -> 20.dp
-                        navigateState.isNeedAchievementsNavigateShow() -> 7.dp
+                        navigateState.isNeedAchievementsNavigateShow -> 7.dp
                         else -> 18.dp
                     }
                     // The gap between two achievements is 15dp, then a 1dp divider, then the next
@@ -152,7 +152,7 @@ fun ActivityScreen(
             // are listed above it.
             item {
                 DefaultOutLineButton(
-                    textRes = R.string.add_results,
+                    label = R.string.add_results,
                     modifier = Modifier.padding(horizontal = 24.dp),
                     onClick = addAchievement,
                 )
@@ -165,7 +165,7 @@ fun ActivityScreen(
 @Preview
 @Composable
 private fun Preview_ActivityScreen() {
-    val statistics = ActivityStatistics.fake
+    val statistics = ActivityStatistics.getFake()
     // Passing true previews the achievements title with its action shown and the 7dp first-item
     // padding.
     val state = ActivityNavigateState(true)
@@ -173,7 +173,7 @@ private fun Preview_ActivityScreen() {
         statistics,
         remember<(ActivityAction) -> Unit> { {} },
         ImmutableList.of(ScheduledEvent.createUiStub(), ScheduledEvent.createUiStub()),
-        ImmutableList.of(Achievement.fake, Achievement.fake),
+        ImmutableList.of(Achievement.getFake(), Achievement.getFake()),
         listOf(),
         state
     )

@@ -24,11 +24,11 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class PhotoPickerDialog(
-    private val onSelectImage: ((imgPath: Uri?) -> Unit)? = null
+    private val onSelectImage: ((imgPath: Uri) -> Unit)? = null
 ): BottomSheetDialogFragment() {
 
     companion object {
-        fun newInstance(onSelectImage: ((imgPath: Uri?) -> Unit)? = null): PhotoPickerDialog {
+        fun newInstance(onSelectImage: ((imgPath: Uri) -> Unit)? = null): PhotoPickerDialog {
             return PhotoPickerDialog(onSelectImage)
         }
     }

@@ -66,9 +66,9 @@ class PointStatusDialog : BottomSheetDialogFragment() {
                 val state = viewModel.state.collectAsState()
                 StatusPointsScreen(
                     state = state.value,
-                    isOpenAsPoints = isOpenAsPoints,
-                    setTab = viewModel::setTab,
-                    finish = ::dismiss,
+                    isStartFromPoints = isOpenAsPoints,
+                    changeTab = viewModel::setTab,
+                    close = ::dismiss,
                 )
             }
         }

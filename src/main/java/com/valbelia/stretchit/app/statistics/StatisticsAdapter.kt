@@ -74,23 +74,20 @@ class StatisticsAdapter(val context: Context): RecyclerView.Adapter<StatisticsAd
                 item.payload.apply {
                     this as Achievement
                     val position = item.position
-                    holder.view.findViewById<TextView>(R.id.typeLabel).text = this.type.name
-                    holder.view.findViewById<TextView>(R.id.dateLabel).text = DateUtils.asMiddleDate.format(this.date_of_achievement)
+                    holder.view.findViewById<TextView>(R.id.typeLabel)!!.text = this.type.name
+                    holder.view.findViewById<TextView>(R.id.dateLabel)!!.text = DateUtils.asMiddleDate.format(this.date_of_achievement)
                     // The button is shown only for achievements with an id.
-                    holder.view.findViewById<ImageButton>(R.id.imageButton).visibility = if (this.id != null) View.VISIBLE else View.GONE
+                    holder.view.findViewById<ImageButton>(R.id.imageButton)!!.visibility = if (this.id != null) View.VISIBLE else View.GONE
                     when(position) {
-                        ItemPosition.FIRST -> holder.view.findViewById<AchievementMarkView>(R.id.mark).setMode(
-                            AchievementMarkView.Mode.FIRST)
-                        ItemPosition.MIDDLE -> holder.view.findViewById<AchievementMarkView>(R.id.mark).setMode(
-                            AchievementMarkView.Mode.NORMAL)
-                        ItemPosition.LAST -> holder.view.findViewById<AchievementMarkView>(R.id.mark).setMode(
-                            AchievementMarkView.Mode.LAST)
+                        ItemPosition.FIRST -> holder.view.findViewById<AchievementMarkView>(R.id.mark)!!.mode = AchievementMarkView.Mode.FIRST
+                        ItemPosition.MIDDLE -> holder.view.findViewById<AchievementMarkView>(R.id.mark)!!.mode = AchievementMarkView.Mode.NORMAL
+                        ItemPosition.LAST -> holder.view.findViewById<AchievementMarkView>(R.id.mark)!!.mode = AchievementMarkView.Mode.LAST
                     }
                 }
             }
             // Report rows only set the mark mode; no text is bound.
             StatisticItem.REPORT_ACHIEVEMENT -> {
-                holder.view.findViewById<AchievementMarkView>(R.id.mark).setMode(AchievementMarkView.Mode.REPORT)
+                holder.view.findViewById<AchievementMarkView>(R.id.mark)!!.mode = AchievementMarkView.Mode.REPORT
             }
         }
     }

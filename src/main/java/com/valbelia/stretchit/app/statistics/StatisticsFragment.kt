@@ -150,7 +150,7 @@ class StatisticsFragment : BaseFragment() {
         }.addTo(disposeBag)
 
         presenter.status.subscribe {
-            binding.statusLabel.text = it.toUpperCase()
+            binding.statusLabel.text = it.uppercase()
         }.addTo(disposeBag)
 
         presenter.progress.subscribe {

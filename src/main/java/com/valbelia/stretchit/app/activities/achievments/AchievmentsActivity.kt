@@ -20,16 +20,16 @@ class AchievmentsActivity: ComponentActivity() {
     // Asks the user to confirm before the achievement is removed.
     private fun removeAchievement(achievement: Achievement) {
         val dialog = getAlertDialogBuilder()
-        dialog.f(R.string.delete_achievement)
-        dialog.b(R.string.are_you_sure_you_want_to_delete)
+        dialog.setTitle(R.string.delete_achievement)
+        dialog.setMessage(R.string.are_you_sure_you_want_to_delete)
         // Removal starts only from this button; its outcome arrives later through
         // viewModel.effect.
-        dialog.d(R.string.delete) { di, i ->
+        dialog.setPositiveButton(R.string.delete) { _, _ ->
             viewModel.remove(achievement)
         }
         // Empty handler, so nothing is removed.
-        dialog.c(R.string.cancel) { _, _ ->  }
-        dialog.a()
+        dialog.setNegativeButton(R.string.cancel) { _, _ ->  }
+        dialog.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,18 +37,18 @@ class AchievmentsActivity: ComponentActivity() {
         enableEdgeToEdge()
         setContent {
             AllAchievementsListScreen(
-                wantConfirmRemoveAchievment = ::removeAchievement,
-                vm = viewModel,
-                navClose = { finish() },
+                model = viewModel,
+                removeAchievement = ::removeAchievement,
+                back = { finish() },
             )
         }
         // Collection is bound to lifecycleScope, so it ends when the activity is destroyed;
         // effects that are neither success nor error are ignored.
         lifecycleScope.launch {
             viewModel.effect.collect {
-                if (it.isSuccess()){
+                if (it.isSuccess){
                     CustomToast.show(this@AchievmentsActivity, R.string.achievment_removed)
-                }else if (it.isError()){
+                }else if (it.isError){
                     this@AchievmentsActivity.showErrorMessage(it.error)
                 }
             }

@@ -39,7 +39,7 @@ import com.valbelia.stretchit.ui.compose.DefaultOutLineButton
 import com.valbelia.stretchit.ui.compose.DefaultOutlineTextField
 import com.valbelia.stretchit.ui.compose.LoaderView
 import com.valbelia.stretchit.ui.compose.WhiteColor
-import com.valbelia.stretchit.ui.compose.getNumberPickerTextStyle
+import com.valbelia.stretchit.ui.compose.numberPickerTextStyle
 
 /**
  * Holds no state of its own. Every user action goes out through event, and the screen redraws from
@@ -96,10 +96,10 @@ fun AddAchievementScreen(
             Spacer(modifier = Modifier.height(10.dp))
             // Disabled field: tapping it toggles the picker below
             DefaultOutlineTextField(
-                text = state.selectedAchievement?.name ?: "",
+                value = state.selectedAchievement?.name ?: "",
                 modifier = Modifier.clickable(onClick = onTogglePicker),
-                label = R.string.achievement,
-                enabled = false,
+                placeholder = R.string.achievement,
+                isEnable = false,
                 onValueChange = {})
             AnimatedVisibility(
                 visibleState = visiblePicker,
@@ -119,16 +119,16 @@ fun AddAchievementScreen(
                     },
                     dividersColor = Color.Black,
                     range = 0..state.achievementTypes.lastIndex,
-                    textStyle = getNumberPickerTextStyle()
+                    textStyle = numberPickerTextStyle
                 )
             }
             Spacer(modifier = Modifier.height(10.dp))
             // Like the achievement field, this is read-only and tapping it toggles the date wheel.
             DefaultOutlineTextField(
-                text = state.date,
+                value = state.date,
                 modifier = Modifier.clickable(onClick = onToggleDatePicker),
-                label = R.string.date,
-                enabled = false,
+                placeholder = R.string.date,
+                isEnable = false,
                 onValueChange = {})
             AnimatedVisibility(
                 visibleState = visible,
@@ -146,7 +146,7 @@ fun AddAchievementScreen(
                     },
                     dividersColor = Color.Black,
                     range = 0..allowedDatesRange.lastIndex,
-                    textStyle = getNumberPickerTextStyle()
+                    textStyle = numberPickerTextStyle
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
@@ -154,7 +154,7 @@ fun AddAchievementScreen(
             // replaces it.
             if (state.mediaUri == null) {
                 DefaultOutLineButton(
-                    text = R.string.pick_media,
+                    label = R.string.pick_media,
                     onClick = {
                         event(AddAchievementContract.Event.PickMedia)
                     })
@@ -180,7 +180,7 @@ fun AddAchievementScreen(
             Spacer(modifier = Modifier.height(15.dp))
             // Only an achievement choice is required to save. Date and media are not checked here.
             ActionButton(
-                text = R.string.save, onClick = onSave,
+                label = R.string.save, onClick = onSave,
                 enabled = state.selectedAchievement != null
             )
 

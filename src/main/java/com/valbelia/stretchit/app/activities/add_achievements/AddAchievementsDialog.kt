@@ -123,8 +123,8 @@ class AddAchievementsDialog : BottomSheetDialogFragment() {
                     }
                 AddAchievementScreen(
                     state = state,
-                    allowedDates = allowedDates,
-                    eventHook = ::handleEventHook
+                    allowedDatesRange = allowedDates,
+                    event = ::handleEventHook
                 )
             }
         }

@@ -34,7 +34,7 @@ import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
 import com.valbelia.stretchit.datasource.TrainingItem
 import com.valbelia.stretchit.ui.compose.DefaultBoldText
 import com.valbelia.stretchit.ui.compose.LoaderView
-import com.valbelia.stretchit.ui.compose.getWhiteColor
+import com.valbelia.stretchit.ui.compose.whiteColor
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -42,7 +42,7 @@ fun Toolbar(title: String, actionClose: () -> Unit) {
     Row(
         Modifier
             .fillMaxWidth()
-            .background(getWhiteColor())
+            .background(whiteColor)
             .padding(start = 12.dp, end = 16.dp)
             .height(44.dp),
         horizontalArrangement = Arrangement.Start,
@@ -83,7 +83,7 @@ fun TrainingHistoryScreen(
                 model.openEvent(event)
             } else {
                 // An event with no lesson passes lesson id 0 to the subscribe flow.
-                val input = SubscribeInput(model.state.isNeedWebUpdate, event.lesson?.id ?: 0, null)
+                val input = SubscribeInput(model.state.isNeedWebUpdate(), event.lesson?.id ?: 0, null)
                 launcher.launch(input)
             }
             Unit
@@ -111,7 +111,7 @@ fun TrainingHistoryScreen(
                     } else if (item is TrainingItem.Training) {
                         Spacer(modifier = Modifier.height(10.dp))
                         val event = item.event
-                        TrainingItemView(event = event) {
+                        TrainingItemView(training = event) {
                             onEventClick(event)
                         }
                     }

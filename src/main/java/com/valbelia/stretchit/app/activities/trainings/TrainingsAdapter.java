@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.y1_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelia.stretchit.R;
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent;
@@ -17,34 +18,29 @@ import com.valbelia.stretchit.datasource.TrainingItem;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import lg.c_2;
-
-import r7.m2_2;
-
-import yl.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows section titles and training rows as two view types. The type chosen in getItemViewType
  * must match the holder built in onCreateViewHolder.
  */
-public final class TrainingsAdapter extends m2_2 {
+public final class TrainingsAdapter extends PagingDataAdapter<TrainingItem, RecyclerView.ViewHolder> {
 
-    private final e_2 onItemSelected;
+    private final Function2<TrainingItem, View, Unit> onItemSelected;
     public static final int $stable = 0;
 
-    public TrainingsAdapter(e_2 onItemSelected) {
-        c_2.w(onItemSelected, "onItemSelected");
+    public TrainingsAdapter(Function2<TrainingItem, View, Unit> onItemSelected) {
         super(TrainingsDiffUtil.INSTANCE);
         this.onItemSelected = onItemSelected;
     }
 
-    public final e_2 getOnItemSelected() {
+    public final Function2<TrainingItem, View, Unit> getOnItemSelected() {
         return this.onItemSelected;
     }
 
     @Override
-    public y1_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        c_2.w(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Type 0 builds a training row; any other type builds a title.
         if (viewType == 0) {
@@ -53,7 +49,6 @@ public final class TrainingsAdapter extends m2_2 {
                     viewGroup,
                     false
             );
-            c_2.v(inflate, "inflate(inflater, parent, false)");
             return new TrainingHolder(inflate);
         }
 
@@ -62,7 +57,6 @@ public final class TrainingsAdapter extends m2_2 {
                 viewGroup,
                 false
         );
-        c_2.v(inflate, "inflate(inflater, parent, false)");
         return new TitleHolder(inflate);
     }
 
@@ -75,19 +69,18 @@ public final class TrainingsAdapter extends m2_2 {
     }
 
     @Override
-    public void onBindViewHolder(y1_2 holder, int position) {
-        c_2.w(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Dispatch goes by holder class, not by view type.
         if (holder instanceof TrainingHolder) {
             TrainingHolder trainingHolder = (TrainingHolder) holder;
-            TrainingItem trainingItem = (TrainingItem) getItem(position);
+            TrainingItem trainingItem = getItem(position);
             if (trainingItem == null) {
                 return;
             }
             trainingHolder.bind(trainingItem);
         } else if (holder instanceof TitleHolder) {
             TitleHolder titleHolder = (TitleHolder) holder;
-            TrainingItem trainingItem2 = (TrainingItem) getItem(position);
+            TrainingItem trainingItem2 = getItem(position);
             if (trainingItem2 == null) {
                 return;
             }
@@ -96,18 +89,16 @@ public final class TrainingsAdapter extends m2_2 {
     }
 
 
-    public final class TitleHolder extends y1_2 {
+    public final class TitleHolder extends RecyclerView.ViewHolder {
 
         private final ItemTrainingsTitleBinding binding;
 
         public TitleHolder(ItemTrainingsTitleBinding binding) {
-            c_2.w(binding, "binding");
             super(binding.getRoot());
             this.binding = binding;
         }
 
         public final void bind(TrainingItem trainingItem) {
-            c_2.w(trainingItem, "item");
             // This cast holds because only Title items get type 1. The root of this binding is the
             // text view itself.
             this.binding.getRoot().setText(((TrainingItem.Title) trainingItem).getTitle());
@@ -119,18 +110,16 @@ public final class TrainingsAdapter extends m2_2 {
 
     }
 
-    public final class TrainingHolder extends y1_2 {
+    public final class TrainingHolder extends RecyclerView.ViewHolder {
 
         private final ItemTrainingsTrainingBinding binding;
 
         public TrainingHolder(ItemTrainingsTrainingBinding binding) {
-            c_2.w(binding, "binding");
             super(binding.getRoot());
             this.binding = binding;
         }
 
         public final void bind(TrainingItem trainingItem) {
-            c_2.w(trainingItem, "item");
             // Every non-Title item is bound here. A TrainingItem that is neither Title nor
             // Training would fail this cast.
             ScheduledEvent event = ((TrainingItem.Training) trainingItem).getEvent();
@@ -148,7 +137,6 @@ public final class TrainingsAdapter extends m2_2 {
             TextView textView = itemTrainingsTrainingBinding.date;
             // A new formatter is made on every bind, so the current locale is read each time.
             String format = new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(event.getStart_time());
-            c_2.v(format, "SimpleDateFormat(\"MMM d,\u2026.format(event.start_time)");
             textView.setText(StringExtKt.getCapitalize(format));
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -73,7 +73,7 @@ fun AchievementItemView(achievement: Achievement, action: () -> Unit) {
             DefaultRegularText(
                 text = dateStr,
                 modifier = Modifier.align(Alignment.CenterStart),
-                textColor = Grey81Color,
+                color = Grey81Color,
                 fontSize = 16.sp
             )
             // Delete is offered only for stored achievements (non-null id) whose type is not a
@@ -97,5 +97,5 @@ fun AchievementItemView(achievement: Achievement, action: () -> Unit) {
 @Composable
 private fun Preview_AchievementItemView() {
     // Empty action, so tapping delete in the preview does nothing.
-    AchievementItemView(Achievement.fake) {}
+    AchievementItemView(Achievement.getFake()) {}
 }

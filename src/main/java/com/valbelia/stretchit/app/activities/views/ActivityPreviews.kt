@@ -7,17 +7,17 @@ import com.valbelia.stretchit.app.activities.dataset.ActivityNavigateState
 import com.valbelia.stretchit.app.activities.dataset.ActivityStatistics
 import com.valbelia.stretchit.core_lib.dataset.Achievement
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
-import z7.J_2
+import com.google.common.collect.ImmutableList
 
 @Preview
 @Composable
 private fun Preview_ActivityScreen1() {
     // Shows two scheduled events and two achievements.
     ActivityScreen(
-        ActivityStatistics.fake,
+        ActivityStatistics.getFake(),
         {},
-        J_2.x(ScheduledEvent.createUiStub(), ScheduledEvent.createUiStub()),
-        J_2.x(Achievement.fake, Achievement.fake),
+        ImmutableList.of(ScheduledEvent.createUiStub(), ScheduledEvent.createUiStub()),
+        ImmutableList.of(Achievement.getFake(), Achievement.getFake()),
         emptyList(),
         ActivityNavigateState(true)
     )
@@ -28,10 +28,10 @@ private fun Preview_ActivityScreen1() {
 private fun Preview_ActivityScreen2() {
     // Shows one scheduled event and one achievement, next to the two-item preview above.
     ActivityScreen(
-        ActivityStatistics.fake,
+        ActivityStatistics.getFake(),
         {},
-        J_2.w(ScheduledEvent.createUiStub()),
-        J_2.w(Achievement.fake),
+        ImmutableList.of(ScheduledEvent.createUiStub()),
+        ImmutableList.of(Achievement.getFake()),
         emptyList(),
         ActivityNavigateState(true)
     )

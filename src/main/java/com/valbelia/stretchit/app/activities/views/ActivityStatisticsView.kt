@@ -30,8 +30,8 @@ import com.valbelia.stretchit.core_lib.dataset.StatisticPeriod
 import com.valbelia.stretchit.ui.compose.DefaultBoldText
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
 import com.valbelia.stretchit.ui.compose.DefaultTextButton
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getMainTextColor
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.mainTextColor
 
 /**
  * Shows the status, a progress bar, a hint that opens the statuses list, a period toggle and three
@@ -56,7 +56,7 @@ fun ActivityStatisticsView(state: ActivityStatistics, action: (ActivityAction) -
 				.height(6.dp)
 				.padding(horizontal = 24.dp)
 				.clip(RoundedCornerShape(2.dp)),
-			color = getMainTextColor(),
+			color = mainTextColor,
 			backgroundColor = Color(0xFFEDEFF0),
 		)
 		// Remembered without keys, so the click lambda stays the one built on first composition
@@ -68,7 +68,7 @@ fun ActivityStatisticsView(state: ActivityStatistics, action: (ActivityAction) -
 		}) {
 			DefaultRegularText(
 				text = state.statusHint,
-				color = getGrey81Color(),
+				color = grey81Color,
 				fontSize = 14.sp,
 				letterSpacing = 0.sp,
 				textAlign = TextAlign.Center,
@@ -114,7 +114,7 @@ fun ActivityStatisticsView(state: ActivityStatistics, action: (ActivityAction) -
 @Preview
 @Composable
 private fun Preview_ActivityStatisticsView() {
-	ActivityStatisticsView(ActivityStatistics.fake, remember {
+	ActivityStatisticsView(ActivityStatistics.getFake(), remember {
 		{}
 	})
 }
@@ -140,7 +140,7 @@ private fun StatisticItem(icon: Int, value: String, labelId: Int, modifier: Modi
 			val context = LocalContext.current
 			DefaultRegularText(
 				text = context.getString(labelId),
-				color = getGrey81Color(),
+				color = grey81Color,
 				fontSize = 14.sp
 			)
 		}

@@ -19,7 +19,7 @@ import com.valbelia.stretchit.R
 import com.valbelia.stretchit.ui.compose.DefaultBoldText
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
 import com.valbelia.stretchit.ui.compose.DefaultTextButton
-import com.valbelia.stretchit.ui.compose.getMainTextColor
+import com.valbelia.stretchit.ui.compose.mainTextColor
 
 /**
  * title and actionLabel are string resource ids. The action button and chevron appear only when
@@ -67,7 +67,7 @@ fun ActivityTitleView(
 				Icon(
 					painter = painterResource(id = R.drawable.ic_chevron_gray_right),
 					contentDescription = testTag,
-					tint = getMainTextColor()
+					tint = mainTextColor
 				)
 			}
 		}

@@ -125,7 +125,7 @@ fun CompetitionsModule(
     val spaceAtTop: Dp
     val spaceAtBot: Dp
 
-    when (state.paddings) {
+    when (state.getPaddings()) {
         CONTAINS_COMPETITIONS_WITHOUT_RECENT -> {
             spaceAtTop = 40.dp
             // Bottom space is added only when the start button may be shown; otherwise the module
@@ -168,7 +168,7 @@ fun CompetitionsModule(
         if (state.recentWinners.isNotEmpty()) {
             Spacer(modifier = Modifier.height(15.dp))
         }
-        RecentWinnersScreen(recentWinners = state.recentWinners)
+        RecentWinnersScreen(list = state.recentWinners)
 
         Column {
             // Rows are filtered to competitions with a current week, so the !! below cannot throw,
@@ -179,13 +179,14 @@ fun CompetitionsModule(
             activeCompetitions
                 .forEachIndexed { i, k ->
                     CompetitionWeek(
-                        state = true,
-                        onClick = { openCompetitionDetails(k) },
-                        name = k.name,
-                        currentWeek = k.currentWeek!!,
-                        isLast = i == activeCompetitions.lastIndex,
+                        isShowDetails = true,
+                        onDetailsClick = { openCompetitionDetails(k) },
+                        title = k.name,
+                        competitionResult = k.currentWeek!!,
+                        isLastInList = i == activeCompetitions.lastIndex,
                         meId = meId,
-                        showPointInfo = true
+                        isMyView = true,
+                        isShowBottomHint = true
                     )
                 }
         }
@@ -194,8 +195,7 @@ fun CompetitionsModule(
         // when invites is 0.
         if (state.competitions.isEmpty()) {
             CompetitionInvitesStub(
-                invites = state.invites,
-                onClickInvites = onClickInvites
+                onClick = onClickInvites
             )
         }
 

@@ -29,7 +29,7 @@ fun FriendItemView(
     action: () -> Unit
 ) {
     DefaultTextButton(
-        action = action,
+        onClick = action,
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(horizontal = 24.dp),
     ) {
@@ -67,7 +67,7 @@ fun FriendItemView(
 @Preview
 private fun Preview_FriendItemView() {
     FriendItemView(
-        friend = Friend.fake,
+        friend = Friend.getFake(),
         action = { }
     )
 }

@@ -24,11 +24,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.core_lib.dataset.StatisticPeriod
-import com.valbelia.stretchit.core_lib.extensions.getCapitalize
-import com.valbelia.stretchit.ui.compose.getMainTextColor
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getGrayD4Color
-import com.valbelia.stretchit.ui.compose.getWhiteColor
+import com.valbelia.stretchit.core_lib.extensions.capitalize
+import com.valbelia.stretchit.ui.compose.mainTextColor
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.grayD4Color
+import com.valbelia.stretchit.ui.compose.whiteColor
 import com.valbelia.stretchit.ui.compose.proximanovaFont
 
 /**
@@ -60,8 +60,8 @@ fun Toggle(
     ) {
         toggleStates.forEachIndexed { index, text ->
             val isSelected = currentSelection.lowercase() == text.lowercase()
-            val textColor = if (isSelected) getMainTextColor() else getGrey81Color()
-            val outlineColor = if (isSelected) getMainTextColor() else getGrayD4Color()
+            val textColor = if (isSelected) mainTextColor else grey81Color
+            val outlineColor = if (isSelected) mainTextColor else grayD4Color
 
             // Only the background gets rounded ends. The border is always drawn with
             // RectangleShape. With a single entry, index 0 wins, so only its left corners are
@@ -77,7 +77,7 @@ fun Toggle(
                 modifier = Modifier
                     .weight(1f)
                     .background(
-                        getWhiteColor(),
+                        whiteColor,
                         shape
                     )
                     .border(1.dp, outlineColor, RectangleShape)
@@ -95,7 +95,7 @@ fun Toggle(
                     StatisticPeriod.MONTH.tag -> stringResource(id = R.string.month)
                     StatisticPeriod.YEAR.tag -> stringResource(id = R.string.year)
                     StatisticPeriod.ALL.tag -> stringResource(id = R.string.all)
-                    else -> text.lowercase().getCapitalize()
+                    else -> text.lowercase().capitalize
                 }
 
                 Text(

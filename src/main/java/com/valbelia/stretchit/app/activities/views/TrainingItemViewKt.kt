@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.sp
 import com.valbelia.stretchit.Constants
 import com.valbelia.stretchit.app.home.views.drawColoredShadow
 import com.valbelia.stretchit.core_lib.dataset.ScheduledEvent
-import com.valbelia.stretchit.core_lib.extensions.getCapitalize
+import com.valbelia.stretchit.core_lib.extensions.capitalize
 import com.valbelia.stretchit.ui.components.ComplexityIcons
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getBlackColor
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getWhiteColor
+import com.valbelia.stretchit.ui.compose.blackColor
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.whiteColor
 import java.text.SimpleDateFormat
 
 @Preview
@@ -54,7 +54,7 @@ fun TrainingItemView(
             .drawColoredShadow(
                 alpha = 0.15f,
                 blurRadius = 5.dp,
-                shadowColor = Color(0xFFBDC1CC),
+                color = Color(0xFFBDC1CC),
                 offsetY = 0.dp
             )
     } else {
@@ -69,7 +69,7 @@ fun TrainingItemView(
         modifier = modifier
             .padding(horizontal = 24.dp),
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-        colors = ButtonDefaults.buttonColors(backgroundColor = getWhiteColor()),
+        colors = ButtonDefaults.buttonColors(backgroundColor = whiteColor),
         contentPadding = PaddingValues(start = 15.dp, top = 15.dp, end = 13.dp, bottom = 15.dp)
     ) {
         Box(
@@ -80,25 +80,25 @@ fun TrainingItemView(
             DefaultRegularText(
                 training.name,
                 Modifier.align(Alignment.TopStart),
-                getBlackColor(),
+                blackColor,
                 16.sp,
                 letterSpacing = 0.sp
             )
             // Capitalizing happens first. For any locale other than English, the whole string is
             // then lowercased, so the capital letter survives only in English.
             var date = dateFormat.format(training.start_time)
-            date = date.getCapitalize()
+            date = date.capitalize
             if (Constants.LOCALE.language != "en") {
                 date = date.lowercase()
             }
             DefaultRegularText(
                 date,
                 Modifier.align(Alignment.BottomStart),
-                getGrey81Color(),
+                grey81Color,
                 14.sp,
                 letterSpacing = 0.sp
             )
-            ComplexityIcons(training.difficultyValue, Modifier.align(Alignment.BottomEnd))
+            ComplexityIcons(training.getDifficultyValue(), Modifier.align(Alignment.BottomEnd))
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.activities.achievments.AchievementsAdapter
 import com.valbelia.stretchit.app.activities.achievments.AchievementsDecorator
@@ -60,14 +61,14 @@ class FriendAchievementsActivity : ViewBindingActivity<ActivityAchievementsBindi
 
             // A failed load keeps the list already shown; only success replaces it.
             viewModel.items.observe(this@FriendAchievementsActivity) { result ->
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     achievementsAdapter.submitList(result.data)
                 }
-                progressBar.isVisible = result.isLoading()
+                progressBar.isVisible = result.isLoading
             }
 
             listRV.run {
-                itemAnimator = jl.h_2()
+                itemAnimator = DefaultItemAnimator()
                 adapter = achievementsAdapter
                 setHasFixedSize(true)
                 addItemDecoration(FirstItemPaddingDecorator(30.toPx))

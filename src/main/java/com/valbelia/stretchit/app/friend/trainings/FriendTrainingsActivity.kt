@@ -23,6 +23,7 @@ import com.valbelia.stretchit.core_lib.extensions.toPx
 import com.valbelia.stretchit.core_lib.viewModel.Data
 import com.valbelia.stretchit.core_lib.viewModel.Status
 import com.valbelia.stretchit.databinding.ActivityTrainingsBinding
+import com.valbelia.stretchit.datasource.TrainingItem
 import com.valbelia.stretchit.utils.ViewScreens
 import com.valbelia.stretchit.utils.sendViewScreenEvent
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class FriendTrainingsActivity : ViewBindingActivity<ActivityTrainingsBinding>() 
      */
     private val trainingsAdapter: TrainingsAdapter by lazy(LazyThreadSafetyMode.PUBLICATION) {
         TrainingsAdapter { item, _ ->
-            viewModel.openEvent(item.event)
+            viewModel.openEvent((item as TrainingItem.Training).event)
         }
     }
 
@@ -77,8 +78,8 @@ class FriendTrainingsActivity : ViewBindingActivity<ActivityTrainingsBinding>() 
         }
 
         viewModel.openLesson.observe(this) { res ->
-            binding.progressBar.visibility = if (res.isLoading()) View.VISIBLE else View.GONE
-            if (res.isSuccess()) {
+            binding.progressBar.visibility = if (res.isLoading) View.VISIBLE else View.GONE
+            if (res.isSuccess) {
                 val data = res.data ?: return@observe
                 val lesson = data.lesson ?: return@observe
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -89,12 +90,12 @@ class FriendTrainingsActivity : ViewBindingActivity<ActivityTrainingsBinding>() 
                 // Resetting to None stops LiveData from handing the same success to the observer
                 // again, for example after the activity is recreated.
                 viewModel.openLesson.value = Data(Status.None)
-            } else if (res.isError()) {
+            } else if (res.isError) {
                 if (res.error is SubscriptionNotFoundException) {
                     subsAction.launch(
                         SubscribeInput(
-                            isNeedUpdate = viewModel.state.isNeedWebUpdate(),
-                            lessonId = res.data?.lesson?.id ?: return@observe
+                            isWebNeed = viewModel.state.isNeedWebUpdate(),
+                            requestCode = res.data?.lesson?.id ?: return@observe
                         )
                     )
                 } else

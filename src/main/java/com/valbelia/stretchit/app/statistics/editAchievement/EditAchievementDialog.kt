@@ -38,8 +38,8 @@ class EditAchievementDialog : BottomSheetDialogFragment() {
      * Valid only between onCreateView and onDestroyView; throws outside that window.
      */
     private val binding get() = _binding!!
-    private var achievement: Achievement = Achievement.fake
-    private var type: AchievementType = AchievementType(-1, "fake", 0)
+    private var achievement: Achievement = Achievement.getFake()
+    private var type: AchievementType = AchievementType(-1, "fake", false)
 
     private val dateFormatter = SimpleDateFormat("MMMM d, yyyy", Constants.LOCALE)
 
@@ -182,15 +182,8 @@ class EditAchievementDialog : BottomSheetDialogFragment() {
         return Achievement(
             id = achievement.id,
             date_of_achievement = getSelectedDate(),
-            image_url = achievement.image_url,
-            media_id = achievement.media_id,
-            place_id = achievement.place_id,
-            town = achievement.town,
-            country = achievement.country,
-            lat = achievement.lat,
-            lng = achievement.lng,
-            status = achievement.status,
             type = getCurrentType(),
+            comment = achievement.comment,
         )
     }
 

@@ -34,14 +34,14 @@ class PeriodListDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(R.id.list).apply {
+        requireView().findViewById<RecyclerView>(R.id.list)!!.apply {
             layoutManager = LinearLayoutManager(this@PeriodListDialogFragment.context)
         }
         val adapter = PeriodAdapter(requireContext())
         // A new adapter is built each time the view is created, and each one forwards its
         // selections into the fragment's itemSelected.
         adapter.itemSelected.subscribe(itemSelected)
-        requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.list)!!.adapter = adapter
     }
 
     private inner class PeriodAdapter(val context: Context) :
@@ -92,7 +92,7 @@ class PeriodListDialogFragment : BottomSheetDialogFragment() {
     private inner class ViewHolder(view: View, private var listener: ItemSelectedListener) :
         RecyclerView.ViewHolder(view),
         View.OnClickListener {
-        internal val text: TextView = itemView.findViewById(R.id.text)
+        internal val text: TextView = itemView.findViewById<TextView>(R.id.text)!!
 
         init {
             itemView.setOnClickListener(this)

@@ -46,7 +46,7 @@ class ReportAchievementActivity : ViewBindingActivity<FragmentReportAchievementD
      * Placeholder used until the types arrive. Submit stays disabled until then, so it is never
      * reported.
      */
-    private var selectedAchievementType: AchievementType = AchievementType(-1, "Fake", -1)
+    private var selectedAchievementType: AchievementType = AchievementType(-1, "Fake", false)
     /**
      * Full month name, day without padding and a four-digit year, in the app's fixed locale.
      */
@@ -206,6 +206,7 @@ class ReportAchievementActivity : ViewBindingActivity<FragmentReportAchievementD
                 setLoading(false)
                 showError("Error: ${data.error}")
             }
+            else -> {}
         }
     }
 
@@ -221,6 +222,7 @@ class ReportAchievementActivity : ViewBindingActivity<FragmentReportAchievementD
                 setLoading(false)
                 showError("Error: ${data.error}")
             }
+            else -> {}
         }
     }
 
