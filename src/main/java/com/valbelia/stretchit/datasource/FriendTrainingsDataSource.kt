@@ -10,19 +10,19 @@ import kotlin.math.min
 class FriendTrainingsDataSource(
     private val friendRepository: FriendRepository,
     private val friendId: Int
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, TrainingItem>() {
 
     /**
      * The refresh key comes from the page's neighbours. With prevKey 2 it gives 3; on the first
      * page prevKey is null, so nextKey 2 gives 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, TrainingItem>): Int? {
         val anchorPos = state.anchorPosition ?: return null
         val anchorPage = state.closestPageToPosition(anchorPos) ?: return null
         return anchorPage.prevKey?.plus(1) ?: anchorPage.nextKey?.minus(1)
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TrainingItem> {
         // Pages are 1-based, so a null key on first load means page 1.
         val pageIndex = params.key ?: 1
         // Page size is capped at 20 items

@@ -63,7 +63,7 @@ class CompetitionsTabFragment : Fragment() {
                 val state = viewModel.state.collectAsState()
                 CompetitionsTabScreen(
                     state = state.value,
-                    onEvent = this@CompetitionsTabFragment::handleEvent
+                    action = this@CompetitionsTabFragment::handleEvent
                 )
             }
         }
@@ -111,7 +111,7 @@ class CompetitionsTabFragment : Fragment() {
     }
 
     internal fun makeEffect(effect: CompetitionsTabContract.Effect) {
-        log(this, "makeEffect: ${effect.javaClass.simpleName} 2")
+        log("makeEffect: ${effect.javaClass.simpleName} 2")
 
         when(effect) {
             is CompetitionsTabContract.Effect.CreateCompetition -> {
@@ -124,8 +124,8 @@ class CompetitionsTabFragment : Fragment() {
                     // onCreateCompetitionResult.
                     signAction.launch(
                         SignConfig(
-                            allowGuest = false,
-                            resultCode = -1,
+                            isShowOnBoarding = false,
+                            requestId = -1,
                         )
                     )
                 }
@@ -133,16 +133,15 @@ class CompetitionsTabFragment : Fragment() {
             is CompetitionsTabContract.Effect.OpenInvite -> {
                 InviteCompetitionDialog.newInstance(
                     effect.invite,
-                    onInvite = this::updateScreen,
-                    onDecline = this::updateScreen
+                    answered = this::updateScreen,
+                    onClose = {}
                 )
                     .show(parentFragmentManager, InviteCompetitionDialog::class.java.simpleName)
             }
             is CompetitionsTabContract.Effect.ShowError -> showErrorMessage(effect.error)
-            is CompetitionsTabContract.Effect.OpenCompetition -> HistoryCompetitionDetailsActivity.start(
-                this,
-                competition = effect.competition
-            )
+            is CompetitionsTabContract.Effect.OpenCompetition -> with(HistoryCompetitionDetailsActivity) {
+                start(effect.competition)
+            }
         }
     }
 
@@ -156,8 +155,8 @@ class CompetitionsTabFragment : Fragment() {
 
     private fun share(inviteText: String, inviteLink: String) {
         InviteToCompetitionPopup.newInstance(
-            inviteLink = inviteLink,
-            invitationText = inviteText
+            inviteUrl = inviteLink,
+            inviteText = inviteText
         ).show(parentFragmentManager, null)
     }
 
@@ -182,8 +181,8 @@ class CompetitionsTabFragment : Fragment() {
                 } else {
                     signAction.launch(
                         SignConfig(
-                            allowGuest = false,
-                            resultCode = -1,
+                            isShowOnBoarding = false,
+                            requestId = -1,
                         )
                     )
                 }

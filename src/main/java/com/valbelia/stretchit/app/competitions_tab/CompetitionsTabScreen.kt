@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -12,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.activities.views.ActivityTitleView
 import com.valbelia.stretchit.app.competition.views.CompetitionInvitesStub
@@ -23,6 +25,7 @@ import com.valbelia.stretchit.app.competitions_tab.views.InviteInfo
 import com.valbelia.stretchit.app.competitions_tab.views.InviteItem
 import com.valbelia.stretchit.app.competitions_tab.views.Member
 import com.valbelia.stretchit.app.competitions_tab.views.toDate
+import com.valbelia.stretchit.ui.compose.DefaultBoldText
 import com.valbelia.stretchit.ui.compose.LoaderView
 import java.util.Date
 
@@ -42,7 +45,7 @@ fun CompetitionsTabScreen(
         ){
             item {
                 CompetitionInvitesStub(
-                    onCreate = {
+                    onClick = {
                         action(CompetitionsTabContract.Event.CreateCompetition)
                     }
                 )
@@ -85,21 +88,21 @@ fun CompetitionsTabScreen(
                         item.invitationUrl.orEmpty(),
                         item.type,
                     ),
-                    onNav = {
+                    openCompetition = {
                         action(CompetitionsTabContract.Event.OpenCompetition(item.id))
                     },
-                    onCopyLink = {
+                    copyInviteLink = {
                         action(CompetitionsTabContract.Event.CopyInvite(
                             item.invitationUrl.orEmpty()
                         ))
                     },
-                    onShare = {
+                    shareInvite = {
                         action(CompetitionsTabContract.Event.ShareInvite(
                             item.invitationText.orEmpty(),
                             item.invitationUrl.orEmpty()
                         ))
                     },
-                    onPoints = {
+                    openPoints = {
                         action(CompetitionsTabContract.Event.OpenPoints)
                     }
                 )
@@ -123,7 +126,7 @@ fun CompetitionsTabScreen(
                             item.avatarUrls.square240,
                             item.invite?.id.orEmpty(),
                             item.startDate, item.endDate),
-                        onNav = {
+                        openInvite = {
                             action(CompetitionsTabContract.Event.OpenInvite(item.id))
                         }
                     )
@@ -138,9 +141,9 @@ fun CompetitionsTabScreen(
                     // Set only when history holds more items than the three listed below.
                     ActivityTitleView(
                         title = R.string.competitions_history,
-                        btnText = R.string.common_all,
-                        isLive = state.history.size > 3,
-                        listener = {
+                        actionLabel = R.string.common_all,
+                        hasAction = state.history.size > 3,
+                        action = {
                             action(CompetitionsTabContract.Event.OpenHistory)
                         }
                     )
@@ -167,7 +170,7 @@ fun CompetitionsTabScreen(
                             item.participants, item.id,
                             item.startDate, item.endDate
                         ),
-                        onClick = {
+                        openCompetition = {
                             action(CompetitionsTabContract.Event.OpenCompetition(item.id))
                         }
                     )
@@ -200,4 +203,19 @@ fun CompetitionsTabScreen(
         }
     }
 
+}
+
+/**
+ * The invites header: its title with room above and below.
+ */
+@Composable
+fun CompetitionInvites() {
+    Spacer(modifier = Modifier.height(40.dp))
+    DefaultBoldText(
+        text = stringResource(R.string.competitions_tab_invites_title),
+        modifier = Modifier.padding(horizontal = 24.dp),
+        fontSize = 18.sp,
+        lineHeight = 22.sp
+    )
+    Spacer(modifier = Modifier.height(15.dp))
 }

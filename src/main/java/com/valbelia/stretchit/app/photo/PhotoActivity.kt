@@ -75,7 +75,7 @@ class PhotoActivity : ComponentActivity() {
     fun handleEvent(event: Event) {
         if (event is Event.Remove) {
             sendTapButtonEvent(ViewScreens.PHOTO_DETAILS, "remove")
-            getAlertDialogBuilder(this)
+            getAlertDialogBuilder()
                 .setMessage("")
                 .setTitle(R.string.sure_to_delete)
                 .setPositiveButton(R.string.yes) { dialog, _ ->

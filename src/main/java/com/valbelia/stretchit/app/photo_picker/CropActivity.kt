@@ -50,12 +50,8 @@ class CropActivity : ViewBindingActivity<ActivityCropBinding>() {
 		super.setupAfterCreate(savedInstanceState)
 		binding.cropImageView.apply {
 			setImageUriAsync(intent.data)
-			cropOverlayView!!.apply {
-				// The 1:1 ratio is set on both the overlay and the view to keep the crop square.
-				aspectRatioX = 1
-				aspectRatioY = 1
-				setFixedAspectRatio(true)
-			}
+			// The 1:1 ratio (passed on to the overlay by the view) keeps the crop square.
+			setAspectRatio(1, 1)
 			setFixedAspectRatio(true)
 		}
 		binding.saveButton.setOnClickListener {

@@ -82,8 +82,7 @@ class PhotoPickerDialog(
     )
 
     private fun handleCameraPermissionResult(isGranted: Boolean) {
-        askCameraPermission(
-            requireActivity(),
+        requireActivity().askCameraPermission(
             isGranted,
             {
                 requestCameraPhotoLauncher.launch(cameraFileUri)

@@ -45,7 +45,7 @@ fun PhotoPickerScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            textSize = 24.sp,
+            fontSize = 24.sp,
             lineHeight = 20.sp
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -102,7 +102,7 @@ private fun VariantButton(
             Spacer(modifier = Modifier.height(4.dp))
             DefaultRegularText(
                 text = stringResource(id = title),
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 letterSpacing = 0.sp
             )
         }

@@ -57,7 +57,7 @@ class ProgressGalleryActivity : FragmentActivity() {
             val state = viewModel.state.collectAsState()
             GalleryScreen(
                 state = state.value,
-                eventHook = ::eventHook,
+                event = ::eventHook,
             )
         }
         lifecycleScope.launch {

@@ -196,7 +196,7 @@ fun ActiveCompetition(
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 DefaultRegularText(
-                    text = if (info.members.size == 1 && info.members.first().isMe) stringResource(id = R.string.you_ll_be_in_charge) else (stringResource(id = R.string.participants) + ": " + info.userCount.formatCount()),
+                    text = if (info.members.size == 1 && info.members.first().isMe) stringResource(id = R.string.you_ll_be_in_charge) else (stringResource(id = R.string.participants) + ": " + formatCount(info.userCount)),
                     color = Grey81Color,
                     fontSize = 14.sp,
                     letterSpacing = 0.28.sp,
@@ -212,7 +212,7 @@ private fun BadgeView(count: Int) {
     // Counts above 99 are drawn as a padded pill so longer text fits. Smaller counts use a circle
     // at least 28dp wide.
     if (count > 99) {
-        val number = count.formatCount()
+        val number = formatCount(count)
         DefaultRegularText(
             text = number,
             modifier = Modifier
@@ -235,7 +235,7 @@ private fun BadgeView(count: Int) {
             .sizeIn(minWidth = 28.dp, minHeight = 28.dp)
             .background(WhiteColor, shape = CircleShape)
             .border(1.dp, GrayD4Color, CircleShape)) {
-            val number = count.formatCount()
+            val number = formatCount(count)
             DefaultRegularText(
                 text = number,
                 modifier = Modifier
@@ -365,7 +365,7 @@ private fun MemberView(member: Member, position: Int, openPoints: () -> Unit) {
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
             DefaultRegularText(
-                text = member.points.formatCount(),
+                text = formatCount(member.points),
                 color = Grey81Color,
                 fontSize = 14.sp,
                 letterSpacing = 0.28.sp,

@@ -114,7 +114,7 @@ fun CompletedLeaderboard(
                 // points 0, minutes 30 and classes 2 give two rows: minutes as "30" plus the min
                 // string, then classes "2".
                 val res = listOf(
-                    R.string.points to points?.formatCount(),
+                    R.string.points to points?.let { formatCount(it) },
                     R.string.minutes to minutes?.let { "$it ${stringResource(id = R.string.min)}" },
                     R.string.classes to classes?.toString(),
                 ).filter { it.second != null }
@@ -147,7 +147,7 @@ fun CompletedLeaderboard(
                         stringResource(id = R.string.ended)
 
                     } else {
-                        startDt.formatCompetitionsDateRange(endDt)
+                        formatCompetitionsDateRange(startDt, endDt)
                     }
                     DefaultRegularText(
                         text = endedLabel,
@@ -175,7 +175,7 @@ fun CompletedLeaderboard(
                     // members.size.
                     val membersText =
                         if (info.members.size == 1 && info.members.first().isMe) stringResource(R.string.just_me)
-                        else "${stringResource(R.string.users)}: ${info.userCount.formatCount()}"
+                        else "${stringResource(R.string.users)}: ${formatCount(info.userCount)}"
 
                     DefaultRegularText(
                         text = membersText,

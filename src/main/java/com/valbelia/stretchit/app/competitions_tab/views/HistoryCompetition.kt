@@ -96,23 +96,23 @@ fun HistoryCompetition(info: HistoryCompetitionInfo, openCompetition: () -> Unit
                             Box {
                                 // Box draws its children in order, so each later avatar paints
                                 // over the one before it. The 0/20/40 steps make them overlap.
-                                AvatarView(modifier = this, url = info.avatar[0], padding = 0)
-                                AvatarView(modifier = this, url = info.avatar[1], padding = 20)
+                                AvatarView(imageUrl = info.avatar[0], startPadding = 0)
+                                AvatarView(imageUrl = info.avatar[1], startPadding = 20)
                             }
                         }
                         3 -> {
                             Box {
-                                AvatarView(modifier = this, url = info.avatar[0], padding = 0)
-                                AvatarView(modifier = this, url = info.avatar[1], padding = 20)
-                                AvatarView(modifier = this, url = info.avatar[2], padding = 40)
+                                AvatarView(imageUrl = info.avatar[0], startPadding = 0)
+                                AvatarView(imageUrl = info.avatar[1], startPadding = 20)
+                                AvatarView(imageUrl = info.avatar[2], startPadding = 40)
                             }
                         }
                         else -> {
                             // First three avatars plus a badge with the number of the remaining users
                             Box {
-                                AvatarView(modifier = this, url = info.avatar[0], padding = 0)
-                                AvatarView(modifier = this, url = info.avatar[1], padding = 20)
-                                AvatarView(modifier = this, url = info.avatar[2], padding = 40)
+                                AvatarView(imageUrl = info.avatar[0], startPadding = 0)
+                                AvatarView(imageUrl = info.avatar[1], startPadding = 20)
+                                AvatarView(imageUrl = info.avatar[2], startPadding = 40)
                                 // The badge sits at 60dp, the next 20dp step after the third
                                 // avatar. A 36dp white circle around a 34dp dark one leaves a 1dp
                                 // white ring, and 36dp matches the single-avatar size.

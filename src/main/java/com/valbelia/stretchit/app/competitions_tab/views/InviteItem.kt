@@ -68,8 +68,8 @@ fun InviteItem(
             DefaultRegularText(
                 text = info.name,
                 fontSize = 16.sp,
-                lineHeightSp = 22.sp,
-                letterSpacingSp = 0.28.sp
+                lineHeight = 22.sp,
+                letterSpacing = 0.28.sp
             )
             // Takes all leftover width, pushing the date range to the right edge.
             Spacer(Modifier.weight(1f))
@@ -79,9 +79,9 @@ fun InviteItem(
                 modifier = Modifier.padding(start = 5.dp),
                 color = grey81Color,
                 fontSize = 14.sp,
-                letterSpacingSp = 0.28.sp,
+                letterSpacing = 0.28.sp,
                 textAlign = TextAlign.End,
-                lineHeightSp = 20.sp
+                lineHeight = 20.sp
             )
         }
     }

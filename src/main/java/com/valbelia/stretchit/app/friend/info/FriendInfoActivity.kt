@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -37,8 +38,9 @@ import com.valbelia.stretchit.app.subscribe.SubscriptionContract
 import com.valbelia.stretchit.core_lib.app.ViewBindingActivity
 import com.valbelia.stretchit.core_lib.dataset.CompetitionResult
 import com.valbelia.stretchit.core_lib.dataset.Friend
+import com.valbelia.stretchit.core_lib.dataset.OpenLessonData
 import com.valbelia.stretchit.core_lib.dataset.StatisticPeriod
-import com.valbelia.stretchit.core_lib.extensions.getToPx
+import com.valbelia.stretchit.core_lib.extensions.toPx
 import com.valbelia.stretchit.core_lib.extensions.gone
 import com.valbelia.stretchit.core_lib.extensions.setVisibleOrGone
 import com.valbelia.stretchit.core_lib.extensions.showErrorMessage
@@ -62,7 +64,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
     private val trainingsAdapter: TrainingsAdapter by lazy {
         // A tapped training opens its event through the view model. The result comes back through
         // openLesson.
-        TrainingsAdapter({ item, _ -> viewModel.openEvent(item.event) })
+        TrainingsAdapter({ item, _ -> viewModel.openEvent((item as TrainingItem.Training).event) })
     }
 
     private val achievementsAdapter: AchievementsAdapter by lazy {
@@ -88,7 +90,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
     }
 
     fun onClickInvites() {
-        CreateCompetitionActivity.start(this, true)
+        startActivity(Intent(this, CreateCompetitionActivity::class.java))
     }
 
     fun openCompetitionDetails(it: CompetitionResult) {
@@ -97,7 +99,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
 
     fun startCompetition() {
         sendTapButtonEvent(ViewScreens.STATISTICS, "start-competition")
-        CreateCompetitionActivity.start(this, true)
+        startActivity(Intent(this, CreateCompetitionActivity::class.java))
     }
 
     @SuppressLint("SetTextI18n")
@@ -111,7 +113,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
         }
 
         // The friend is set before any Compose content or observer reads view model state.
-        viewModel.setFriend(friend)
+        viewModel.friend = friend
 
         binding.name.text = friend.nickname
         // If avatarUrls is null or loading fails, the placeholder drawable is shown instead,
@@ -128,22 +130,22 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
             // Periods pass through the toggle as enum names and are mapped back with
             // StatisticPeriod.from, so both sides must use the same names.
             Toggle(
-                selectedItem = period.name,
-                items = StatisticPeriod.values().map { it.name },
-                onSelect = { viewModel.updatePeriod(StatisticPeriod.from(it)) }
+                currentSelection = period.name,
+                toggleStates = StatisticPeriod.values().map { it.name },
+                onToggleChange = { viewModel.updatePeriod(StatisticPeriod.from(it)) }
             )
         }
         binding.competitionModule.setContent {
             // An empty competition state is shown until the first emission.
-            val state by viewModel.competitionsStateModule.collectAsState(CompetitionState.empty())
+            val state by viewModel.competitionsStateModule.observeAsState(CompetitionState.empty())
             val user = viewModel.state.user
             CompetitionsModule(
-                competitionState = state,
-                userId = user?.id ?: 0,
+                state = state,
+                meId = user?.id ?: 0,
                 onClickInvites = { onClickInvites() },
-                onOpenDetails = { openCompetitionDetails(it) },
-                onTapAddCompetition = { startCompetition() },
-                showAddCompetition = false
+                openCompetitionDetails = { openCompetitionDetails(it) },
+                startCompetition = { startCompetition() },
+                isShowInitButton = false
             )
         }
 
@@ -161,7 +163,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
         binding.achievementsRV.adapter = achievementsAdapter
         binding.historyRV.overScrollMode = View.OVER_SCROLL_NEVER
         binding.achievementsRV.overScrollMode = View.OVER_SCROLL_NEVER
-        binding.historyRV.addItemDecoration(LastItemPaddingDecorator(20.getToPx()))
+        binding.historyRV.addItemDecoration(LastItemPaddingDecorator(20.toPx))
         binding.achievementsRV.addItemDecoration(AchievementsDecorator(this, R.drawable.achivements_decorator))
 
         listOf(
@@ -185,7 +187,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
         binding.cancelCompetitionButton.setOnClickListener {
             sendTapButtonEvent(ViewScreens.FRIEND_DETAILS, "remove-competition")
             sendViewScreenEvent(ViewScreens.REMOVE_COMPETITION_POPUP)
-            getAlertDialogBuilder(this).apply {
+            getAlertDialogBuilder().apply {
                 setTitle(R.string.complete_friend_competition_title)
                 setMessage(getString(R.string.complete_competition_dialog_message, friend.nickname))
                 setPositiveButton(R.string.yes) { _, _ ->
@@ -201,7 +203,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
         binding.removeButton.setOnClickListener {
             sendTapButtonEvent(ViewScreens.FRIEND_DETAILS, "remove-friend")
             sendViewScreenEvent(ViewScreens.REMOVE_FRIEND_POPUP)
-            getAlertDialogBuilder(this).apply {
+            getAlertDialogBuilder().apply {
                 setTitle(getString(R.string.remove_friend_title, friend.nickname))
                 setMessage(getString(R.string.remove_friend_message, friend.nickname))
                 setPositiveButton(R.string.yes) { _, _ ->
@@ -244,13 +246,13 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
                 it.isSuccess -> {
                     // A success without a lesson returns here, so the reset below is skipped and
                     // the value is not consumed.
-                    val lesson = it.data?.lesson ?: return@observe
+                    val lesson = (it.data as? OpenLessonData)?.lesson ?: return@observe
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         delay(100)
                         LessonActivity.start(
                             lesson = lesson,
                             context = this@FriendInfoActivity,
-                            event = it.data?.event
+                            event = (it.data as? OpenLessonData)?.event
                         )
                     }
                 }
@@ -260,8 +262,8 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
                         // When it returns a lesson id, subsAction retries through openIfExist.
                         subsAction.launch(
                             SubscribeInput(
-                                viewModel.state.isNeedWebUpdate,
-                                it.data?.lesson?.id ?: return@observe,
+                                viewModel.state.isNeedWebUpdate(),
+                                (it.data as? OpenLessonData)?.lesson?.id ?: return@observe,
                                 null
                             )
                         )
@@ -272,7 +274,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
                 else -> return@observe
             }
             // Consume the handled result so it isn't processed again
-            viewModel.openLesson.value = Data(Status.None)
+            viewModel.openLesson.value = Data<Any>(Status.None)
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -293,7 +295,7 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
                             // success here. A null message falls back to the removed-friend text,
                             // and closing the message always finishes this screen.
                             val message = it.data ?: getString(R.string.friend_info_friend_removed)
-                            showMessageClassic(this@FriendInfoActivity, message, onCloseListener = { finish() })
+                            showMessageClassic(message.toString(), onOkClick = { finish() })
                         }
                         it.isError -> {
                             showErrorMessage(it.error)

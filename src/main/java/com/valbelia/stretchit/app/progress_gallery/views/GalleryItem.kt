@@ -44,7 +44,7 @@ fun GalleryItem(
         .scale(Scale.FILL)
         .bitmapConfig(Bitmap.Config.ARGB_8888)
         .transformations(listOf(
-            RoundedCornersTransformation(roundedCorners)
+            RoundedCornersTransformation(roundedCorners.toFloat())
         ))
         .placeholder(placeholderDrawable)
         .listener(object : ImageRequest.Listener{

@@ -103,7 +103,7 @@ fun Preview_GalleryScreen() {
     // Nine stub items fill several two-column rows, so the preview shows scrolling layout.
     GalleryScreen(
         state = GalleryContract.State(
-            (0..8).map { Media.stub },
+            (0..8).map { Media.getStub() },
             false,
         )
     ) {}
