@@ -34,6 +34,7 @@ import com.valbelia.stretchit.app.competition.create.CreateCompetitionViewModel
 import com.valbelia.stretchit.app.competition.finished_result.CompetitionFinishedViewModel
 import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsViewModel
 import com.valbelia.stretchit.app.competition.invite.InviteCompetitionViewModel
+import com.valbelia.stretchit.app.competitions_tab.CompetitionsTabViewModel
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
 import com.valbelia.stretchit.app.discount_offer.DiscountViewModel
 import com.valbelia.stretchit.app.edit_start_time.EditStartTimeViewModel
@@ -355,6 +356,7 @@ fun viewModelsModule() = module {
     viewModelOf(::FriendAchievementsViewModel)
     viewModelOf(::FriendTrainingsViewModel)
     viewModelOf(::FriendsViewModel)
+    viewModelOf(::CompetitionsTabViewModel)
     factory {
         OnBoardingTrackYourCaloriesViewModel(get(), get())
     }
