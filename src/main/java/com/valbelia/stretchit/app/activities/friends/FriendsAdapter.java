@@ -21,6 +21,7 @@ import com.valbelia.stretchit.core_lib.extensions.ViewExtKt;
 import com.valbelia.stretchit.databinding.ItemFriendBinding;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -56,6 +57,7 @@ public final class FriendsAdapter extends ListAdapter<Friend, FriendsAdapter.Hol
         Object item = getItem(position);
         // Unlike the other adapters, there is no null skip here; the item is asserted non-null
         // before the cast.
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind((Friend) item);
     }
 
