@@ -24,11 +24,11 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class PhotoPickerDialog(
-    private val onSelectImage: ((imgPath: Uri?) -> Unit)? = null
+    private val onSelectImage: ((imgPath: Uri) -> Unit)? = null
 ): BottomSheetDialogFragment() {
 
     companion object {
-        fun newInstance(onSelectImage: ((imgPath: Uri?) -> Unit)? = null): PhotoPickerDialog {
+        fun newInstance(onSelectImage: ((imgPath: Uri) -> Unit)? = null): PhotoPickerDialog {
             return PhotoPickerDialog(onSelectImage)
         }
     }
@@ -82,8 +82,7 @@ class PhotoPickerDialog(
     )
 
     private fun handleCameraPermissionResult(isGranted: Boolean) {
-        askCameraPermission(
-            requireActivity(),
+        requireActivity().askCameraPermission(
             isGranted,
             {
                 requestCameraPhotoLauncher.launch(cameraFileUri)
