@@ -138,6 +138,9 @@ class StretchitApplication : Application(),
         }
 
         lateinit var dataServicing: DataServicing
+
+        /** The app's State from Koin (the lesson list adapters read the login from it). */
+        val state: State get() = org.koin.core.context.GlobalContext.get().get()
     }
 
     var currentActivity: Activity? = null

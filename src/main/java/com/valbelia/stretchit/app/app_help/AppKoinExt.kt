@@ -36,6 +36,9 @@ import com.valbelia.stretchit.app.competition.history_competition_details.Histor
 import com.valbelia.stretchit.app.competition.invite.InviteCompetitionViewModel
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
 import com.valbelia.stretchit.app.discount_offer.DiscountViewModel
+import com.valbelia.stretchit.app.downloads.DownloadsViewModel
+import com.valbelia.stretchit.app.favourites.FavouritesViewModel
+import com.valbelia.stretchit.app.lessons.LessonsViewModel
 import com.valbelia.stretchit.app.edit_start_time.EditStartTimeViewModel
 import com.valbelia.stretchit.app.filter.FilterViewModel
 import com.valbelia.stretchit.app.filter.filter_program.FilterProgramsViewModel
@@ -345,6 +348,9 @@ fun viewModelsModule() = module {
     viewModelOf(::CompetitionFinishedViewModel)
     viewModelOf(::BeforeClassWarningViewModel)
     viewModelOf(::AboutPackageViewModel)
+    viewModelOf(::LessonsViewModel)
+    viewModelOf(::FavouritesViewModel)
+    viewModelOf(::DownloadsViewModel)
     factory {
         AddClassLessonViewModel(get())
     }

@@ -34,7 +34,7 @@ import com.valbelia.stretchit.core_lib.extensions.showErrorMessage
 import com.valbelia.stretchit.core_lib.utils.getAlertDialogBuilder
 import com.valbelia.stretchit.ui.compose.DefaultTextButton
 
-import j0.b
+import androidx.compose.ui.Alignment
 
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
@@ -67,7 +67,7 @@ class DownloadsActivity : FragmentActivity() {
         if (viewModel.isLogged) {
             // The paywall opens only when the lesson is paid, the user cannot open classes, and
             // the lesson is not otherwise available; any one of these lets it open.
-            if (!lesson.isFree && !viewModel.isCanOpen && !lesson.isAvailable) {
+            if (!lesson.isFree() && !viewModel.isCanOpen && !lesson.isAvailable) {
                 subsAction.launch(SubscribeInput(viewModel.isNeedWebUpdate, lesson.id, null))
             } else {
                 LessonActivity.start(lesson, this, null)
@@ -76,11 +76,11 @@ class DownloadsActivity : FragmentActivity() {
             // With ignoreSubscription set, a logged-out user gets no sign-in prompt and nothing
             // opens.
             if (ignoreSubscription) return
-            if (lesson.isFree) {
+            if (lesson.isFree()) {
                 // Marks that sign-in was requested to open a free class; onResume resets it.
-                viewModel.freeSign = RequireAction.OPEN_CLASS
+                viewModel.setFreeSign(RequireAction.OPEN_CLASS)
             }
-            signAction.launch(SignConfig(lesson = lesson.id))
+            signAction.launch(SignConfig(requestId = lesson.id))
         }
     }
 
@@ -99,7 +99,7 @@ class DownloadsActivity : FragmentActivity() {
 
             val filter by viewModel.filter.collectAsState()
             val data by viewModel.lessonsData.collectAsState()
-            val subsState by subscribeViewModel.state.user.collectAsState()
+            val subsState by subscribeViewModel.state.userFlow.collectAsState()
 
             LessonsScreen(
                 stringResource(R.string.downloads),
@@ -133,7 +133,7 @@ class DownloadsActivity : FragmentActivity() {
                 DefaultTextButton(
                     ::clearCache,
                     Modifier
-                        .align(b.H)
+                        .align(Alignment.BottomCenter)
                         .padding(start = 24.dp, end = 24.dp, bottom = 30.dp),
                 ) {
                     Text(text = stringResource(R.string.clear_cache))
@@ -168,22 +168,22 @@ class DownloadsActivity : FragmentActivity() {
         super.onResume()
         // Activity results are delivered before onResume, so updateAndOpen still sees the freeSign
         // set before sign-in; it is cleared only afterwards.
-        viewModel.freeSign = RequireAction.NONE
+        viewModel.setFreeSign(RequireAction.NONE)
         viewModel.resume()
     }
 
     private fun clearCache() {
-        getAlertDialogBuilder(this).let {
-            it.f(R.string.clear_cache)
-            it.b(R.string.clear_downloads)
+        getAlertDialogBuilder().let {
+            it.setTitle(R.string.clear_cache)
+            it.setMessage(R.string.clear_downloads)
             // Confirming removes every download and closes the screen, since its list would be
             // empty.
-            it.d(R.string.ok) { _, _ ->
+            it.setPositiveButton(R.string.ok) { _, _ ->
                 viewModel.removeAll()
                 finish()
             }
-            it.c(R.string.cancel, ignoreDialogClick)
-            it.a()
+            it.setNegativeButton(R.string.cancel, ignoreDialogClick)
+            it.show()
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -63,7 +64,7 @@ class FavouritesActivity : FragmentActivity() {
         if (viewModel.isLogged()) {
             // The paywall opens only when all three checks fail. A free lesson, an account that
             // can open it, or a lesson marked available each lead straight to the lesson.
-            if (!lesson.isFree() && !viewModel.isCanOpen() && !lesson.isAvailable()) {
+            if (!lesson.isFree() && !viewModel.isCanOpen() && !lesson.isAvailable) {
                 subsAction.launch(SubscribeInput(viewModel.state.isNeedWebUpdate(), lesson.id, null))
 
             } else {
@@ -78,7 +79,7 @@ class FavouritesActivity : FragmentActivity() {
                     // NONE, so it only lasts while the sign-in screen is in front.
                     viewModel.setFreeSign(RequireAction.OPEN_CLASS)
                 }
-                signAction.launch(SignConfig(idLesson = lesson.id))
+                signAction.launch(SignConfig(requestId = lesson.id))
             }
         }
     }
@@ -96,9 +97,9 @@ class FavouritesActivity : FragmentActivity() {
 
         setContent {
             val config by viewModel.filter.collectAsState()
-            val upgradeButtonState by viewModel.upgradeButtonState.collectAsState()
+            val upgradeButtonState by viewModel.upgradeButtonState.observeAsState()
             val lessonsData by viewModel.lessonsData.collectAsState()
-            val user by subscribeViewModel.state.user.collectAsState()
+            val user by subscribeViewModel.state.userFlow.collectAsState()
 
             // The action flow is read with an initial None, so nothing counts as loading before
             // its first value.
@@ -122,24 +123,24 @@ class FavouritesActivity : FragmentActivity() {
 
             LessonsScreen(
                 title = title,
-                isLoggedUser = viewModel.isLogged(),
-                filterConfig = config_,
-                showOnlyMy = true,
-                allClasses = false,
-                isShowAddClass = isShowAddClass,
-                onBackClick = { finish() },
+                isLogged = viewModel.isLogged(),
+                filter = config_,
+                showFilter = true,
+                showAbout = false,
+                haveAccessToLesson = isShowAddClass,
+                onBack = { finish() },
                 onFilterClick = onFilterClick,
-                onViewAllClick = { },
+                onAboutClick = { },
                 lessons = lessons,
                 isLoading = isLoading,
-                upgradeButtonDescription = upgradeButtonDescription,
-                onItemStartClicked = { id ->
+                upgradeButtonTitle = upgradeButtonDescription,
+                onLikeClick = { id ->
                     viewModel.changeLesson(id)
                 },
-                openLesson = { idLesson ->
+                onLessonClick = { idLesson ->
                     openLessonOrSubscription(idLesson, false)
                 },
-                onAddCreditClick = { lesson ->
+                onScheduleLessonClick = { lesson ->
                     if (viewModel.isLogged()) {
                         ScheduleLessonDialog.newInstance(lesson).show(supportFragmentManager, null)
                     } else {
@@ -147,10 +148,10 @@ class FavouritesActivity : FragmentActivity() {
                     }
                 },
 
-                onUpgradeClick = {
+                onUpgradeButtonClick = {
                     subscribeViewModel.upgradeButtonCommand()
                 },
-                onDeleteFromDisk = {
+                deleteFromDisk = {
                     viewModel.deleteFromDisk(it)
                 }
             )
@@ -186,7 +187,7 @@ class FavouritesActivity : FragmentActivity() {
                         // always shows the error.
                         if(action.error.message?.contains("ProductNotPaid", ignoreCase = true) == true) {
                             startPaywall(
-                                isNeedUpdate = viewModel.state.isNeedWebUpdate()
+                                isWebNeed = viewModel.state.isNeedWebUpdate()
                             )
                         } else {
                             showErrorMessage(action.error)
@@ -198,7 +199,7 @@ class FavouritesActivity : FragmentActivity() {
                         restoredAlertShow()
                     }
                     is SubscriptionsAction.ShowMessage -> {
-                        getAlertDialogBuilder(this)
+                        getAlertDialogBuilder()
                             .setTitle(action.title)
                             .setMessage(action.message)
                             .setCancelable(true)
@@ -208,8 +209,9 @@ class FavouritesActivity : FragmentActivity() {
                     is SubscriptionsAction.OpenWeViewPaywall -> {
                         // The web paywall is always opened with isNeedUpdate set to true, whatever
                         // the view model reports.
-                        startPaywall(isNeedUpdate = true, productId = action.productId)
+                        startPaywall(isWebNeed = true, productId = action.productId)
                     }
+                    else -> {}
                 }
             }
             .launchIn(lifecycleScope)

@@ -50,6 +50,9 @@ class FavouritesViewModel(
     private var isNeedResume = true
     private var downloadIds = listOf<String>()
 
+    val lessons: List<Lesson>
+        get() = allLessons
+
     val upgradeButtonState: MutableLiveData<UserSubscription> = MutableLiveData(UserSubscription.UNKNOWN)
     val lessonsData = MutableStateFlow<Data<List<LessonCellData>>>(Data.loading())
     val actionState = MutableSharedFlow<LessonsAction>()
@@ -152,19 +155,19 @@ class FavouritesViewModel(
     }
 
     fun resume() {
-        filter.value = FilterActivity.getLastLessonsFilter()
+        filter.value = FilterActivity.lastLessonsFilter
         // updateAndOpen clears isNeedResume, so the next resume() skips the refetch once and then
         // re-arms the flag.
         if (isNeedResume) {
             lessonsData.value = Data.loading(
-                if (LessonsActivity.isFromLesson() || !isLogged()){
+                if (LessonsActivity.isFromLesson || !isLogged()){
                     lessonsData.value.data
                 }else{
                     null
                 }
             )
             // The from-lesson marker is consumed here, so only one resume() sees it.
-            LessonsActivity.setFromLesson(false)
+            LessonsActivity.isFromLesson = false
             viewModelScope.launch {
                 allLessons = withContext(Dispatchers.Default) {
                     fetchLessons()

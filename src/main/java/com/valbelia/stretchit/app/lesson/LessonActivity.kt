@@ -90,10 +90,10 @@ class LessonActivity: FragmentActivity() {
         if (it == lesson.id) {
             // After signing in, access is checked again. A user who still can't open the class is
             // sent on to the subscription flow.
-            if (viewModel.isCanOpen) {
+            if (viewModel.isCanOpen()) {
                 viewModel.event(LessonContract.Event.OpenClass)
             } else {
-                subsAction.launch(SubscribeInput(viewModel.isNeedWeb, lesson.id))
+                subsAction.launch(SubscribeInput(viewModel.isNeedWeb(), lesson.id))
             }
         }
     }

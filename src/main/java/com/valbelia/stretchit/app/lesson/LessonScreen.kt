@@ -62,7 +62,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Scale
 import com.valbelia.stretchit.R
-import com.valbelia.stretchit.app.sendTapEvent
+import com.valbelia.stretchit.utils.sendTapButtonEvent
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.ui.components.ComplexityIcons
 import com.valbelia.stretchit.ui.compose.ActionButton
@@ -234,7 +234,7 @@ fun LessonScreen(state: LessonContract.State,
                         .clickable {
                             // The tap is reported before the play event is sent. This happens only
                             // for the image; the start button sends the play event alone.
-                            sendTapEvent(lesson.name, "-details", "start-class")
+                            sendTapButtonEvent(lesson.name + "-details", "start-class")
                             event(LessonContract.Event.PlayButtonClicked)
                         }
                         .aspectRatio(1.0f)
@@ -295,7 +295,7 @@ fun LessonScreen(state: LessonContract.State,
                         }
                     }
                 }
-                if (!lesson.isTutorial) {
+                if (!lesson.isTutorial()) {
                     Spacer(modifier = Modifier.height(17.dp))
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         DefaultRegularText(
@@ -313,7 +313,7 @@ fun LessonScreen(state: LessonContract.State,
                     val properties = lesson.properties ?: stringResource(R.string.classes_are_unique)
                     Spacer(modifier = Modifier.height(4.dp))
                     DefaultRegularText(
-                        text = if (lesson.isTutorial) {
+                        text = if (lesson.isTutorial()) {
                             stringResource(R.string.tutorial_video_length,
                                 lesson.fullDurationMinutes)
                         } else {
@@ -368,7 +368,7 @@ fun LessonScreen(state: LessonContract.State,
         }
         // The loader and back button come after the scrolling Column in the outer Box. They are
         // drawn on top of it and do not scroll with the content.
-        LoaderView(isLoading = state.isLoading)
+        LoaderView(state.isLoading)
         // statusBarsPadding keeps the button below the status bar. The negative x offset pulls it
         // 10dp toward the start edge.
         BackButton(
@@ -377,7 +377,7 @@ fun LessonScreen(state: LessonContract.State,
                 .offset(x = (-10).dp)
                 .align(Alignment.TopStart)
                 .size(80.dp),
-            onClick = {
+            action = {
                 event(LessonContract.Event.Back)
             })
     }
@@ -391,7 +391,7 @@ fun LessonScreen(state: LessonContract.State,
 private fun Preview_LessonScreen() {
     // The State arguments are positional, so this call must follow the constructor's parameter
     // order.
-    LessonScreen(state = LessonContract.State(Lesson.stub,
+    LessonScreen(state = LessonContract.State(Lesson.getStub(),
         CacheLessonState.None, false,
         null, true, false), event = {})
 }

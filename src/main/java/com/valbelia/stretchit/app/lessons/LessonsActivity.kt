@@ -129,24 +129,24 @@ class LessonsActivity : FragmentActivity() {
      * is shown only when there is no network and the lesson is not cached.
      */
     private fun openLessonOrSubscription(lesson: Lesson, isSchedule: Boolean = false, eventId: Int? = null) {
-        if (viewModel.isLogged) {
-            if (!isNetworkAvailable(this) && !viewModel.isLessonCached(lesson)) {
-                offlineDialog(this, true).show(supportFragmentManager, null)
+        if (viewModel.isLogged()) {
+            if (!isNetworkAvailable() && !viewModel.isLessonCached(lesson)) {
+                offlineDialog(true).show(supportFragmentManager, null)
             } else {
-                if (lesson.isFree || viewModel.isCanOpen) {
+                if (lesson.isFree() || viewModel.isCanOpen()) {
                     LessonActivity.Companion.start(lesson, this, null, eventId)
                 } else {
                     // The lesson id is passed along so that onSubscribeResult can reopen this
                     // lesson once a result comes back.
-                    val input = SubscribeInput(viewModel.state.isNeedWebUpdate, lesson.id, null)
+                    val input = SubscribeInput(viewModel.state.isNeedWebUpdate(), lesson.id, null)
                     subsAction.launch(input)
                 }
             }
         } else {
             if (!isSchedule) {
                 // For a free lesson, OPEN_CLASS is recorded as the pending action before sign-in.
-                if (lesson.isFree) viewModel.setFreeSign(RequireAction.OPEN_CLASS)
-                val config = SignConfig(lessonId = lesson.id, openScheduleAfterSign = false)
+                if (lesson.isFree()) viewModel.setFreeSign(RequireAction.OPEN_CLASS)
+                val config = SignConfig(requestId = lesson.id)
                 signAction.launch(config)
             }
         }
@@ -165,7 +165,7 @@ class LessonsActivity : FragmentActivity() {
             sendTapButtonEvent(ViewScreens.NEW_CLASSES, btnType)
         }
         if (viewModel.upgradeButtonState.value == UserSubscription.UPGRADE_YEARLY) {
-            if (!viewModel.state.isNeedWebUpdate) {
+            if (!viewModel.state.isNeedWebUpdate()) {
                 // The in-app upgrade uses the first upgrade option and does nothing if there are
                 // none. The web path below passes the last option's product id, read from this
                 // screen's view model.
@@ -179,7 +179,7 @@ class LessonsActivity : FragmentActivity() {
                 this.startPaywall(true, productId)
             }
         } else {
-            this.startPaywall(viewModel.state.isNeedWebUpdate)
+            this.startPaywall(viewModel.state.isNeedWebUpdate())
         }
     }
     // endregion
@@ -193,13 +193,13 @@ class LessonsActivity : FragmentActivity() {
             val upgradeButtonState by viewModel.upgradeButtonState.observeAsState()
             val filter by viewModel.filter.collectAsState()
             val lessonsState by viewModel.lessonsData.collectAsState()
-            val user by subscribeViewModel.state.user.collectAsState()
+            val user by subscribeViewModel.state.userFlow.collectAsState()
             LessonsScreen(
-                pkgName = pkg.name,
-                logged = subscribeViewModel.state.isLogged,
+                title = pkg.name,
+                isLogged = subscribeViewModel.state.isLogged(),
                 filter = filter,
-                isLive = !pkg.isTutorial,
-                showBack = true,
+                showFilter = !pkg.isTutorial(),
+                showAbout = true,
                 onBack = { finish() },
                 onFilterClick = { openFilterScreen() },
                 onAboutClick = { openAbout() },
@@ -213,10 +213,10 @@ class LessonsActivity : FragmentActivity() {
                         else -> null
                     }
                 },
-                onTabClick = viewModel::changeLesson,
+                onLikeClick = viewModel::changeLesson,
                 onLessonClick = { openLessonOrSubscription(it) },
                 onScheduleLessonClick = {
-                    if (viewModel.isLogged) {
+                    if (viewModel.isLogged()) {
                         ScheduleLessonDialog.newInstance(it)
                             .show(supportFragmentManager, null)
                     } else {
@@ -272,7 +272,7 @@ class LessonsActivity : FragmentActivity() {
                         // An error whose message contains "ProductNotPaid" (in any case) opens the
                         // paywall instead, and the return skips the generic error message.
                         if (this.contains("ProductNotPaid", ignoreCase = true)) {
-                            startPaywall(viewModel.state.isNeedWebUpdate)
+                            startPaywall(viewModel.state.isNeedWebUpdate())
                             return@onEach
                         }
                     }

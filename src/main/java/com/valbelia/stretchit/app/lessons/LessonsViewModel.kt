@@ -141,7 +141,7 @@ class LessonsViewModel(
     private fun recalculateShowItems() {
         try {
             // Access is checked once per rebuild, so every row gets the same open flag.
-            val items = filtered(allLessons, filter.value)
+            val items = allLessons.filtered(filter.value)
 
             val subs = items.map {
                 LessonCellData(it.copy(), cachedLessonsRepository.isCached(it), state.isLogged() && state.isHasActiveAccess())

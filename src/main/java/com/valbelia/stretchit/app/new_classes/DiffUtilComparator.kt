@@ -17,11 +17,10 @@ object DiffUtilComparator : DiffUtil.ItemCallback<LessonCellData>() {
         // Only these fields decide whether a row is rebound. A change to any other Lesson field
         // will not refresh a visible row. Null next_event or image on both sides counts as equal.
         return oldItem.lesson.complexity == newItem.lesson.complexity &&
-                oldItem.lesson.isFree == newItem.lesson.isFree &&
+                oldItem.lesson.isFree() == newItem.lesson.isFree() &&
                 oldItem.lesson.name == newItem.lesson.name &&
                 oldItem.lesson.isHaveAccess == newItem.lesson.isHaveAccess &&
                 oldItem.lesson.fullDurationMinutes == newItem.lesson.fullDurationMinutes &&
-                oldItem.lesson.next_event?.start_time == newItem.lesson.next_event?.start_time &&
                 oldItem.lesson.is_all_levels == newItem.lesson.is_all_levels &&
                 oldItem.lesson.image16x11?.original == newItem.lesson.image16x11?.original &&
                 oldItem.isBought == newItem.isBought &&

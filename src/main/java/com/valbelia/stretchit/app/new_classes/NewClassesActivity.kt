@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -56,7 +57,7 @@ class NewClassesActivity : FragmentActivity() {
         }
 
         private fun scheduleOrSignIn(activityContext: NewClassesActivity, lesson: Lesson) {
-            if (activityContext.viewModel.isLogged)
+            if (activityContext.viewModel.isLogged())
                 ScheduleLessonDialog
                     .newInstance(lesson)
                     .show(activityContext.supportFragmentManager, null)
@@ -105,34 +106,34 @@ class NewClassesActivity : FragmentActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContent {
-            val upgradeButtonState by viewModel.upgradeButtonState.collectAsState()
+            val upgradeButtonState by viewModel.upgradeButtonState.observeAsState()
             val newClasses by viewModel.newClasses.collectAsState()
-            val user by subscribeViewModel.state.user.collectAsState()
+            val user by subscribeViewModel.state.userFlow.collectAsState()
 
             LessonsScreen(
-                appBarTitle = stringResource(R.string.new_classes_toolbar_title),
-                viewModel.isLogged,
+                title = stringResource(R.string.new_classes_toolbar_title),
+                viewModel.isLogged(),
                 null,
                 false,
                 false,
-                onBackIconClick = { finish() },
-                onInfoIconClick = ::doNothing,
-                onRefreshAction = ::doNothingOnBack,
+                onBack = { finish() },
+                onFilterClick = ::doNothing,
+                onAboutClick = ::doNothingOnBack,
                 lessons = newClasses,
-                isShowShimmer = false,
-                upgradeButtonText = when (upgradeButtonState) {
+                isLoading = false,
+                upgradeButtonTitle = when (upgradeButtonState) {
                     // Only these three states get button text; every other state passes null.
                     UserSubscription.UPGRADE_YEARLY -> stringResource(R.string.button_upgrade_unlimited)
                     UserSubscription.SUBSCRIBE -> stringResource(R.string.button_subscribe)
                     UserSubscription.START_TRIAL -> stringResource(R.string.button_trial)
                     else -> null
                 },
-                onFilterSelected = viewModel::changeLesson,
-                onItemTap = { openLessonOnTap(this, it) },
-                onScheduleOrSignInTap = { scheduleOrSignIn(this, it) },
-                onUpgradeTap = subscribeViewModel::upgradeButtonCommand,
-                onDownload = viewModel::deleteFromDisk,
-                hasSubscription = user?.isHasAccess ?: false,
+                onLikeClick = viewModel::changeLesson,
+                onLessonClick = { openLessonOnTap(this, it) },
+                onScheduleLessonClick = { scheduleOrSignIn(this, it) },
+                onUpgradeButtonClick = subscribeViewModel::upgradeButtonCommand,
+                deleteFromDisk = viewModel::deleteFromDisk,
+                haveAccessToLesson = user?.isHasAccess ?: false,
             )
         }
 
@@ -146,15 +147,15 @@ class NewClassesActivity : FragmentActivity() {
                         is OpenLessonEffect.Open -> {
                             // The sign-in flow carries the lesson id, so onSignResult can reopen
                             // the same lesson after sign-in.
-                            if (!viewModel.isLogged) signAction.launch(SignConfig(false, false, false, data.lesson.id))
+                            if (!viewModel.isLogged()) signAction.launch(SignConfig(false, false, false, data.lesson.id))
                             else {
                                 // doesn't have unlimited sub && lesson is not free
-                                if (!viewModel.state.isHasActiveAccess && !data.lesson.isAvailable)
+                                if (!viewModel.state.isHasActiveAccess() && !data.lesson.isAvailable)
                                     // The lesson id goes with the paywall, and onSubsResult
                                     // reopens it, which runs this access check again.
                                     subsAction.launch(
                                         SubscribeInput(
-                                            viewModel.state.isNeedWebUpdate,
+                                            viewModel.state.isNeedWebUpdate(),
                                             data.lesson.id,
                                             null
                                         )
@@ -180,12 +181,12 @@ class NewClassesActivity : FragmentActivity() {
                                 true
                             ) == true
                         ) {
-                            startPaywall(viewModel.state.isNeedWebUpdate)
+                            startPaywall(viewModel.state.isNeedWebUpdate())
                         } else showErrorMessage(it.error)
                     }
 
                     is SubscriptionsAction.ShowMessage -> {
-                        getAlertDialogBuilder(this)
+                        getAlertDialogBuilder()
                             .setTitle(it.title)
                             .setMessage(it.message)
                             .setCancelable(true)
@@ -207,6 +208,7 @@ class NewClassesActivity : FragmentActivity() {
                     is SubscriptionsAction.OpenWeViewPaywall -> {
                         startPaywall(true, it.productId)
                     }
+                    else -> {}
                 }
             }
             .launchIn(lifecycleScope)

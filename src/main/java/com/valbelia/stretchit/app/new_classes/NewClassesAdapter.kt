@@ -39,7 +39,7 @@ class NewClassesAdapter(
             }
 
             name.text = lesson.name
-            val resId = if (lesson.isTutorial) {
+            val resId = if (lesson.isTutorial()) {
                 R.string.event_meta_2_tutorial
             } else {
                 R.string.event_meta_2
@@ -47,7 +47,7 @@ class NewClassesAdapter(
             metaLabel.text = itemView.context.getString(resId, lesson.fullDurationMinutes)
             like.setVisibleOrInvisible(StretchitApplication.state.isLogged())
             // Tutorials hide the whole complexity row, but the indicators below are still updated.
-            complexity.visibility = if (lesson.isTutorial) View.GONE else View.VISIBLE
+            complexity.visibility = if (lesson.isTutorial()) View.GONE else View.VISIBLE
             // Difficulty fills the four indicators cumulatively. For example, difficulty 2 lights
             // the first two and leaves 3 and 4 inactive. Values of 4 or more light all four; 0 or
             // less lights none.
@@ -72,14 +72,14 @@ class NewClassesAdapter(
             // The icon and the tap handler use the same access check. A locked row shows the lock
             // icon, and tapping it does nothing.
             accessIcon.setImageResource(
-                if (lesson.isHaveAccess || lesson.isFree || lesson.isAvailable) {
+                if (lesson.isHaveAccess || lesson.isFree() || lesson.isAvailable) {
                     R.drawable.ic_fi_plus_square
                 } else {
                     R.drawable.ic_locked_new
                 }
             )
             accessIcon.setOnClickListener {
-                if (lesson.isHaveAccess || lesson.isFree || lesson.isAvailable) {
+                if (lesson.isHaveAccess || lesson.isFree() || lesson.isAvailable) {
                     schedule(lesson)
                 }
             }

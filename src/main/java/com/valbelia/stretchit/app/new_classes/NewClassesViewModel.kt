@@ -124,6 +124,13 @@ class NewClassesViewModel(
 
     fun isLogged() = dataServicing.isLogged()
 
+    /** Back from a lesson or the paywall: access and download flags are computed again (written from its caller). */
+    fun restart() {
+        newClasses.update { oldList ->
+            recalculateShowItems(oldList.map { it.lesson })
+        }
+    }
+
     fun openLessonIfExist(lessonId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // A tracking failure is swallowed so it never blocks opening the lesson.

@@ -60,7 +60,9 @@ class PackagesAdapter(
             itemView.tag = pack.id
 
             name.text = pack.name
-            info.text = pack.info
+            // The package's info line, as PackagesScreen writes it (this version's Package has no info field).
+            info.text = if (pack.isTutorial()) itemView.context.getString(R.string.tutorial_lessons, pack.count_lessons)
+                else itemView.context.getString(R.string.lessons_duration, pack.count_lessons, pack.duration.toInt().toString())
             info.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize().toFloat())
 
             // Posted so the view is laid out first; before that, measuredWidth and measuredHeight

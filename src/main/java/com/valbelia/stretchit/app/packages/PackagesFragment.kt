@@ -50,15 +50,15 @@ class PackagesFragment : Fragment() {
         setContent {
             val packages by viewModel.packages.collectAsState()
             val buttonState by viewModel.upgradeButtonState.collectAsState()
-            val btnLabel = buttonState.toButtonLabel()
+            val btnLabel = UserSubscriptionKt.toButtonLabel(buttonState)
 
             // Upgrade clicks go to subscribeViewModel, and their outcome comes back through its
             // action flow collected in onViewCreated.
             PackagesScreen(
                 packages = packages,
-                upgradeButtonLabel = btnLabel,
-                onUpgradeBtnClick = subscribeViewModel::upgradeButtonCommand,
-                onPackageSelected = { packageOpen(it) }
+                payButtonTitle = btnLabel,
+                payClick = subscribeViewModel::upgradeButtonCommand,
+                packageClick = { packageOpen(it) }
             )
         }
     }
@@ -88,6 +88,7 @@ class PackagesFragment : Fragment() {
                                 })
                         }
                         is PackagesScreenAction.Error -> showErrorMessage(it.error)
+                        PackagesScreenAction.None -> {}
                         PackagesScreenAction.PackageNotFoundError -> showErrorMessage(
                             Exception(
                                 getString(
@@ -123,7 +124,7 @@ class PackagesFragment : Fragment() {
                         // The match is case-insensitive. A null message never matches and falls
                         // through to the generic error.
                         if (message?.contains("ProductNotPaid", true) == true) {
-                            requireContext().startPaywall(subscribeViewModel.state.isNeedWebUpdate)
+                            requireContext().startPaywall(subscribeViewModel.state.isNeedWebUpdate())
                         } else showErrorMessage(error)
                     }
 
@@ -142,6 +143,7 @@ class PackagesFragment : Fragment() {
                     SubscriptionsAction.RestoreSuccess -> {
                         restoredAlertShow()
                     }
+                    else -> {}
                 }
             }
             .launchIn(lifecycleScope)

@@ -116,7 +116,7 @@ class ScheduleLessonDialog : BottomSheetDialogFragment() {
                         getString(R.string.tomorrow),
                     )
                 }
-                ScheduleLessonScreen(state = state, dates = dates, this@ScheduleLessonDialog::handleEvent)
+                ScheduleLessonScreen(state = state, allowedDatesRange = dates, event = this@ScheduleLessonDialog::handleEvent)
             }
         }
     }
@@ -217,13 +217,13 @@ class ScheduleLessonDialog : BottomSheetDialogFragment() {
         } else {
             // Reminder requested but system notifications are off: offer the settings screen
             getAlertDialogBuilder().apply {
-                f(R.string.notify_accept)
-                b(R.string.notify_info)
-                d(R.string.action_settings, { _, _ -> openNotificationSettings() })
-                c(R.string.close, { _, _ ->
+                setTitle(R.string.notify_accept)
+                setMessage(R.string.notify_info)
+                setPositiveButton(R.string.action_settings, { _, _ -> openNotificationSettings() })
+                setNegativeButton(R.string.close, { _, _ ->
                     viewModel.event(ScheduleLessonContract.Event.SetNotify(false))
                 })
-            }.a()
+            }.show()
         }
     }
 
@@ -236,7 +236,7 @@ class ScheduleLessonDialog : BottomSheetDialogFragment() {
         }
         // The picker starts at the hour and minute of viewModel.date in the device time zone.
         val cal = Calendar.getInstance(TimeZone.getDefault())
-        cal.time = viewModel.date
+        cal.time = viewModel.getDate()
 
         TimePickerDialog(
             requireContext(),

@@ -120,8 +120,8 @@ fun ScheduleLessonScreen(
             // clickable modifier and toggle the date picker.
             DefaultOutlineTextField(
                 value = state.date,
-                label = R.string.default_label_date,
-                enabled = false,
+                placeholder = R.string.default_label_date,
+                isEnable = false,
                 onValueChange = ::ignoreText,
                 modifier = Modifier
                     .clickable(onClick = onTogglePicker)
@@ -161,8 +161,8 @@ fun ScheduleLessonScreen(
                 // PickTime.
                 DefaultOutlineTextField(
                     value = state.time,
-                    label = R.string.default_label_time,
-                    enabled = false,
+                    placeholder = R.string.default_label_time,
+                    isEnable = false,
                     onValueChange = ::ignoreText,
                     modifier = Modifier
                         .clickable(onClick = onPickTime))

@@ -28,7 +28,7 @@ data class Data<out T>(val status: Status, val data: T? = null, val error: Throw
         /**
          * Keeps earlier data while reloading, so it can stay visible during a refresh.
          */
-        fun <T> loading(data: T): Data<T> {
+        fun <T> loading(data: T?): Data<T> {
             return Data(status = Status.Loading, data = data)
         }
     }

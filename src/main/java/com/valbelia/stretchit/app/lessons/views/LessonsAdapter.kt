@@ -55,19 +55,19 @@ class LessonsAdapter(
             val lesson = item.lesson
             // Access means free or bought. It decides whether the icon tap schedules or opens the
             // lesson.
-            val access = lesson.isFree || item.isBought
+            val access = lesson.isFree() || item.isBought
             binding.name.text = lesson.name
             binding.like.setImageResource(if (lesson.isFavorite) R.drawable.ic_liked else R.drawable.ic_unliked)
             binding.like.setOnClickListener {
                 it.disableTemporary()
                 changeLike(lesson)
             }
-            binding.like.setVisibleOrInvisible(StretchitApplication.state.isLogged)
+            binding.like.setVisibleOrInvisible(StretchitApplication.state.isLogged())
             binding.metaLabel.text =
-                itemView.context.getString(if (lesson.isTutorial) R.string.event_meta_2_tutorial else R.string.event_meta_2,
+                itemView.context.getString(if (lesson.isTutorial()) R.string.event_meta_2_tutorial else R.string.event_meta_2,
                     lesson.fullDurationMinutes)
 
-            binding.complexity.visibility = if (lesson.isTutorial) View.GONE else View.VISIBLE
+            binding.complexity.visibility = if (lesson.isTutorial()) View.GONE else View.VISIBLE
             // Four pips fill up to the difficulty. For example, 2 lights the first two, 0 or less
             // lights none, and 5 or more lights all four.
             binding.complexity1.setImageResource(if (lesson.difficulty >= 1) R.drawable.ic_complexity_active else R.drawable.ic_complexity_inactive)
@@ -87,7 +87,7 @@ class LessonsAdapter(
             var isPlusIcon =
                 allowAddToSchedule && (item.lesson.isAvailable || access)
             binding.accessIcon.setImageResource(if (isPlusIcon) R.drawable.ic_fi_plus_square else R.drawable.ic_locked_new)
-            if (isPlusIcon && lesson.isTutorial) binding.accessIcon.gone()
+            if (isPlusIcon && lesson.isTutorial()) binding.accessIcon.gone()
             binding.accessIcon.setOnClickListener {
                 it.disableTemporary()
                 // Scheduling requires access. Without it, the tap opens the lesson just as a card

@@ -17,12 +17,11 @@ object LessonsDiffUtil : DiffUtil.ItemCallback<LessonCellData>() {
      * a card on its own.
      */
     override fun areContentsTheSame(oldItem: LessonCellData, newItem: LessonCellData): Boolean {
-        return (oldItem.lesson.isFree == newItem.lesson.isFree
+        return (oldItem.lesson.isFree() == newItem.lesson.isFree()
                 && oldItem.lesson.name == newItem.lesson.name
                 && oldItem.lesson.is_all_levels == newItem.lesson.is_all_levels
                 && oldItem.lesson.complexity == newItem.lesson.complexity
                 && oldItem.lesson.slogan == newItem.lesson.slogan
-                && (oldItem.lesson.next_event?.start_time == newItem.lesson.next_event?.start_time)
                 && (oldItem.lesson.image16x11?.original == newItem.lesson.image16x11?.original)
                 && (oldItem.lesson.fullDurationMinutes == newItem.lesson.fullDurationMinutes)
                 && (oldItem.isBought == newItem.isBought)
