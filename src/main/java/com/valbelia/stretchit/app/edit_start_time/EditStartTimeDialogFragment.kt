@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-import kotlinx.android.synthetic.main.fragment_edit_start_time_dialog.view.*
+import com.valbelia.stretchit.ui.components.input.DateTimeView
 
 import org.koin.android.ext.android.inject
 
@@ -48,14 +48,14 @@ class EditStartTimeDialogFragment : BottomSheetDialogFragment() {
 
             // Seeds the picker with the current start time, so saving without editing sends that
             // same time.
-            getView()?.dateTimeInput!!.date.onNext(event.start_time)
-            getView()?.saveButton!!.setOnClickListener {
+            getView()?.findViewById<DateTimeView>(R.id.dateTimeInput)!!.date.onNext(event.start_time)
+            getView()?.findViewById<View>(R.id.saveButton)!!.setOnClickListener {
                 viewModel.saveEvent(
                     event,
-                    getView()?.dateTimeInput!!.date.value!!
+                    getView()?.findViewById<DateTimeView>(R.id.dateTimeInput)!!.date.value!!
                 )
             }
-            getView()?.deleteButton!!.setOnClickListener {
+            getView()?.findViewById<View>(R.id.deleteButton)!!.setOnClickListener {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.delete_class_title)
                     .setMessage(R.string.delete_class_message)
@@ -67,7 +67,7 @@ class EditStartTimeDialogFragment : BottomSheetDialogFragment() {
                     .show()
             }
         }
-        getView()?.closeButton!!.setOnClickListener {
+        getView()?.findViewById<View>(R.id.closeButton)!!.setOnClickListener {
             dialog?.dismiss()
         }
     }
@@ -79,7 +79,7 @@ class EditStartTimeDialogFragment : BottomSheetDialogFragment() {
         viewModel.deleteEventResult
             .flatMap {
                 if (it.isFailure) {
-                    requireContext().showError(it.error!!)
+                    showError(requireContext(), it.error!!)
                         .map { false }
                 } else {
                     Observable.just(true)
@@ -101,14 +101,12 @@ class EditStartTimeDialogFragment : BottomSheetDialogFragment() {
                             .confirm(
                                 requireContext(),
                                 getString(R.string.time_is_busy),
-                                getString(R.string.time_is_busy_question)
+                                getString(R.string.time_is_busy_question),
+                                onOk = { viewModel.saveEvent(error.event, error.date, true) },
+                                onCancel = {},
                             )
-                            .filter { it }
-                            .subscribe {
-                                viewModel.saveEvent(error.event, error.date, true)
-                            }
                     } else {
-                        requireContext().showError(it.error!!).subscribe()
+                        showError(requireContext(), it.error!!).subscribe()
                     }
                 } else {
                     // A successful save notifies the listener and closes the sheet.
