@@ -91,7 +91,7 @@ fun LessonsScreen(
                 onActionClick = onAboutClick,
             )
             LazyColumn(Modifier.fillMaxSize()) {
-                itemsIndexed(lessons, key = { _, item -> item.lesson.id }) { index, item ->
+                itemsIndexed(lessons) { index, item ->
                     // A new swipe state per download flag, so a row swiped away comes back
                     // unswiped once its video is gone.
                     key(item.downloaded) {
@@ -137,7 +137,7 @@ fun LessonsScreen(
             )
         }
         content()
-        LoaderView(isLoading && lessons.isEmpty())
+        LoaderView(isLoading)
     }
 }
 
