@@ -3,9 +3,13 @@ package com.valbelia.stretchit.app.chat_onboarding
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class ChatOnBoardingKey() : BaseKey {
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
+
     override fun createFragment() = ChatOnBoardingFragment()
 
     /**

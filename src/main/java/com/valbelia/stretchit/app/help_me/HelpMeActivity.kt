@@ -1,10 +1,5 @@
 package com.valbelia.stretchit.app.help_me
 
-import Ra.b
-import Ra.d_2
-import Ra.n
-import Ra.o_2
-import Ra.p_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,6 +7,7 @@ import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.challenge.ChallengeActivity
@@ -52,11 +48,16 @@ import com.valbelia.stretchit.utils.backstack
 import com.valbelia.stretchit.utils.sendEvent
 import java.util.Date
 import java.util.LinkedList
+import com.zhuinden.simplestack.Backstack
+import com.zhuinden.simplestack.History
+import com.zhuinden.simplestack.StateChange
+import com.zhuinden.simplestack.StateChanger
+import com.zhuinden.simplestack.navigator.Navigator
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 
-class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeNavigation, p_2 {
+class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeNavigation, StateChanger {
     private val viewModel: HelpMeViewModel by inject()
     private val store = HelpMeChooseClassStore()
     private lateinit var fragmentStateChanger: FragmentStateChanger
@@ -65,8 +66,8 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // The activity closes when backstack.e() returns false.
-            if (!backstack.e()) finish()
+            // The activity closes when backstack.goBack() returns false.
+            if (!backstack.goBack()) finish()
         }
     }
 
@@ -99,8 +100,8 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
         route = intent.getStringExtra("route")
 
         fragmentStateChanger = FragmentStateChanger(supportFragmentManager, R.id.container)
-        val navigator = g5.n.e()
-        navigator.b = this
+        val navigator = Navigator.configure()
+        navigator.setStateChanger(this)
         // When the trial should be shown, the subscribe screen comes first, ahead of any deep-link
         // route.
         val initialKey = (if (viewModel.isHeedShowTrial()) OnBoardingSubscribeKey() else getInitQuizeHelpMeFragment())
@@ -108,7 +109,7 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
         // initial history holds only the first key
         val historyKeys = LinkedList<Any>()
         historyKeys.add(initialKey)
-        navigator.a(this, binding.container, d_2(historyKeys))
+        navigator.install(this, binding.container, History.from(historyKeys))
 
         // Collected in lifecycleScope, so commands stop arriving once the activity is destroyed.
         viewModel.command.onEach {
@@ -144,22 +145,22 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
 
     override fun onResume() {
         super.onResume()
-        x6.a.y(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
     }
 
     private fun openFragment(key: BaseKey) {
         // Copies the current history and appends the key, so the new key goes on top without
         // changing the old list.
-        val k = backstack.d().toMutableList<Any>()
+        val k = backstack.getHistory<Any>().toMutableList<Any>()
             .apply {
                 add(key)
             }
-        backstack.g(100, k)
+        backstack.setHistory(k, StateChange.FORWARD)
     }
 
-    private fun replaceHistory(backstack: b, vararg keys: Any) {
+    private fun replaceHistory(backstack: Backstack, vararg keys: Any) {
         // The given keys become the whole history, so earlier steps are dropped.
-        backstack.g(0, keys.toList())
+        backstack.setHistory(keys.toList(), StateChange.REPLACE)
     }
 
     override fun finishWithShowRecommendation() {
@@ -187,7 +188,7 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
             sendEvent(eventName)
         }
 
-        openFragment(SelectFocusKey(store.isShowButtonForFocus))
+        openFragment(SelectFocusKey(store.isShowButtonForFocus()))
     }
 
     override fun selectFocus(res: Int) {
@@ -286,7 +287,7 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
     }
 
     override fun setReminders(notify: Boolean, value: Date) {
-        store.notify = notify
+        store.isNotify = notify
         store.reminderTime = value
         openFragment(GenerateProgramAnimationKey())
     }
@@ -300,7 +301,7 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
     }
 
     override fun to7dayTrial() {
-        backstack.f(StartTrialClassesKey())
+        backstack.goTo(StartTrialClassesKey())
     }
 
     override fun toTarget() {
@@ -357,11 +358,11 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
     override fun previousStep(param: RemoveParam) {
         // Clears the answer of the step being left so that the store does not keep it.
         store.clearParam(param)
-        if (!backstack.e()) finish()
+        if (!backstack.goBack()) finish()
     }
 
     override fun goToFreeClasses() {
-        backstack.f(OnBoardingFreeClassesKey())
+        backstack.goTo(OnBoardingFreeClassesKey())
     }
 
     override fun close() {
@@ -384,18 +385,18 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
         return ActivityOnBoardingBinding.inflate(inflater)
     }
 
-    override fun handleStateChange(stateChange: n, completionCallback: o_2) {
+    override fun handleStateChange(stateChange: StateChange, completionCallback: StateChanger.Callback) {
         // skip the transition when the top key does not change
-        val newTopKey = stateChange.b.last()
+        val newTopKey = stateChange.getNewKeys<Any>().last()
         // The previous history may be empty on the first change, hence lastOrNull; the new one
         // must not be empty.
-        val previousTopKey = stateChange.a.lastOrNull()
+        val previousTopKey = stateChange.getPreviousKeys<Any>().lastOrNull()
         if (newTopKey == previousTopKey) {
-            completionCallback.e()
+            completionCallback.stateChangeComplete()
             return
         }
         fragmentStateChanger.handleStateChange(stateChange)
-        completionCallback.e()
+        completionCallback.stateChangeComplete()
     }
 
 

@@ -45,7 +45,7 @@ interface HelpMeNavigation {
 
     fun goToFreeClasses()
 
-    fun animationEnded(joinedChallengeWrapper: JoinedChallengeWrapper)
+    fun animationEnded(joinedChallengeWrapper: JoinedChallengeWrapper?)
 
     fun finishWithShowRecommendation()
 

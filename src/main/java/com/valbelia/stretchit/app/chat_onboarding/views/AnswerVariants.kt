@@ -19,9 +19,9 @@ import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.chat_onboarding.dataset.ChatOnBoardingContract
 import com.valbelia.stretchit.app.chat_onboarding.dataset.Message
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getGrayD4Color
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getMainTextColor
+import com.valbelia.stretchit.ui.compose.grayD4Color
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.mainTextColor
 
 @Composable
 fun AnswerVariantsView(
@@ -37,7 +37,7 @@ fun AnswerVariantsView(
         Spacer(modifier = Modifier.height(12.dp))
         DefaultRegularText(
             text = stringResource(id = R.string.chat_on_boarding_select_one),
-            color = getGrey81Color(),
+            color = grey81Color,
             fontSize = 14.sp,
             lineHeight = 20.sp,
         )
@@ -48,7 +48,7 @@ fun AnswerVariantsView(
                 modifier = Modifier
                     .border(
                         1.dp,
-                        if (item.selected == null || item.list[i] != item.selected) getGrayD4Color() else getMainTextColor(),
+                        if (item.selected == null || item.list[i] != item.selected) grayD4Color else mainTextColor,
                         RoundedCornerShape(2.dp)
                     )
                     .clickable(item.selected == null) {

@@ -14,15 +14,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getMainTextColor
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.mainTextColor
 
 @Composable
 fun ChatActionButton(
     @StringRes label: Int,
     enabled: Boolean,
     modifier: Modifier = Modifier,
-    color: Color = getMainTextColor(),
+    color: Color = mainTextColor,
     onClick: () -> Unit
 ) {
     // Width grows with the label from a 116 dp minimum, while height stays fixed at 52 dp. Zero
@@ -37,7 +37,7 @@ fun ChatActionButton(
         shape = RoundedCornerShape(2.dp),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = color,
-            disabledBackgroundColor = getGrey81Color()
+            disabledBackgroundColor = grey81Color
         )
     ) {
         // The colour is set here explicitly, so the label stays white when disabled as well, drawn

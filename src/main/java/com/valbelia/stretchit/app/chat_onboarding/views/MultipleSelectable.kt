@@ -27,9 +27,9 @@ import com.valbelia.stretchit.app.help_me.dataset.getPickedFocus
 import com.valbelia.stretchit.app.help_me.dataset.pickMultiplyFocus
 import com.valbelia.stretchit.app.lobby.quize.QuizeStore
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getGrayD4Color
-import com.valbelia.stretchit.ui.compose.getMainTextColor
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.grayD4Color
+import com.valbelia.stretchit.ui.compose.mainTextColor
 import androidx.compose.ui.res.stringResource
 
 @Composable
@@ -50,7 +50,7 @@ fun MultipleSelectable(item: Message.SelectableVariants, event: (ChatOnBoardingC
         Spacer(Modifier.height(12.dp))
         DefaultRegularText(
             text = stringResource(R.string.checked_items),
-            color = getGrey81Color(),
+            color = grey81Color,
             fontSize = 14.sp,
             lineHeight = 20.sp
         )
@@ -61,8 +61,8 @@ fun MultipleSelectable(item: Message.SelectableVariants, event: (ChatOnBoardingC
                 modifier = Modifier
                     .border(
                         1.dp,
-                        if (picked.contains(option)) getMainTextColor()
-                        else getGrayD4Color(),
+                        if (picked.contains(option)) mainTextColor
+                        else grayD4Color,
                         RoundedCornerShape(2)
                     )
                     .clickable {

@@ -33,9 +33,9 @@ import com.valbelia.stretchit.app.lobby.quize.QuizeStore
 import com.valbelia.stretchit.core_lib.dataset.Trainer
 import com.valbelia.stretchit.ui.components.CustomToast
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getGrayD4Color
-import com.valbelia.stretchit.ui.compose.getMainTextColor
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.grayD4Color
+import com.valbelia.stretchit.ui.compose.mainTextColor
 
 @Preview
 @Composable
@@ -71,7 +71,7 @@ fun TrainersView(item: Message.Trainers, event: (ChatOnBoardingContract.Event) -
         Spacer(Modifier.height(12.dp))
         DefaultRegularText(
             text = stringResource(R.string.checked_items),
-            color = getGrey81Color(),
+            color = grey81Color,
             fontSize = 14.sp,
             lineHeight = 20.sp
         )
@@ -81,8 +81,8 @@ fun TrainersView(item: Message.Trainers, event: (ChatOnBoardingContract.Event) -
                 Modifier
                     .border(
                         1.dp,
-                        if (picked.contains(trainer)) getMainTextColor()
-                        else getGrayD4Color(),
+                        if (picked.contains(trainer)) mainTextColor
+                        else grayD4Color,
                         RoundedCornerShape(2)
                     )
                     .padding(horizontal = 30.dp, vertical = 15.dp),

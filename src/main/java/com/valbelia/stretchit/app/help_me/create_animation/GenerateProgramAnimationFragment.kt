@@ -30,13 +30,13 @@ internal class GenerateProgramAnimationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as? HelpMeNavigation)?.let {
-            viewModel.start(it.getStoreData(), it.getProgram(), requireContext())
+            viewModel.start(it.storeData, it.program, requireContext())
         }
 
 
         // nextInt's upper bound is exclusive, so the value is in -10..9, drawn again on every view
         // creation.
-        setRandomK(Random.nextInt(-10, 10))
+        randomK = Random.nextInt(-10, 10)
 
         lifecycleScope.launch {
             // Errors are shown only while the view is at least STARTED; collection stops on stop
@@ -57,8 +57,8 @@ internal class GenerateProgramAnimationFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 GenerateProgramAnimationScreen(
-                    onEnded = {
-                        (context as? HelpMeNavigation)?.animationEnded(viewModel.getJoinedProgramWrapper())
+                    next = {
+                        (context as? HelpMeNavigation)?.animationEnded(viewModel.joinedProgramWrapper)
                     }
                 )
                 // remember keeps one lambda instance across recompositions.
@@ -68,7 +68,7 @@ internal class GenerateProgramAnimationFragment : BaseFragment() {
                             // Fires on every ON_START, so returning to this screen sends the event
                             // again.
                             Lifecycle.Event.ON_START -> {
-                                "home-survey-step10-generate-program".sendViewScreenEvent()
+                                sendViewScreenEvent("home-survey-step10-generate-program")
                             }
                             else -> {}
                         }

@@ -45,7 +45,7 @@ internal class OnBoardingFreeClassesFragment : BaseFragment() {
             return
         }
 
-        SignActivity.start(requireContext(), isSignUp = false, isDarkScreen = false)
+        SignActivity.start(requireContext(), false, false)
     }
 
     override fun onAttach(context: Context) {
@@ -86,15 +86,15 @@ internal class OnBoardingFreeClassesFragment : BaseFragment() {
                 val lessons = viewModel.state.collectAsState()
                 FreeClassesScreen(
                     title = stringResource(R.string.on_top_free_classes),
-                    onBack = navigation::previousStep,
-                    lessons = lessons.value.map { LessonCellData(it, isSelected = false, isEnabled = true) },
-                    onItemCLick = viewModel::changeLesson,
-                    onContinue = {
+                    onBackClick = { navigation.previousStep() },
+                    lessons = lessons.value.map { LessonCellData(it, downloaded = false, isBought = false) },
+                    changeLike = viewModel::changeLesson,
+                    lessonSelected = {
                         viewModel.setLesson(it)
                         requireActivity().finish()
                     },
-                    scheduleLesson = ::scheduleLesson,
-                    onSkip = navigation::skip
+                    schedule = ::scheduleLesson,
+                    skip = navigation::skip
                 )
             }
         }

@@ -5,12 +5,12 @@ import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.ok_dialog.OkDialogDismiss
 
 /**
- * The arguments after bOk are positional, so they must keep OkDialogDismiss's parameter order.
+ * The arguments after positiveTitle are positional, so they must keep OkDialogDismiss's parameter order.
  */
 internal fun Context.noDurationsVariantsDialog() = OkDialogDismiss(
     title = getString(R.string.durations_variants_title),
-    description = getString(R.string.durations_variants_message),
-    bOk = getString(android.R.string.ok),
+    message = getString(R.string.durations_variants_message),
+    positiveTitle = getString(android.R.string.ok),
     null,
     {},
     {},

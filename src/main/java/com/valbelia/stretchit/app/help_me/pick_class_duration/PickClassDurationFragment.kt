@@ -63,7 +63,7 @@ class PickClassDurationFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.showRequireDurationMessage.collect {
                     // Every emission opens a new dialog.
-                    noDurationsVariantsDialog(requireContext()).show(parentFragmentManager, null)
+                    requireContext().noDurationsVariantsDialog().show(parentFragmentManager, null)
                 }
             }
         }
@@ -72,13 +72,13 @@ class PickClassDurationFragment(
             setContent {
                 // The button stays enabled until isButtonEnabled emits its first value.
                 PickClassDurationScreen(
-                    isLoading = viewModel.isLoading.collectAsState().value,
-                    items = viewModel.items.collectAsState().value,
-                    onItemSelect = viewModel::pickDuration,
-                    enabledButton = viewModel.isButtonEnabled.collectAsState(initial = true).value,
-                    onBackClick = ::onBackClick,
-                    onCloseClick = ::onCloseClick,
-                    onNextClick = ::next,
+                    showBack = viewModel.isLoading.collectAsState().value,
+                    durations = viewModel.items.collectAsState().value,
+                    pickDuration = viewModel::pickDuration,
+                    showNext = viewModel.isButtonEnabled.collectAsState(initial = true).value,
+                    back = ::onBackClick,
+                    close = ::onCloseClick,
+                    next = ::next,
                 )
                 // Sends the screen-view event on every ON_START, so returning to this screen logs
                 // it again.

@@ -4,11 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valbelia.stretchit.app.lessons.dataset.Duration
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class PickClassDurationKey(availableDurations: List<List<Duration>>) : BaseKey {
 
     private val availableDurations = availableDurations
+
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
 
     override fun createFragment(): BaseFragment {
         return PickClassDurationFragment(

@@ -25,9 +25,9 @@ import com.valbelia.stretchit.app.help_me.views.PickScreenTemplate
 import com.valbelia.stretchit.app.lessons.dataset.Duration
 import com.valbelia.stretchit.ui.compose.CustomSwitch
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
-import com.valbelia.stretchit.ui.compose.getDarkColor
-import com.valbelia.stretchit.ui.compose.getGrey81Color
-import com.valbelia.stretchit.ui.compose.getWhiteColor
+import com.valbelia.stretchit.ui.compose.darkColor
+import com.valbelia.stretchit.ui.compose.grey81Color
+import com.valbelia.stretchit.ui.compose.whiteColor
 
 @Composable
 fun PickClassDurationScreen(
@@ -44,10 +44,10 @@ fun PickClassDurationScreen(
     if (durations.size < 2) throw IllegalArgumentException("Class durations must be > 1")
 
     PickScreenTemplate(
-        title = R.string.duration,
-        subtitle = R.string.chose_right_duration,
-        showBack = showBack,
-        showNext = showNext,
+        titleRes = R.string.duration,
+        subtitleRes = R.string.chose_right_duration,
+        isLoading = showBack,
+        isNextEnabled = showNext,
         content = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 items(durations) { stateDuration ->
@@ -103,9 +103,9 @@ private fun DurationView(
         // The track is greyed out when the option cannot be picked
         CustomSwitch(
             checked = isSelected,
-            onCheckedChanged = onChangeSelection,
-            checkedTrackColor = if (isEnabled) getDarkColor() else getGrey81Color(),
-            checkedThumbColor = getWhiteColor()
+            onCheckedChange = onChangeSelection,
+            checkedColor = if (isEnabled) darkColor else grey81Color,
+            thumbColor = whiteColor
         )
     }
 }

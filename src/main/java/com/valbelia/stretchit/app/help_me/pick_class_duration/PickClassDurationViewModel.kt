@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.valbelia.stretchit.app.help_me.dataset.HelpMeChooseClassStore
 import com.valbelia.stretchit.app.help_me.dataset.StateWrapper
 import com.valbelia.stretchit.app.lessons.dataset.Duration
+import com.valbelia.stretchit.core_lib.dataset.Trainer
 import com.valbelia.stretchit.core_lib.dataset.getIntLevel
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
 import com.valbelia.stretchit.core_lib.modules.domain.HelpMeRepository
@@ -74,7 +75,7 @@ class PickClassDurationViewModel(
         }
     }
 
-    private val _next = MutableSharedFlow<Pair<Set<Duration>, List<*>>>()
+    private val _next = MutableSharedFlow<Pair<Set<Duration>, List<List<Trainer>>>>()
     val next = _next.asSharedFlow()
 
     private val _showRequireDurationMessage = MutableSharedFlow<Unit>()

@@ -62,7 +62,7 @@ class PickDaysCountFragment : BaseFragment() {
             // restarts on start, so no navigation runs while the screen is hidden.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.next.collect {
-                    navigator?.pickDaysCount(it)
+                    navigator?.pickDaysCount(viewModel.daysCount.value.value)
                 }
             }
         }

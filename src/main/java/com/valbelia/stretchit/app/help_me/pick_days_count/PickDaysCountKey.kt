@@ -3,6 +3,7 @@ package com.valbelia.stretchit.app.help_me.pick_days_count
 import android.os.Parcel
 import android.os.Parcelable
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class PickDaysCountKey: BaseKey {
@@ -32,6 +33,9 @@ class PickDaysCountKey: BaseKey {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
     }
+
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
 
     override fun createFragment(): BaseFragment {
         return PickDaysCountFragment()

@@ -22,10 +22,10 @@ fun PickDaysCountScreen(
     // indexes this list, so its order must stay stable.
     val values = getDaysCountValues()
     PickSeekValueTemplate(
-        showTimer= showTimer,
+        isLoading = showTimer,
         titleRes = R.string.help_me_pick_days_count,
-        values = values,
-        value = value,
+        selectedValue = value,
+        items = values,
         onValueChanged = onValueChanged,
         back = back,
         close = close,

@@ -61,24 +61,24 @@ class PickDaysPerWeekFragment : BaseFragment() {
                 val isLoading by viewModel.isLoading.collectAsState()
                 val classesPerWeek by viewModel.classesPerWeek.collectAsState()
                 PickDaysPerWeekScreen(
-                    isLoading = isLoading,
-                    value = classesPerWeek,
-                    onValueChange = viewModel::pickValue,
-                    onBackClick = {
+                    enabled = !isLoading,
+                    selectedValue = classesPerWeek,
+                    onValueChanged = viewModel::pickValue,
+                    back = {
                         sendTapButtonEvent(
                             "home-survey-step6-program-intensity",
                             "back"
                         )
                         navigator?.back()
                     },
-                    onCloseClick = {
+                    close = {
                         sendTapButtonEvent(
                             "home-survey-step6-program-intensity",
                             "close",
                         )
                         navigator?.close()
                     },
-                    onNextClick = ::next,
+                    next = ::next,
                 )
                 // Fires on every ON_START, so returning to this screen logs another view event.
                 OnLifecycleEvent { _, event ->

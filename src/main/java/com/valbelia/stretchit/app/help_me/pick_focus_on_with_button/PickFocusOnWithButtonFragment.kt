@@ -51,8 +51,8 @@ class PickFocusOnWithButtonFragment: BaseFragment() {
         // confirm before moving on.
         if (already != null) {
             sendTapButtonEvent("already-connected-program", "opened")
-            getAlreadyConnectedProgramPickDialog(
-                requireContext(), already,
+            requireContext().getAlreadyConnectedProgramPickDialog(
+                already,
                 {
                     sendTapButtonEvent(screen, "cancel-program")
                     getAlertDialogBuilder()
@@ -61,7 +61,7 @@ class PickFocusOnWithButtonFragment: BaseFragment() {
                         .setPositiveButton(
                             2131952260
                         ) { _, _ ->
-                            HelpMeViewModel.setCancelProgram(true)
+                            HelpMeViewModel.isCancelProgram = true
                             sendTapButtonEvent(screen, "cancel-program-yes")
                             getNavigation().selectFocus(pickMultiplyFocus(selected.value))
                         }

@@ -93,7 +93,7 @@ fun HelpMeChooseFocusButtonScreen(
             }
             Spacer(modifier = Modifier.weight(1f))
             DefaultRegularText(
-                text = safelyStringResource(id = R.string.focus_sub_title),
+                text = safelyStringResource(R.string.focus_sub_title),
                 modifier = Modifier
                     .clickable(onClick = onFirstClick)
                     .offset(x = 24.dp),
@@ -122,7 +122,7 @@ fun HelpMeChooseFocusButtonScreen(
                 //title
                 DefaultBoldText(
                     text = safelyStringResource(
-                        id = R.string.focus_title
+                        R.string.focus_title
                     ),
                     fontSize = 24.sp,
                     textAlign = TextAlign.Center
@@ -158,7 +158,7 @@ fun HelpMeChooseFocusButtonScreen(
                 // Enabled only once at least one label is in `selected`, so the flow cannot
                 // continue with no focus chosen.
                 ActionButton(
-                    text = R.string.next,
+                    label = R.string.next,
                     enabled = selected.isNotEmpty(),
                     modifier = Modifier
                         .fillMaxWidth()

@@ -47,8 +47,8 @@ class PickRemindersFragment : BaseFragment() {
             }
             PickRemindersScreen(
                 state = state,
-                isBusy = isBusy,
-                datesString = datesString,
+                isLoading = isBusy,
+                allowedDatesRange = datesString,
                 close = {
                     sendTapButtonEvent("home-survey-step9-set-reminders", "cancel")
                     navigator?.close()
@@ -60,8 +60,8 @@ class PickRemindersFragment : BaseFragment() {
                 next = viewModel::next,
                 selectDate = viewModel::selectDate,
                 togglePickerVisibility = viewModel::togglePickerVisibility,
-                showTimeDialog = { activity?.showTimeDialog(viewModel) },
-                notificationsToggle = viewModel::notificationsToggle,
+                pickTime = { activity?.showTimeDialog(viewModel) },
+                notificationClicked = viewModel::notificationsToggle,
             )
             // ON_START fires on every return to the screen, including from system settings, so the
             // view event and the notification check repeat each time.

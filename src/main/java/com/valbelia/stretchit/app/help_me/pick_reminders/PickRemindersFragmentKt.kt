@@ -10,7 +10,7 @@ import java.util.TimeZone
 
 fun Context.showTimeDialog(model: PickRemindersViewModel) {
     val calendar = Calendar.getInstance(TimeZone.getDefault())
-    calendar.time = model.date
+    calendar.time = model.getDate()
     // Opens at the model's current hour and minute in the device time zone, in 24-hour mode.
     TimePickerDialog(this, { _, hour, minute ->
         val cal = Calendar.getInstance(TimeZone.getDefault())

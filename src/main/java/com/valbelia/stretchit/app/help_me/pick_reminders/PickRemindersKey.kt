@@ -3,9 +3,13 @@ package com.valbelia.stretchit.app.help_me.pick_reminders
 import android.os.Parcel
 import android.os.Parcelable
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class PickRemindersKey() : BaseKey {
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
+
     override fun createFragment(): BaseFragment = PickRemindersFragment()
     override fun describeContents(): Int = 0
     // The key carries no state; only a marker value is written

@@ -79,8 +79,8 @@ fun PickRemindersScreen(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     DefaultOutlineTextField(
-                        target = state.date,
-                        hint = R.string.strDate,
+                        value = state.date,
+                        placeholder = R.string.strDate,
                         modifier = Modifier.clickable {
                             togglePickerVisibility()
                         },
@@ -113,8 +113,8 @@ fun PickRemindersScreen(
                     // The time field is only offered while notifications are allowed.
                     if (state.isNotifyAllowed) {
                         DefaultOutlineTextField(
-                            target = state.time,
-                            hint = R.string.strTime,
+                            value = state.time,
+                            placeholder = R.string.strTime,
                             modifier = Modifier.clickable {
                                 pickTime()
                             },
@@ -131,7 +131,7 @@ fun PickRemindersScreen(
         }
         // Drawn after the column in the Box, so it sits over the content at the bottom.
         ActionButton(
-            text = R.string.strGetReminder,
+            label = R.string.strGetReminder,
             enabled = true,
             modifier = Modifier
                 .align(Alignment.BottomCenter)

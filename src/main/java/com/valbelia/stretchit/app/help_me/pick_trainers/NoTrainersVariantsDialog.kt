@@ -11,12 +11,12 @@ fun Context.noTrainersVariantsDialog(): OkDialogDismiss {
     return OkDialogDismiss(
         message = getString(R.string.response_trainer_variants_false),
         title = getString(R.string.response_trainer_variants_false_header),
-        okLabel = getString(android.R.string.ok),
-        cancelLabel = null,
-        okAction = { },
-        denyAction = { },
-        closeAction = { },
-        showClose = true,
-        cancelOutwardsAction = { }
+        positiveTitle = getString(android.R.string.ok),
+        negativeTitle = null,
+        onPositiveClick = { },
+        onNegativeClick = { },
+        onClose = { },
+        isShowCloseIcon = true,
+        onShowed = { }
     )
 }

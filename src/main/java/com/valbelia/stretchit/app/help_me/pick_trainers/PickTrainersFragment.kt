@@ -51,19 +51,19 @@ class PickTrainersFragment(
             val isButtonEnabled by viewModel.isButtonEnabled.collectAsState(true)
 
             PickTrainersScreen(
-                isLoading = isLoading,
+                isBackVisible = isLoading,
                 trainers = countries,
-                isButtonEnabled = isButtonEnabled,
-                onTrainerClicked = viewModel::pickTrainer,
-                onCancelTapped = {
+                isNextVisible = isButtonEnabled,
+                pickTrainer = viewModel::pickTrainer,
+                close = {
                     sendTapButtonEvent("home-survey-step8-pick-trainers", "cancel")
                     navigator?.close()
                 },
-                onBackTapped = {
+                back = {
                     sendTapButtonEvent("home-survey-step8-pick-trainers", "back")
                     navigator?.back()
                 },
-                onButtonClicked = ::next,
+                next = ::next,
             )
 
             OnLifecycleEvent { _, event ->
@@ -80,7 +80,7 @@ class PickTrainersFragment(
             // Collects only while the view is started, so the dialog is never shown while stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.showRequireTrainerMessage.collect {
-                    noTrainersVariantsDialog(requireContext()).show(parentFragmentManager, null)
+                    requireContext().noTrainersVariantsDialog().show(parentFragmentManager, null)
                 }
             }
         }
@@ -92,7 +92,7 @@ class PickTrainersFragment(
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.next.collect {
-                    navigator?.pickTrainers(it)
+                    navigator?.pickTrainers(viewModel.items.value.filter { it.isSelected }.map { it.item }.toSet())
                 }
             }
         }

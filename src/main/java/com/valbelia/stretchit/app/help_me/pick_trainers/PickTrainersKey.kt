@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valbelia.stretchit.core_lib.app.BaseFragment
 import com.valbelia.stretchit.core_lib.dataset.Trainer
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 /**
@@ -13,6 +14,9 @@ import com.valbelia.stretchit.core_lib.navigation.BaseKey
 class PickTrainersKey(
     private val availableTrainers: List<List<Trainer>>
 ) : BaseKey, Parcelable {
+
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
 
     override fun createFragment(): BaseFragment {
         return PickTrainersFragment(availableTrainers)

@@ -39,10 +39,10 @@ fun PickTrainersScreen(
     if (trainers.size < 2) throw IllegalArgumentException("Trainers must be > 1")
 
     PickScreenTemplate(
-        title = R.string.pick_trainer_title,
-        info = R.string.pick_trainer_info,
-        isBackVisible = isBackVisible,
-        isNextVisible = isNextVisible,
+        titleRes = R.string.pick_trainer_title,
+        subtitleRes = R.string.pick_trainer_info,
+        isLoading = isBackVisible,
+        isNextEnabled = isNextVisible,
         content = {
             LazyColumn(
                 Modifier,
@@ -136,7 +136,7 @@ internal fun TrainerView(
         CustomSwitch(
             checked = isSelected,
             onCheckedChange = { onChangeSelection() },
-            checkedTrackColor = if (isEnabled) darkColor else grey81Color
+            checkedColor = if (isEnabled) darkColor else grey81Color
         )
     }
 }

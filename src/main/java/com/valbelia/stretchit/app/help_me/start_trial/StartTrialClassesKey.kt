@@ -4,9 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class StartTrialClassesKey : BaseKey {
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
+
     override fun createFragment(): BaseFragment = StartTrialFragment()
 
     override fun describeContents(): Int = 0

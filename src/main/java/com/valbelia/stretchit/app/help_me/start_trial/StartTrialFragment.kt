@@ -83,7 +83,7 @@ class StartTrialFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Each collected state recomposes SubscribeScreen when its flow emits.
-                val isLoading by viewModel.isLoading.collectAsState()
+                val isLoading by viewModel.isLoading().collectAsState()
                 val pickedPlan by viewModel.stateScreen.collectAsState()
                 val selectedPlan by viewModel.selectedSubscriptionVariant.collectAsState()
                 SubscribeScreen(
@@ -111,7 +111,7 @@ class StartTrialFragment : BaseFragment() {
         val screen = ViewScreens.START_FREE_TRIAL
         // This runs on every onStart, so coming back from the background records another view. It
         // is tagged with the paywall chosen from the view model's environment.
-        sendViewScreenEventWith(screen, mapOf("paywall" to Constants.getPaywall(viewModel.environment)))
+        sendViewScreenEventWith(screen, listOf("paywall" to Constants.getPaywall(viewModel.environment)))
     }
 
     override fun onDetach() {

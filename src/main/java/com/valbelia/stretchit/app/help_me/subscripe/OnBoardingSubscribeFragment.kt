@@ -39,7 +39,7 @@ class OnBoardingSubscribeFragment: BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).also { cv ->
         cv.setContent {
-            val isSub = viewModel.isSubscribe()
+            val isSub = viewModel.isSubscribe
             DoYouWantSubscribeScreen(
                 isSub, false, ::close,
                 requireActivity()::finish, ::yes, ::no
@@ -52,17 +52,17 @@ class OnBoardingSubscribeFragment: BaseFragment() {
         when {
             // A pending web update takes precedence over the subscribe check, so the order of
             // these branches matters.
-            viewModel.state.isNeedWebUpdate -> {
-                (requireActivity() as HelpMeActivity).canReplaceHistoryInRestart = true
+            viewModel.state.isNeedWebUpdate() -> {
+                (requireActivity() as HelpMeActivity).isCanReplaceHistoryInRestart = true
                 // With no access token the tap ends here without opening the paywall, though the
                 // flag above is already set.
                 ActiveSweatPaywallActivity.startUpdate(
-                    requireContext(), viewModel.dataService.environment,
-                    viewModel.dataService.accessToken ?: return
+                    requireContext(), viewModel.dataService.getEnvironment(),
+                    viewModel.dataService.getAccessToken() ?: return
                 )
             }
-            viewModel.isSubscribe() -> {
-                (requireActivity() as HelpMeActivity).canReplaceHistoryInRestart = true
+            viewModel.isSubscribe -> {
+                (requireActivity() as HelpMeActivity).isCanReplaceHistoryInRestart = true
                 requireContext().startActivity(Intent(
                     requireContext(), SubscribeActivity::class.java
                 ))

@@ -57,10 +57,10 @@ fun HelpMeChooseClassScreen(
     ) {
 
         HelpMeToolbar(
-            showSkip = showSkip,
             showBack = showBack,
-            onSkip = onSkip,
-            onBack = onBack
+            showClose = showSkip,
+            close = onSkip,
+            back = onBack
         )
         Column(
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -81,7 +81,7 @@ fun HelpMeChooseClassScreen(
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
 
                     DefaultBoldText(
-                        text = safelyStringResource(resourceId = title),
+                        text = safelyStringResource(title),
                         fontSize = 24.sp,
                         textAlign = TextAlign.Center
                     )
@@ -123,12 +123,12 @@ private fun Preview_OnBoardingScreen() {
     // The hint is null here, so the preview shows the layout without a hint.
     val list = listOf(
         LabelVariant(
-            labelRes = R.string.no_I_am_not_sure,
-            variantSelected = {}
+            label = R.string.no_I_am_not_sure,
+            onSelectAction = {}
         ),
         LabelVariant(
-            labelRes = R.string.no,
-            variantSelected = {}
+            label = R.string.no,
+            onSelectAction = {}
         )
     )
 

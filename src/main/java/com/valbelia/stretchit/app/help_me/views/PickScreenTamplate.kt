@@ -70,7 +70,7 @@ fun PickScreenTemplate(
 
             DefaultBoldText(
                 text = stringResource(id = titleRes),
-                size = 24.sp,
+                fontSize = 24.sp,
                 lineHeight = 28.8.sp,
             )
 
@@ -78,7 +78,7 @@ fun PickScreenTemplate(
 
             DefaultRegularText(
                 text = stringResource(id = subtitleRes),
-                size = 16.sp,
+                fontSize = 16.sp,
                 color = grey81Color,
                 lineHeight = 22.4.sp,
                 letterSpacing = 0.32.sp,
@@ -105,9 +105,9 @@ fun PickScreenTemplate(
                     end = 24.dp,
                     bottom = 60.dp
                 ),
-            textRes = R.string.btn_continue,
-            isActive = isNextEnabled,
-            click = next
+            label = R.string.btn_continue,
+            enabled = isNextEnabled,
+            onClick = next
         )
         // Box stacks children in order, so the loader drawn last covers the column and the button
         // while isLoading is true.

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valbelia.stretchit.app.help_me.HelpMeActivity
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 /**
@@ -11,6 +12,9 @@ import com.valbelia.stretchit.core_lib.navigation.BaseKey
  * HelpMeActivity.navigator, which throws if navigator is null.
  */
 class SelectFamiliarKey() : BaseKey {
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
+
     override fun createFragment(): BaseFragment {
         return HelpMe.getFamiliarFragment(HelpMeActivity.navigator!!)
     }

@@ -5,11 +5,15 @@ import android.os.Parcelable
 import com.valbelia.stretchit.app.help_me.HelpMeActivity
 import com.valbelia.stretchit.app.help_me.pick_focus_on_with_button.PickFocusOnWithButtonFragment
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class SelectFocusKey(
     private val isShowButton: Boolean
 ): BaseKey {
+
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
 
     /**
      * The else branch dereferences HelpMeActivity.navigator with !!, so creating this fragment

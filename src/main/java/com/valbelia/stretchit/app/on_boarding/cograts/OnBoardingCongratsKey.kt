@@ -5,12 +5,16 @@ import android.os.Parcelable
 import com.valbelia.stretchit.core_lib.app.BaseFragment
 import com.valbelia.stretchit.core_lib.dataset.Challenge
 import com.valbelia.stretchit.core_lib.dataset.Lesson
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class OnBoardingCongratsKey(
     val lesson: Lesson,
     val challenge: Challenge?=null
 ): BaseKey, Parcelable {
+
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
 
     override fun createFragment(): BaseFragment {
         return OnBoardingCongratsFragment()

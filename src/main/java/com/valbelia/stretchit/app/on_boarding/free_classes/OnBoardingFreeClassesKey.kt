@@ -3,6 +3,7 @@ package com.valbelia.stretchit.app.on_boarding.free_classes
 import android.os.Parcel
 import android.os.Parcelable
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 /**
@@ -10,6 +11,9 @@ import com.valbelia.stretchit.core_lib.navigation.BaseKey
  * OnBoardingFreeClassesFragment.
  */
 class OnBoardingFreeClassesKey(): BaseKey {
+
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
 
     override fun createFragment(): BaseFragment {
         return OnBoardingFreeClassesFragment()

@@ -3,9 +3,13 @@ package com.valbelia.stretchit.app.on_boarding.goals
 import android.os.Parcel
 import android.os.Parcelable
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class OnBoardingGoalsKey() : BaseKey {
+
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
 
     override fun createFragment(): BaseFragment {
         return OnBoardingGoalsFragment()

@@ -17,6 +17,9 @@ class OnBoardingLevelKey() : BaseKey {
     override fun describeContents() = 0
 
 
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
+
     override fun createFragment(): Fragment = OnBoardingLevelFragment()
 
 

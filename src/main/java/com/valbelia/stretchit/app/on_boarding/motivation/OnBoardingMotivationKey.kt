@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 class OnBoardingMotivationKey : BaseKey {
@@ -30,6 +31,9 @@ class OnBoardingMotivationKey : BaseKey {
         // fields of its own.
         parcel.writeInt(1)
     }
+
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
 
     override fun createFragment(): BaseFragment {
         return OnBoardingMotivationFragment()

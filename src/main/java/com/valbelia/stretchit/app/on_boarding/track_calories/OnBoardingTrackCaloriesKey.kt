@@ -3,12 +3,16 @@ package com.valbelia.stretchit.app.on_boarding.track_calories
 import android.os.Parcel
 import android.os.Parcelable
 import com.valbelia.stretchit.core_lib.app.BaseFragment
+import androidx.fragment.app.Fragment
 import com.valbelia.stretchit.core_lib.navigation.BaseKey
 
 /**
  * The key carries no state, so every instance builds the same fragment.
  */
 class OnBoardingTrackCaloriesKey() : BaseKey {
+    override fun getFragmentTag(): String = BaseKey.DefaultImpls.getFragmentTag(this)
+    override fun newFragment(): Fragment = BaseKey.DefaultImpls.newFragment(this)
+
     override fun createFragment(): BaseFragment {
         return OnBoardingTrackCaloriesFragment()
     }

@@ -42,7 +42,7 @@ fun getNavigationStub(selectedGoal: Int?) = object : HelpMeNavigation {
     override fun toTarget() {}
     override fun to7dayTrial() {}
     override fun goToFreeClasses() {}
-    override fun animationEnded(wrapper: JoinedChallengeWrapper) {}
+    override fun animationEnded(wrapper: JoinedChallengeWrapper?) {}
     override fun skip() {}
     override fun back() {}
     override fun setReminders(enable: Boolean, value: Date) {}
