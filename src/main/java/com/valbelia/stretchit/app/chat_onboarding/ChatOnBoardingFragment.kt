@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * navigation, links, dialogs and the paywall.
  */
 class ChatOnBoardingFragment : Fragment() {
-    val viewModel: ChatOnBoardingViewModel by viewModel()
+    internal val viewModel: ChatOnBoardingViewModel by viewModel()
     lateinit var navigation: LobbyNavigation
 
     override fun onAttach(context: Context) {
@@ -57,17 +57,17 @@ class ChatOnBoardingFragment : Fragment() {
                     log("ChatOnBoardingFragment.effect(${effect::class.java.simpleName})")
                     when(effect) {
                         is ChatOnBoardingContract.Effect.ShowError -> {
-                            showErrorMessage(this@ChatOnBoardingFragment, effect.error)
+                            showErrorMessage(effect.error)
                         }
 
                         ChatOnBoardingContract.Effect.Policy -> {
                             sendTapButtonEvent("chat-onboarding", "policy")
-                            openCustomTab(this@ChatOnBoardingFragment, ExternalLink.PrivacyPolicy.url)
+                            openCustomTab(ExternalLink.PrivacyPolicy.url)
                         }
 
                         ChatOnBoardingContract.Effect.Terms -> {
                             sendTapButtonEvent("chat-onboarding", "terms")
-                            openCustomTab(this@ChatOnBoardingFragment, ExternalLink.TermsOfService.url)
+                            openCustomTab(ExternalLink.TermsOfService.url)
                         }
 
                         ChatOnBoardingContract.Effect.SkipSubscription -> {
@@ -85,7 +85,7 @@ class ChatOnBoardingFragment : Fragment() {
                             // Both branches advance to the next step. When the paywall is skipped,
                             // the trial receipt is emptied and the trial hint is marked as shown
                             // before advancing.
-                            if (!State.isSkipPaywall()) {
+                            if (!State.isSkipPaywall) {
                                 navigation.nextStep()
                             } else {
                                 QuizeStore.trialReceipt = listOf()
@@ -105,12 +105,12 @@ class ChatOnBoardingFragment : Fragment() {
                             // Errors with the message "6" or "cancel" are not shown
                             if(it.error.message?.equals("6", ignoreCase = true) != true &&
                                 it.error.message?.equals("cancel", ignoreCase = true) != true){
-                                showErrorMessage(this@ChatOnBoardingFragment, it.error)
+                                showErrorMessage(it.error)
                             }
                         }
                         is SubscriptionsAction.ShowMessage -> {
                             // The dialog is cancelable, and its OK button only dismisses it.
-                            getAlertDialogBuilder(this@ChatOnBoardingFragment)
+                            getAlertDialogBuilder()
                                 .setTitle(it.title)
                                 .setMessage(it.message)
                                 .setCancelable(true)
@@ -124,7 +124,7 @@ class ChatOnBoardingFragment : Fragment() {
 
                         }
                         is SubscriptionsAction.OpenWeViewPaywall -> {
-                            startPaywall(requireActivity(), true, null)
+                            startPaywall(true, null)
                         }
 
                         is SubscriptionsAction.SaveReceipt -> {

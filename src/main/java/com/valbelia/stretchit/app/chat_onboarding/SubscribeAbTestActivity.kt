@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import com.valbelia.stretchit.Constants
 import com.valbelia.stretchit.app.chat_onboarding.dataset.AbTestPaywallContract
 import com.valbelia.stretchit.app.chat_onboarding.views.AbTestPaywallScreen
-import com.valbelia.stretchit.app.lobby.quize.QuizeStartTrialViewModel
+import com.valbelia.stretchit.app.lobby.quize.start_trial.QuizeStartTrialViewModel
 import com.valbelia.stretchit.app.lobby.quize.QuizeStore
-import com.valbelia.stretchit.app.lobby.quize.SubscriptionVariants
+import com.valbelia.stretchit.app.lobby.quize.start_trial.SubscriptionVariants
 import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsAction
 import com.valbelia.stretchit.app.subscribe.startPaywall
 import com.valbelia.stretchit.core_lib.extensions.showErrorMessage
@@ -46,17 +46,17 @@ class SubscribeAbTestActivity : ComponentActivity() {
             }
             AbTestPaywallContract.Event.PolicyClicked -> {
                 sendTapButtonEvent(screenTag, "policy")
-                openCustomTab(this, "https://app.example/privacy-policy?compact=true")
+                openCustomTab("https://app.example/privacy-policy?compact=true")
             }
             // Unlike the other buttons, Purchase logs no tap event here.
-            AbTestPaywallContract.Event.Purchase -> { viewModel.purchase(this) }
+            AbTestPaywallContract.Event.Purchase -> { viewModel.purchase() }
             AbTestPaywallContract.Event.RestoreClicked -> {
                 sendTapButtonEvent(screenTag, "restore")
                 viewModel.restore()
             }
             AbTestPaywallContract.Event.TermsClicked -> {
                 sendTapButtonEvent(screenTag, "terms")
-                openCustomTab(this, "https://app.example/terms-of-service?compact=true")
+                openCustomTab("https://app.example/terms-of-service?compact=true")
             }
             AbTestPaywallContract.Event.YearSelect -> {
                 sendTapButtonEvent(screenTag, "yearly")
@@ -79,11 +79,8 @@ class SubscribeAbTestActivity : ComponentActivity() {
 
         // The trial flag selects which screen view is logged. Only the trial view also records the
         // paywall derived from the environment.
-        if(viewModel.trial) {
-            sendViewScreenEventWith(
-                ViewScreens.START_FREE_TRIAL,
-                listOf("paywall" to Constants.getPaywall(viewModel.environment))
-            )
+        if(viewModel.getTrial()) {
+            viewModel.onStart()
         } else {
             sendViewScreenEvent(ViewScreens.SUBSCRIBE_NOW)
         }
@@ -103,7 +100,7 @@ class SubscribeAbTestActivity : ComponentActivity() {
                     }
                 }
                 is SubscriptionsAction.ShowMessage -> {
-                    val builder = getAlertDialogBuilder(this)
+                    val builder = getAlertDialogBuilder()
                     builder
                         .setTitle(it.title)
                         .setMessage(it.message)
@@ -123,7 +120,7 @@ class SubscribeAbTestActivity : ComponentActivity() {
                 is SubscriptionsAction.SaveReceipt -> {
                     // The receipt is stored before finishing. After that, the screen closes with
                     // RESULT_OK, the same as SuccessClose.
-                    QuizeStore.setTrialReceipt(it.receipts)
+                    QuizeStore.trialReceipt = it.receipts
 
                     val intent = Intent()
                     intent.putExtra("param", this@SubscribeAbTestActivity.intent?.getIntExtra("param", 0))
@@ -133,7 +130,7 @@ class SubscribeAbTestActivity : ComponentActivity() {
                 // Cancelling the dialog also dismisses it, so tapping outside runs both listeners.
                 // Either path closes with RESULT_OK and the echoed param.
                 SubscriptionsAction.RestoreSuccess -> {
-                    val builder = getAlertDialogBuilder(this)
+                    val builder = getAlertDialogBuilder()
                     builder
                         .setTitle("Restore")
                         .setMessage("Completed")
@@ -152,7 +149,8 @@ class SubscribeAbTestActivity : ComponentActivity() {
                             finish()
                         }.show()
                 }
-                SubscriptionsAction.OpenWeViewPaywall -> { startPaywall(true) }
+                is SubscriptionsAction.OpenWeViewPaywall -> { startPaywall(true) }
+                else -> {}
             }
         }.launchIn(lifecycleScope)
 

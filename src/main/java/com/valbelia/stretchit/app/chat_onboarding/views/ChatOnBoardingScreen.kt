@@ -31,7 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.valbelia.stretchit.app.chat_onboarding.dataset.ChatOnBoardingContract
-import com.valbelia.stretchit.app.chat_onboarding.dataset.allMessagesList
+import com.valbelia.stretchit.app.chat_onboarding.dataset.getAllMessagesList
 import com.valbelia.stretchit.utils.sendTapButtonEvent
 import kotlinx.coroutines.delay
 
@@ -77,13 +77,9 @@ fun ChatOnBoardingScreen(
             itemsIndexed(
                 items = reversedMessageList,
                 key = { index, message -> "$index:${message.id}" }
-            ) { index, message ->
-
-                LaunchedEffect(key1 = reversedMessageList) {
-                    MessageBuilder
-                        .create(message)
-                        .onAppear(this, 0)
-                }
+            ) { index, _ ->
+                // Each row is drawn by ChatOnBoardingItemContent (message view, typing, spacing).
+                ChatOnBoardingItemContent(reversedMessageList, state, event)(this, index)
             }
             // Declared last, so with the reversed layout it sits at the top, above the oldest
             // message.
@@ -132,7 +128,7 @@ fun ChatOnBoardingScreen(
 @Composable
 fun Preview_ChatOnBoardingScreen_1() {
     ChatOnBoardingScreen(
-        state = ChatOnBoardingContract.State(allMessagesList.take(5), false),
+        state = ChatOnBoardingContract.State(getAllMessagesList().take(5), false),
         event = { }
     )
 }

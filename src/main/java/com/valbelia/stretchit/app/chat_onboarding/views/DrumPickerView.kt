@@ -33,7 +33,7 @@ import com.chargemap.compose.numberpicker.NumberPicker
 import com.valbelia.stretchit.app.chat_onboarding.ChatOnBoardingViewModel
 import com.valbelia.stretchit.app.chat_onboarding.dataset.ChatOnBoardingContract
 import com.valbelia.stretchit.app.chat_onboarding.dataset.Message
-import com.valbelia.stretchit.app.help_me.pick_days_count.daysCountValues
+import com.valbelia.stretchit.app.help_me.pick_days_count.getDaysCountValues
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
 import com.valbelia.stretchit.ui.compose.grey81Color
 import com.valbelia.stretchit.ui.compose.mainTextColor
@@ -177,7 +177,7 @@ private fun Preview_DatePickerView() {
     // Entries use the same "N days" form as the selected value, so indexOf can find it only when
     // daysCountValues contains 7.
     val date = Message.DrumPicker(
-        daysCountValues.map {
+        getDaysCountValues().map {
             "${it.value} days"
         },
         true,

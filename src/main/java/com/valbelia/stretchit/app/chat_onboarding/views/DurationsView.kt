@@ -113,7 +113,7 @@ fun DurationsView(durations: Message.Durations, event: (ChatOnBoardingContract.E
         // variant exists.
         val existed = durations.variants.any { it.toSet() == selectedSet }
         ChatActionButton(
-            text = R.string.next,
+            label = R.string.next,
             enabled = isEnabled && existed,
             modifier = Modifier.testTag("durations_next"),
         ) {

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valbelia.stretchit.app.chat_onboarding.dataset.ChatOnBoardingContract.Event
 import com.valbelia.stretchit.app.chat_onboarding.dataset.Message
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
 

@@ -38,7 +38,7 @@ fun MultipleSelectable(item: Message.SelectableVariants, event: (ChatOnBoardingC
     // Seeded once from the stored program's picked focus, or empty when there is none. It is not
     // reset if item changes while this stays composed.
     var picked by remember {
-        mutableStateOf(QuizeStore.program?.getPickedFocus() ?: setOf())
+        mutableStateOf(QuizeStore.program?.let { getPickedFocus(it) } ?: setOf())
     }
 
     Column(
@@ -97,7 +97,7 @@ fun MultipleSelectable(item: Message.SelectableVariants, event: (ChatOnBoardingC
         ) {
             // The picked options go through pickMultiplyFocus before being sent as the answer for
             // item.id.
-            event(ChatOnBoardingContract.Event.Answer(item.id, picked.pickMultiplyFocus()))
+            event(ChatOnBoardingContract.Event.Answer(item.id, pickMultiplyFocus(picked)))
         }
     }
 

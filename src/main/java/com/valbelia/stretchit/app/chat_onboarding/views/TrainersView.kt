@@ -45,7 +45,7 @@ private fun Preview_TrainersMessage() {
         variants = listOf(),
         list = listOf(Trainer(1, "Dana", "")),
         isEnabled = true,
-        id = 1,
+        questionId = 1,
     )
     TrainersView(variants) {}
 }
