@@ -131,7 +131,7 @@ class OnBoardingActivity : RxViewBindingActivity<ActivityOnBoardingBinding>(),
         viewModel.neverStretchedBefore().subscribe { res ->
             binding.loading.visibility = View.GONE
             if (res.isFailure) {
-                showError(res.error)
+                showError(this, res.error).subscribe()
             } else {
                 backstack.goTo(OnBoardingCongratsKey(res.value!!))
             }
@@ -181,7 +181,7 @@ class OnBoardingActivity : RxViewBindingActivity<ActivityOnBoardingBinding>(),
         isSubScreen = false
         motivation = 2
         // With no user loaded this returns without navigating, but motivation is already 2.
-        val user = viewModel.state.user.value ?: return
+        val user = viewModel.state.user ?: return
         // An empty user goes through calorie tracking first. Otherwise it goes straight to
         // congrats.
         if (user.isEmpty) {

@@ -10,7 +10,7 @@ import com.valbelia.stretchit.app.on_boarding.OnBoardingNavigation
 import com.valbelia.stretchit.core_lib.app.BaseFragment
 import com.valbelia.stretchit.core_lib.extensions.gone
 import com.valbelia.stretchit.core_lib.extensions.visible
-import kotlinx.android.synthetic.main.fragment_on_boarding_availability.*
+import com.valbelia.stretchit.databinding.FragmentOnBoardingAvailabilityBinding
 
 class OnBoardingAvailabilityFragment: BaseFragment() {
 
@@ -38,6 +38,7 @@ class OnBoardingAvailabilityFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        with(FragmentOnBoardingAvailabilityBinding.bind(view)) {
         // Each option shows only its own marker, so exactly one of selected1..3 stays visible, and
         // it reports its minutes (15, 30 or 45).
         min15.setOnClickListener {
@@ -66,9 +67,10 @@ class OnBoardingAvailabilityFragment: BaseFragment() {
         }
         // Label depends on the host's state, which is read once when the view is created.
         textSkipButton.setText(
-            if (navigation.isSkipLabel) R.string.skip
+            if (navigation.isSkipLabel()) R.string.skip
             else R.string.back_to_home
         )
+        }
     }
 
 }

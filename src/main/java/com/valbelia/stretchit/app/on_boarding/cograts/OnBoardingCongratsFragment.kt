@@ -9,7 +9,7 @@ import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.on_boarding.OnBoardingNavigation
 import com.valbelia.stretchit.core_lib.app.BaseFragment
 import com.valbelia.stretchit.utils.getKey
-import kotlinx.android.synthetic.main.fragment_on_boarding_congrats.*
+import android.widget.TextView
 
 class OnBoardingCongratsFragment : BaseFragment() {
 
@@ -39,6 +39,7 @@ class OnBoardingCongratsFragment : BaseFragment() {
         val key = getKey<OnBoardingCongratsKey>()
         val lesson = key.lesson
         val challenge = key.challenge
+        val descriptionLabel = view.findViewById<TextView>(R.id.descriptionLabel)
         // With a challenge, the text also names it and says its classes were scheduled.
         if (challenge != null) {
             descriptionLabel.text =
@@ -49,7 +50,7 @@ class OnBoardingCongratsFragment : BaseFragment() {
         }
         // Opening the lesson and then finishing the host activity keeps back navigation from
         // returning to on-boarding.
-        see_class_button.setOnClickListener {
+        view.findViewById<View>(R.id.see_class_button).setOnClickListener {
             navigation.goToLesson(lesson)
             requireActivity().finish()
         }

@@ -45,7 +45,7 @@ class OnBoardingFreeClassesFragment : ViewBindingBaseFragment<FragmentFreeClasse
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.state.observe(this::getLifecycle, this::showState)
+        viewModel.state.observe(this, this::showState)
         binding.freeClassesRV.adapter = mainAdapter
         binding.backButton.setOnClickListener {
             navigation.back()
@@ -63,16 +63,16 @@ class OnBoardingFreeClassesFragment : ViewBindingBaseFragment<FragmentFreeClasse
     private fun showState(state: FreeClassesState?) {
         when (state) {
             is FreeClassesState.Success -> {
-                binding.loader.gone()
-                mainAdapter.update(state.lessons)
+                binding.progressBar.gone()
+                mainAdapter.submitList(state.lessons)
             }
             is FreeClassesState.Error -> {
-                binding.loader.gone()
+                binding.progressBar.gone()
                 // A null exception or message gives an empty toast text rather than a crash.
                 Toast.makeText(requireContext(), state.e?.message ?: "", Toast.LENGTH_SHORT).show()
             }
             is FreeClassesState.Loading -> {
-                binding.loader.visible()
+                binding.progressBar.visible()
             }
             else -> {
             }

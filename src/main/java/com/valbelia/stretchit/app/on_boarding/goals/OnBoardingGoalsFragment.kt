@@ -47,23 +47,23 @@ class OnBoardingGoalsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The title and the highlighted word are uppercased with the same locale, so their case
         // matches in the shown text.
-        requireView().findViewById<TextView>(R.id.title)
+        requireView().findViewById<TextView>(R.id.title)!!
             .setWithHighlight(
                 getString(R.string.what_is_your_goal).uppercase(Locale.getDefault()),
                 getString(R.string.goal).uppercase(Locale.getDefault()),
                 ContextCompat.getColor(requireContext(), R.color.dark)
             )
 
-        requireView().findViewById<View>(R.id.backButton).setOnClickListener {
+        requireView().findViewById<View>(R.id.backButton)!!.setOnClickListener {
             navigation.back()
         }
-        requireView().findViewById<View>(R.id.textSkipButton).setOnClickListener {
+        requireView().findViewById<View>(R.id.textSkipButton)!!.setOnClickListener {
             navigation.close()
         }
 
         // The same button closes the flow and takes its label from navigation.isSkipLabel(), so
         // both depend on navigation being set.
-        requireView().findViewById<MaterialButton>(R.id.textSkipButton).setText(
+        requireView().findViewById<MaterialButton>(R.id.textSkipButton)!!.setText(
             if (navigation.isSkipLabel()) R.string.skip else R.string.back_to_home
         )
     }
@@ -119,11 +119,11 @@ class OnBoardingGoalsFragment : BaseFragment() {
                 titleValue = titleValue,
                 descriptionValue = descriptionValue,
                 imageValue = imageValue,
-                title = requireView().findViewById(R.id.textView3),
-                description = requireView().findViewById(R.id.textView4),
-                icon = requireView().findViewById(R.id.image_goal_1),
+                title = requireView().findViewById(R.id.textView3)!!,
+                description = requireView().findViewById(R.id.textView4)!!,
+                icon = requireView().findViewById(R.id.image_goal_1)!!,
                 goalType = if (isHealth) GoalType.allHealth[0] else GoalType.allFlexibility[0],
-                mainView = requireView().findViewById(R.id.image_layout_1)
+                mainView = requireView().findViewById(R.id.image_layout_1)!!
             )
 
             // List order and layout order differ: indices 0 to 4 fill image_layout_1, 4, 3, 2 and
@@ -141,11 +141,11 @@ class OnBoardingGoalsFragment : BaseFragment() {
                 titleValue = titleValue1,
                 descriptionValue = descriptionValue1,
                 imageValue = imageValue1,
-                title = requireView().findViewById(R.id.textView9),
-                description = requireView().findViewById(R.id.textView10),
-                icon = requireView().findViewById(R.id.image_goal_4),
+                title = requireView().findViewById(R.id.textView9)!!,
+                description = requireView().findViewById(R.id.textView10)!!,
+                icon = requireView().findViewById(R.id.image_goal_4)!!,
                 goalType = if (isHealth) GoalType.allHealth[1] else GoalType.allFlexibility[1],
-                mainView = requireView().findViewById(R.id.image_layout_4)
+                mainView = requireView().findViewById(R.id.image_layout_4)!!
             )
 
             val titleValue2 = if (isHealth) (GoalType.allHealth[2] as GoalType.Health).title
@@ -161,11 +161,11 @@ class OnBoardingGoalsFragment : BaseFragment() {
                 titleValue = titleValue2,
                 descriptionValue = descriptionValue2,
                 imageValue = imageValue2,
-                title = requireView().findViewById(R.id.textView7),
-                description = requireView().findViewById(R.id.textView8),
-                icon = requireView().findViewById(R.id.image_goal_3),
+                title = requireView().findViewById(R.id.textView7)!!,
+                description = requireView().findViewById(R.id.textView8)!!,
+                icon = requireView().findViewById(R.id.image_goal_3)!!,
                 goalType = if (isHealth) GoalType.allHealth[2] else GoalType.allFlexibility[2],
-                mainView = requireView().findViewById(R.id.image_layout_3)
+                mainView = requireView().findViewById(R.id.image_layout_3)!!
             )
 
             val titleValue3 = if (isHealth) (GoalType.allHealth[3] as GoalType.Health).title
@@ -181,11 +181,11 @@ class OnBoardingGoalsFragment : BaseFragment() {
                 titleValue = titleValue3,
                 descriptionValue = descriptionValue3,
                 imageValue = imageValue3,
-                title = requireView().findViewById(R.id.textView5),
-                description = requireView().findViewById(R.id.textView6),
-                icon = requireView().findViewById(R.id.image_goal_2),
+                title = requireView().findViewById(R.id.textView5)!!,
+                description = requireView().findViewById(R.id.textView6)!!,
+                icon = requireView().findViewById(R.id.image_goal_2)!!,
                 goalType = if (isHealth) GoalType.allHealth[3] else GoalType.allFlexibility[3],
-                mainView = requireView().findViewById(R.id.image_layout_2)
+                mainView = requireView().findViewById(R.id.image_layout_2)!!
             )
 
             val titleValue4 = if (isHealth) (GoalType.allHealth[4] as GoalType.Health).title
@@ -201,11 +201,11 @@ class OnBoardingGoalsFragment : BaseFragment() {
                 titleValue = titleValue4,
                 descriptionValue = descriptionValue4,
                 imageValue = imageValue4,
-                title = requireView().findViewById(R.id.textView11),
-                description = requireView().findViewById(R.id.textView12),
-                icon = requireView().findViewById(R.id.image_goal_5),
+                title = requireView().findViewById(R.id.textView11)!!,
+                description = requireView().findViewById(R.id.textView12)!!,
+                icon = requireView().findViewById(R.id.image_goal_5)!!,
                 goalType = if (isHealth) GoalType.allHealth[4] else GoalType.allFlexibility[4],
-                mainView = requireView().findViewById(R.id.image_layout_5)
+                mainView = requireView().findViewById(R.id.image_layout_5)!!
             )
         } catch (e: Exception) {
             log("show goals", e)

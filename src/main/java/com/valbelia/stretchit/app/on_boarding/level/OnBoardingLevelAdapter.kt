@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.on_boarding.OnBoardingShowItemView
-import kotlinx.android.synthetic.main.fragment_on_boarding_level_item.view.*
 
 class OnBoardingLevelAdapter(
     val context: Context, private val images: TypedArray,

@@ -15,6 +15,7 @@ import com.valbelia.stretchit.utils.bind
 import com.valbelia.stretchit.utils.showError
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.inject
 import java.util.Locale
@@ -25,6 +26,14 @@ class OnBoardingTrackYourCaloriesFragment : BaseFragment() {
     private lateinit var navigation: OnBoardingNavigation
 
     private val viewModel: OnBoardingTrackYourCaloriesViewModel by inject()
+
+    // The subscriptions made in onResume; cleared on each pause so a resume does not add them twice.
+    private val disposeBag = CompositeDisposable()
+
+    override fun onPause() {
+        super.onPause()
+        disposeBag.clear()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,8 +87,8 @@ class OnBoardingTrackYourCaloriesFragment : BaseFragment() {
                 navigation.proceedTry()
             }
             // Unit labels follow the default locale.
-            weightTitle.text = "WEIGHT, ${if (Locale.getDefault().isMetric()) "KG" else "LB"}"
-            heightTitle.text = "HEIGHT, ${if (Locale.getDefault().isMetric()) "CM" else "INCH"}"
+            weightTitle.text = "WEIGHT, ${if (Locale.getDefault().isMetric) "KG" else "LB"}"
+            heightTitle.text = "HEIGHT, ${if (Locale.getDefault().isMetric) "CM" else "INCH"}"
             skipButton.setText(
                 if (navigation.isSkipLabel()) R.string.skip else R.string.back_to_home
             )
@@ -116,7 +125,7 @@ class OnBoardingTrackYourCaloriesFragment : BaseFragment() {
             // successful result advances onboarding.
             viewModel.result
                 .flatMap {
-                    if (it.isFailure())
+                    if (it.isFailure)
                         showError(requireActivity(), it.error).map { false }
                     else Observable.just(true)
                 }
