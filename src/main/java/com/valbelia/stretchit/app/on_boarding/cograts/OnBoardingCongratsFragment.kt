@@ -39,7 +39,7 @@ class OnBoardingCongratsFragment : BaseFragment() {
         val key = getKey<OnBoardingCongratsKey>()
         val lesson = key.lesson
         val challenge = key.challenge
-        val descriptionLabel = view.findViewById<TextView>(R.id.descriptionLabel)
+        val descriptionLabel = view.findViewById<TextView>(R.id.descriptionLabel)!!
         // With a challenge, the text also names it and says its classes were scheduled.
         if (challenge != null) {
             descriptionLabel.text =
@@ -50,7 +50,7 @@ class OnBoardingCongratsFragment : BaseFragment() {
         }
         // Opening the lesson and then finishing the host activity keeps back navigation from
         // returning to on-boarding.
-        view.findViewById<View>(R.id.see_class_button).setOnClickListener {
+        view.findViewById<View>(R.id.see_class_button)!!.setOnClickListener {
             navigation.goToLesson(lesson)
             requireActivity().finish()
         }
