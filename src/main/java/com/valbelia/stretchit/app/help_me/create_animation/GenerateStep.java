@@ -1,14 +1,10 @@
 package com.valbelia.stretchit.app.help_me.create_animation;
 
-import Cb.v_2;
-
 import com.valbelia.stretchit.R;
 
-import g6.e_2;
-
-import kb.a;
-
-import o5.u;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants are declared in rising percent order, and getEntries keeps that order.
@@ -20,14 +16,14 @@ enum GenerateStep {
     Step3(63),
     Finally(100);
 
-    private static final a $ENTRIES = u.m(values());
+    private static final EnumEntries<GenerateStep> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int percent;
 
     GenerateStep(int percent) {
         this.percent = percent;
     }
 
-    public static a getEntries() {
+    public static EnumEntries<GenerateStep> getEntries() {
         return $ENTRIES;
     }
 
@@ -51,7 +47,7 @@ enum GenerateStep {
             case Finally:
                 return R.string.generate_animation_part4;
             default:
-                throw new v_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -59,6 +55,6 @@ enum GenerateStep {
         float percent = (float) this.percent + GenerateProgramAnimationScreenKt.getRandomK();
         // None is always 0 and Finally always 1; the other steps vary per call with getRandomK,
         // and a result of 43 gives 0.43.
-        return this == None ? 0.0F : this == Finally ? 1.0F : e_2.d(percent, 100.0F) / 100;
+        return this == None ? 0.0F : this == Finally ? 1.0F : Math.min(percent, 100.0F) / 100;
     }
 }
