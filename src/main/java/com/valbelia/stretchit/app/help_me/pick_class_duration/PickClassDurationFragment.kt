@@ -72,10 +72,10 @@ class PickClassDurationFragment(
             setContent {
                 // The button stays enabled until isButtonEnabled emits its first value.
                 PickClassDurationScreen(
-                    showBack = viewModel.isLoading.collectAsState().value,
+                    isLoading = viewModel.isLoading.collectAsState().value,
                     durations = viewModel.items.collectAsState().value,
                     pickDuration = viewModel::pickDuration,
-                    showNext = viewModel.isButtonEnabled.collectAsState(initial = true).value,
+                    isNextEnabled = viewModel.isButtonEnabled.collectAsState(initial = true).value,
                     back = ::onBackClick,
                     close = ::onCloseClick,
                     next = ::next,

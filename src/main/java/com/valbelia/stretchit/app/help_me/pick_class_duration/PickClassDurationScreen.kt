@@ -31,10 +31,10 @@ import com.valbelia.stretchit.ui.compose.whiteColor
 
 @Composable
 fun PickClassDurationScreen(
-    showBack: Boolean,
+    isLoading: Boolean,
     durations: List<StateWrapper<Duration>>,
     pickDuration: (StateWrapper<Duration>) -> Unit,
-    showNext: Boolean,
+    isNextEnabled: Boolean,
     close: () -> Unit,
     back: () -> Unit,
     next: () -> Unit
@@ -46,8 +46,8 @@ fun PickClassDurationScreen(
     PickScreenTemplate(
         titleRes = R.string.duration,
         subtitleRes = R.string.chose_right_duration,
-        isLoading = showBack,
-        isNextEnabled = showNext,
+        isLoading = isLoading,
+        isNextEnabled = isNextEnabled,
         content = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 items(durations) { stateDuration ->
@@ -155,10 +155,10 @@ private fun Preview_PickClassDurationScreen() {
     )
 
     PickClassDurationScreen(
-        showBack = false,
+        isLoading = false,
         durations = durations,
         pickDuration = {},
-        showNext = true,
+        isNextEnabled = true,
         close = {},
         back = {},
         next = {},

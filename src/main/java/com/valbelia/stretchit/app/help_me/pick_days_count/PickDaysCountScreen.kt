@@ -9,7 +9,7 @@ import com.valbelia.stretchit.app.help_me.views.SeekValue
 
 @Composable
 fun PickDaysCountScreen(
-    showTimer: Boolean,
+    isLoading: Boolean,
     value: SeekValue,
     onValueChanged: (SeekValue) -> Unit,
     back: () -> Unit,
@@ -22,7 +22,7 @@ fun PickDaysCountScreen(
     // indexes this list, so its order must stay stable.
     val values = getDaysCountValues()
     PickSeekValueTemplate(
-        isLoading = showTimer,
+        isLoading = isLoading,
         titleRes = R.string.help_me_pick_days_count,
         selectedValue = value,
         items = values,
@@ -46,7 +46,7 @@ private fun Preview_PickDaysCountScreen() {
     // Index 4 mirrors the ViewModel's starting selection. The list needs at least five entries or
     // this preview throws.
     PickDaysCountScreen(
-        showTimer = false,
+        isLoading = false,
         value = values[4],
         onValueChanged = {},
         back = {},

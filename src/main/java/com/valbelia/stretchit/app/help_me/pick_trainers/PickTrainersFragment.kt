@@ -51,9 +51,9 @@ class PickTrainersFragment(
             val isButtonEnabled by viewModel.isButtonEnabled.collectAsState(true)
 
             PickTrainersScreen(
-                isBackVisible = isLoading,
+                isLoading = isLoading,
                 trainers = countries,
-                isNextVisible = isButtonEnabled,
+                isNextEnabled = isButtonEnabled,
                 pickTrainer = viewModel::pickTrainer,
                 close = {
                     sendTapButtonEvent("home-survey-step8-pick-trainers", "cancel")

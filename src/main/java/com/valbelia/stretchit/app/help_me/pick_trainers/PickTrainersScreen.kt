@@ -26,9 +26,9 @@ import com.valbelia.stretchit.ui.compose.grey81Color
 
 @Composable
 fun PickTrainersScreen(
-    isBackVisible: Boolean,
+    isLoading: Boolean,
     trainers: List<StateWrapper<Trainer>>,
-    isNextVisible: Boolean,
+    isNextEnabled: Boolean,
     pickTrainer: (StateWrapper<Trainer>) -> Unit,
     close: () -> Unit,
     back: () -> Unit,
@@ -41,8 +41,8 @@ fun PickTrainersScreen(
     PickScreenTemplate(
         titleRes = R.string.pick_trainer_title,
         subtitleRes = R.string.pick_trainer_info,
-        isLoading = isBackVisible,
-        isNextEnabled = isNextVisible,
+        isLoading = isLoading,
+        isNextEnabled = isNextEnabled,
         content = {
             LazyColumn(
                 Modifier,
@@ -76,7 +76,7 @@ private fun Preview_PickTrainersScreen() {
     // The list has three entries so it passes the two-trainer check, and two of them are selected
     // to show both states.
     PickTrainersScreen(
-        isBackVisible = false,
+        isLoading = false,
         trainers = listOf(
             StateWrapper(
                 isEnabled = true,
@@ -94,7 +94,7 @@ private fun Preview_PickTrainersScreen() {
                 item = Trainer(id = 3, name = "Elsa", avatar = "")
             ),
         ),
-        isNextVisible = true,
+        isNextEnabled = true,
         pickTrainer = {},
         close = {},
         back = {},
