@@ -52,6 +52,11 @@ public enum ViewScreens {
      */
     QUIZE_ANALYZ("survey-generate-program"),
     NOTIFICATION_SETTINGS("notification-settings"),
+    CREATE_COMPETITION_DAYS("create-competition-days"),
+    CREATE_COMPETITION_CLASSES("create-competition-classes"),
+    COMPETITION_DETAILS("competition-details"),
+    COMPETITION_RULES("competition-rules"),
+    COMPETITION_RESULT("competition-result"),
     CREATE_COMPETITION_INVITE_FRIENDS("create-competition-invite-friends");
 
     private static final EnumEntries<ViewScreens> $ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -61,13 +61,13 @@ class InvitesAndAcceptedRepositoryImpl(
                 // With no stored check date the window runs from now to now, so the first check
                 // asks for acceptances in an empty span. The date is saved only after the request
                 // succeeds; after a failure the next run asks again from the old date.
-                val date = localStorageRepository.lastAcceptedInviteCheckDate?.let { Date(it) }
+                val date = localStorageRepository.getLastAcceptedInviteCheckDate()?.let { Date(it) }
                     ?: Date()
                 val acceptedInvitesData = (
                     try {
                         competitionRepository.getAcceptedUsers(date, Date()).data
                             .also {
-                                localStorageRepository.lastAcceptedInviteCheckDate = Date().time
+                                localStorageRepository.setLastAcceptedInviteCheckDate(Date().time)
                             }
                     } catch (e: Exception) {
                         emptyList<InviteAcceptedResponse>()

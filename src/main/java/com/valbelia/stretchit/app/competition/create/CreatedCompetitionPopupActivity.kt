@@ -33,12 +33,11 @@ class CreatedCompetitionPopupActivity :
                 // Short pause before showing the confirmation dialog
                 delay(400)
                 // Dismissing the dialog also finishes this activity.
-                OkDialogDismiss.newInstance(
+                OkDialogDismiss.newInstancePositive(
                     getString(R.string.identity_verified),
                     getString(R.string.all_good),
                     {},
-                    isSuccess = true,
-                    onDismiss = ::finish
+                    onClose = ::finish
                 ).show(supportFragmentManager, null)
             }
         }

@@ -59,7 +59,7 @@ fun PickDatesForCompetitionScreen(
             // this in its empty else branch, so the ViewModel does nothing with it.
             DefaultOutlineTextField(
                 value = sdf.format(state.startDate),
-                label = R.string.craete_comp_start_date,
+                placeholder = R.string.craete_comp_start_date,
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
                     .clickable {
@@ -71,7 +71,7 @@ fun PickDatesForCompetitionScreen(
             Spacer(modifier = Modifier.height(6.dp))
             DefaultOutlineTextField(
                 value = sdf.format(state.endDate),
-                label = R.string.craete_comp_end_date,
+                placeholder = R.string.craete_comp_end_date,
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
                     .clickable {

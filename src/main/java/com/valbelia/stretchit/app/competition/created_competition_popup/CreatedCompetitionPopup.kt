@@ -51,7 +51,7 @@ class CreatedCompetitionPopup : BottomSheetDialogFragment() {
     fun share() {
         val context = requireContext()
         val inviteText = arguments?.getString("inviteText") ?: ""
-        shareWithCompetitionLink(context, inviteText)
+        context.shareWithCompetitionLink(inviteText)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -85,7 +85,7 @@ fun CreatedCompetitionScreen(
         // inviteUrl as passed in.
         DefaultOutlineTextField(
             value = inviteUrl,
-            label = R.string.Url,
+            placeholder = R.string.Url,
             modifier = Modifier
                 .padding(horizontal = 24.dp),
             false,

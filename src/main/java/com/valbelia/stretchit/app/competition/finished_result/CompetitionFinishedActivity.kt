@@ -46,7 +46,7 @@ class CompetitionFinishedActivity : ComponentActivity() {
     private fun makeEffect(effect: CompetitionFinishedContract.Effect) = when (effect) {
         CompetitionFinishedContract.Effect.Close -> finish()
         CompetitionFinishedContract.Effect.OpenDetails -> {
-            HistoryCompetitionDetailsActivity.start(this, leaderBoard, true)
+            with(HistoryCompetitionDetailsActivity) { start(leaderBoard, true) }
         }
     }
 

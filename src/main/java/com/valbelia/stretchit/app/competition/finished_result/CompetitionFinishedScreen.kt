@@ -119,7 +119,7 @@ fun CompetitionFinishedScreen(state: CompetitionFinishedContract.State, action: 
                     // The points text has no weight, so it keeps its natural width next to the
                     // name.
                     DefaultRegularText(
-                        text = it.points.formatCount(),
+                        text = formatCount(it.points),
                         fontSize = 14.sp,
                         lineHeight = 20.sp
                     )

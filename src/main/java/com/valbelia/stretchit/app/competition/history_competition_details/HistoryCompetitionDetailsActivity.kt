@@ -49,7 +49,7 @@ class HistoryCompetitionDetailsActivity : FragmentActivity() {
             HistoryCompetitionDetailsContract.Event.CloseToHome -> {
                 // Differs from Close only by setting the CompetitionFinishedActivity flag before
                 // finishing.
-                CompetitionFinishedActivity.setNeedClose(true)
+                CompetitionFinishedActivity.isNeedClose = true
                 finish()
             }
         }
@@ -64,8 +64,8 @@ class HistoryCompetitionDetailsActivity : FragmentActivity() {
 
             HistoryCompetitionDetailsScreen(
                 state = state,
-                isShowCloseToHome = isShowCloseToHome,
-                onEvent = ::onEvent
+                showCloseButton = isShowCloseToHome,
+                action = ::onEvent
             )
         }
     }

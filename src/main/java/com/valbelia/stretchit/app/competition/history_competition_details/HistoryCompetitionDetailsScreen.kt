@@ -52,38 +52,38 @@ fun HistoryCompetitionDetailsScreen(
             // member needs a ranking entry whose user id equals meId; first throws
             // NoSuchElementException if none matches, including when meId is null.
             CompletedLeaderboard(
-                competitionInfo = CompetitionInfo(
-                    competitorName = "",
-                    memberCount = leaderBoard.participants,
+                info = CompetitionInfo(
+                    name = "",
+                    userCount = leaderBoard.participants,
                     startDate = leaderBoard.startDate,
                     endDate = leaderBoard.endDate,
-                    leaders = leaderBoard.ranking.map {
+                    members = leaderBoard.ranking.map {
                         // Leaders are sorted by position and cut to three, so positions 5, 1, 3, 2
                         // become 1, 2, 3; with fewer entries the list is just shorter.
                         Member(
-                            me = it.user.id == meId,
+                            isMe = it.user.id == meId,
                             name = it.user.nickname,
                             rate = it.position.toInt(),
-                            imgUrl = it.user.avatarUrls?.square240 ?: "",
-                            totalScore = it.totalScore,
-                            lessonsCompleted = it.lessonsCompleted,
-                            watchedMinutes = it.watchedMinutes,
+                            avatar = it.user.avatarUrls?.square240 ?: "",
+                            points = it.totalScore,
+                            classes = it.lessonsCompleted,
+                            minutes = it.watchedMinutes,
                         )
                     }.sortedBy { it.rate }.take(3),
-                    inviteLink = leaderBoard.invitationUrl ?: "",
-                    description = leaderBoard.invitationUrl ?: "",
-                    competitionType = CompetitionType.company,
+                    inviteUrl = leaderBoard.invitationUrl ?: "",
+                    inviteText = leaderBoard.invitationUrl ?: "",
+                    type = CompetitionType.company,
                 ),
-                isCompleted = leaderBoard.participants > 180,
-                member = leaderBoard.ranking.first { it.user.id == meId }.let {
+                isAnimated = leaderBoard.participants > 180,
+                me = leaderBoard.ranking.first { it.user.id == meId }.let {
                     Member(
-                        me = it.user.id == meId,
+                        isMe = it.user.id == meId,
                         name = it.user.nickname,
                         rate = it.position.toInt(),
-                        imgUrl = it.user.avatarUrls?.square240 ?: "",
-                        totalScore = it.totalScore,
-                        lessonsCompleted = it.lessonsCompleted,
-                        watchedMinutes = it.watchedMinutes,
+                        avatar = it.user.avatarUrls?.square240 ?: "",
+                        points = it.totalScore,
+                        classes = it.lessonsCompleted,
+                        minutes = it.watchedMinutes,
                     )
                 },
             )

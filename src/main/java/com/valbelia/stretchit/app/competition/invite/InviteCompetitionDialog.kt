@@ -1,6 +1,5 @@
 package com.valbelia.stretchit.app.competition.invite
 
-import a7.l_2
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -16,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.ok_dialog.OkDialogDismiss
@@ -34,7 +34,7 @@ import org.koin.core.parameter.parametersOf
 class InviteCompetitionDialog(
     private val answered: () -> Unit = {},
     private val onClose: () -> Unit = {},
-) : l_2() {
+) : BottomSheetDialogFragment() {
 
     // Throws if the dialog was not built with newInstance, as the invite must be in the arguments
     // as an InviteV2.
@@ -60,15 +60,15 @@ class InviteCompetitionDialog(
         return ComposeView(inflater.context).apply {
             setContent {
                 InviteScreen(
-                    participantName = invite.competition.ownerName,
-                    competitionStartDate = invite.competition.startDate,
-                    competitionEndDate = invite.competition.endDate,
+                    creatorName = invite.competition.ownerName,
+                    startDate = invite.competition.startDate,
+                    endDate = invite.competition.endDate,
                     participants = invite.competition.participants,
-                    isLoading = viewModel.isLoading.collectAsState().value,
-                    clickYesButton = viewModel::accept,
-                    clickNoButton = viewModel::decline,
-                    clickBackground = {},
-                    clickCloseButton = ::dismiss
+                    isOwner = viewModel.isLoading.collectAsState().value,
+                    onPositiveClick = viewModel::accept,
+                    onNegativeClick = viewModel::decline,
+                    onClose = {},
+                    back = ::dismiss
                 )
             }
         }
@@ -109,7 +109,7 @@ class InviteCompetitionDialog(
                     // The injected scope is used because this dialog is already dismissed by the
                     // time the callback runs.
                     get<CoroutineScope>().launch {
-                        HostActivity.isNeedShowTabHint.emit(Unit)
+                        HostActivity.isNeedShowTabHint.emit(4)
                     }
                     answered()
                     onClose()
@@ -119,7 +119,7 @@ class InviteCompetitionDialog(
 
             is InviteCompetitionEffect.Declined -> {
                 // Unlike accept, decline reports back immediately with no follow-up dialog.
-                HostActivity.isNeedShowTabHint.emit(Unit)
+                HostActivity.isNeedShowTabHint.emit(4)
                 answered()
                 onClose()
                 dismiss()

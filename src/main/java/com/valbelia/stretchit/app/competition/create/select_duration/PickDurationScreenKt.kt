@@ -27,12 +27,12 @@ import com.valbelia.stretchit.utils.sendViewScreenEvent
 @Composable
 fun PickDurationScreenWrapper(pickDuration: (CompetitionDuration) -> Unit, close: () -> Unit) {
     // Sent on every composition of this wrapper, not once per visit.
-    ViewScreens.CREATE_COMPETITION_DAYS.sendViewScreenEvent()
+    sendViewScreenEvent(ViewScreens.CREATE_COMPETITION_DAYS)
     // Remembered without keys, so the lambda keeps its identity across recompositions and keeps
     // calling the first pickDuration passed in.
     val selectDuration = remember {
         { it: CompetitionDuration ->
-            ViewScreens.CREATE_COMPETITION_DAYS.sendTapButtonEvent("${it.days}-days")
+            sendTapButtonEvent(ViewScreens.CREATE_COMPETITION_DAYS, "${it.days}-days")
             pickDuration(it)
         }
     }
@@ -64,7 +64,7 @@ private fun PickDurationScreen(
         }
 
         // Declared after the Column, so the Box draws it on top.
-        BackButton(modifier = Modifier.align(Alignment.TopStart), back = back)
+        BackButton(modifier = Modifier.align(Alignment.TopStart), action = back)
     }
 }
 
