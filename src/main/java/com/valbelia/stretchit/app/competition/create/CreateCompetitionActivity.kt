@@ -2,6 +2,7 @@ package com.valbelia.stretchit.app.competition.create
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.DatePicker
@@ -125,6 +126,14 @@ class CreateCompetitionActivity : FragmentActivity() {
     }
 
     companion object {
+        /**
+         * FriendInfo passes true, the winner screen false; the screen reads no extra for it, so
+         * both open the same creation flow.
+         */
+        fun start(context: Context, isFromFriend: Boolean) {
+            context.startActivity(Intent(context, CreateCompetitionActivity::class.java))
+        }
+
         private fun onStartDateSet(
             activity: CreateCompetitionActivity,
             dpicker: DatePicker?,
