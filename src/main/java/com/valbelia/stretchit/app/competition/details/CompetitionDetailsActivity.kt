@@ -60,24 +60,24 @@ class CompetitionDetailsActivity : ComponentActivity() {
             val windowSize = rememberWindowSizeClass(this)
             // Shows CompetitionResult.empty until the flow first emits.
             val competition =
-                viewModel.competition.collectAsState(initial = CompetitionResult.empty).value
+                viewModel.competition.collectAsState(initial = CompetitionResult.getEmpty()).value
             val isLoading by viewModel.isLoading.collectAsState(initial = false)
             CompetitionDetailsScreen(
-                competition = competition,
-                onBack = {
+                data = competition ?: CompetitionResult.getEmpty(),
+                close = {
                     finish()
                 },
-                onOpenRules = {
+                openRules = {
                     openRules()
                 },
-                isLoading = isLoading,
-                onExit = { title, competitionId ->
+                isProgress = isLoading,
+                cancelCompetition = { title, competitionId ->
                     cancelCompetition(title, competitionId)
                 },
                 userId = viewModel.userId,
-                windowSizeClass = windowSize,
-                viewModel.appState.user!!.id,
-                isProfessional = friendId == -1
+                screenSizeClass = windowSize,
+                meId = viewModel.appState.user!!.id,
+                isMyView = friendId == -1
             )
 
         }
@@ -101,7 +101,7 @@ class CompetitionDetailsActivity : ComponentActivity() {
     }
 
     private fun cancelCompetition(name: String, competitionId: Int) {
-        getAlertDialogBuilder(this)
+        getAlertDialogBuilder()
             .setTitle(R.string.complete_competition_dialog_title)
             .setMessage(getString(R.string.complete_competition_dialog_message, name))
             .setPositiveButton(R.string.yes) { _, _ ->
