@@ -33,7 +33,7 @@ class CompetitionHistoryActivity : ComponentActivity() {
     private fun makeEffect(effect: CompetitionHistoryContract.Effect) {
         // Effect is sealed, so adding a subclass requires a new branch here.
         when (effect) {
-            is CompetitionHistoryContract.Effect.OpenHistory -> with(HistoryCompetitionDetailsActivity) { start(effect.competition) }
+            is CompetitionHistoryContract.Effect.OpenHistory -> HistoryCompetitionDetailsActivity.start(this, effect.competition)
         }
     }
 

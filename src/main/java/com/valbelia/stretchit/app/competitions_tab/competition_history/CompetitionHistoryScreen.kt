@@ -59,17 +59,17 @@ fun CompetitionHistoryScreen(
                         }
                         // The nested lambdas shadow `it`: inside map it is a ranking entry,
                         // elsewhere the competition. A missing avatar maps to an empty string so
-                        // avatar keeps one entry per ranked user.
+                        // imageUrls keeps one entry per ranked user.
                         HistoryCompetition(
-                            info = HistoryCompetitionInfo(
-                                name = it.name,
-                                avatar = it.ranking.map { it.user.avatarUrls?.square240 ?: "" },
-                                usersCount = item.participants,
+                            data = HistoryCompetitionInfo(
+                                compName = it.name,
+                                imageUrls = it.ranking.map { it.user.avatarUrls?.square240 ?: "" },
+                                standing = item.participants,
                                 competitionId = it.id,
                                 startDate = it.startDate,
                                 endDate = it.endDate
                             ),
-                            openCompetition = {
+                            actionClick = {
                                 model.event(
                                     CompetitionHistoryContract.Event.OpenHistory(it)
                                 )
