@@ -266,6 +266,17 @@ fun StretchitApplication.minimumStartModule() = module {
     single<CoroutineScope> {
         GlobalScope
     }
+    single<InvitesAndAcceptedRepository> {
+        // The application itself is passed as the fourth constructor argument, which is why this
+        // module is an extension on StretchitApplication.
+        InvitesAndAcceptedRepositoryImpl(
+            GlobalScope,
+            get(),
+            get(),
+            this@minimumStartModule,
+            get()
+        )
+    }
     singleOf(::PaywallRepositoryImpl) { bind<PaywallRepository>() }
     singleOf(::CrashLoggerRepositoryImpl) { bind<CrashLoggerRepository>() }
     singleOf(::UserProgramsRepositoryImpl) { bind<UserProgramsRepository>() }
