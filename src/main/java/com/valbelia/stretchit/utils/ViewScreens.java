@@ -51,6 +51,19 @@ public enum ViewScreens {
      * This constant's name and its value do not match.
      */
     QUIZE_ANALYZ("survey-generate-program"),
+    QUIZE_MAIN_GOAL("survey-main-goal"),
+    QUIZE_GENDER("survey-gender"),
+    QUIZE_BIRTHDAY("survey-birthday"),
+    QUIZE_HEIGHT("survey-height"),
+    QUIZE_WEIGHT("survey-weight"),
+    QUIZE_FAMILIAR("survey-familiar"),
+    QUIZE_FLEXIBLE("survey-flexible"),
+    QUIZE_FITNESS("survey-fitness-preferences"),
+    QUIZE_EXERCISE("survey-exercise"),
+    QUIZE_ROUTINE("survey-routine"),
+    QUIZE_DRINK("survey-drink"),
+    QUIZE_SLEEP("survey-sleep"),
+    QUIZE_PUSH("survey-push"),
     NOTIFICATION_SETTINGS("notification-settings"),
     CREATE_COMPETITION_INVITE_FRIENDS("create-competition-invite-friends");
 

@@ -1,9 +1,5 @@
 package com.valbelia.stretchit.app.lobby
 
-import Ra.d_2
-import Ra.n
-import Ra.o_2
-import Ra.p_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,21 +23,26 @@ import com.valbelia.stretchit.core_lib.navigation.BaseKey
 import com.valbelia.stretchit.core_lib.navigation.FragmentStateChanger
 import com.valbelia.stretchit.databinding.ActivityLobbyBinding
 import com.valbelia.stretchit.utils.backstack
-import db.m_2
-import g.u
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowCompat
+import com.zhuinden.simplestack.History
+import com.zhuinden.simplestack.StateChange
+import com.zhuinden.simplestack.StateChanger
+import com.zhuinden.simplestack.navigator.Navigator
 import org.koin.android.ext.android.inject
 import java.util.LinkedList
 
-class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigation, p_2 {
+class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigation, StateChanger {
 
     private val viewModel: LobbyViewModel by inject()
 
     override fun makeBinding(inflater: LayoutInflater) = ActivityLobbyBinding.inflate(inflater)
 
-    private val onBackPressedCallback = object : u(true) {
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // If the history cannot go back any further, the lobby closes instead.
-            if (!backstack.e())
+            if (!backstack.goBack())
                 finish()
         }
     }
@@ -51,7 +52,7 @@ class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigati
      * Unlike previousStep, the result is ignored, so at the root of the history nothing closes.
      */
     override fun back() {
-        backstack.e()
+        backstack.goBack()
     }
 
     override fun close() {
@@ -66,34 +67,34 @@ class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigati
     }
 
     override fun dropToSignIn() {
-        val backStack = m_2.C0(backstack.d())
-        val newBackStack = m_2.b0(backStack)
-        backstack.g(1, m_2.u0(newBackStack, LoginKey()))
+        val backStack = backstack.getHistory<Any>().toMutableList()
+        val newBackStack = backStack.dropLast(1)
+        backstack.setHistory(newBackStack + LoginKey(), StateChange.FORWARD)
     }
 
     override fun dropToSignUp() {
-        val backStack = m_2.C0(backstack.d())
-        val newBackStack = m_2.b0(backStack)
-        backstack.g(1, m_2.u0(newBackStack, RegistrationKey()))
+        val backStack = backstack.getHistory<Any>().toMutableList()
+        val newBackStack = backStack.dropLast(1)
+        backstack.setHistory(newBackStack + RegistrationKey(), StateChange.FORWARD)
     }
 
     override fun forgotPassword(email: String) {
-        backstack.f(ForgotPasswordKey(email))
+        backstack.goTo(ForgotPasswordKey(email))
     }
 
     override fun goToWantTrial() {
-        backstack.f(ChatOnBoardingKey())
+        backstack.goTo(ChatOnBoardingKey())
         viewModel.sendSkipPaywallEvent()
     }
 
     override fun handleStateChange(
-        stateChange: n,
-        completionCallback: o_2
+        stateChange: StateChange,
+        completionCallback: StateChanger.Callback
     ) {
-        val newKeys = stateChange.b
+        val newKeys = stateChange.getNewKeys<Any>()
         // newKeys must hold at least one key; an empty list throws here.
         val topNewKey = newKeys[newKeys.size - 1]
-        val previousKeys = stateChange.a
+        val previousKeys = stateChange.getPreviousKeys<Any>()
         val topPreviousKey =
             if (previousKeys.size > 0)
                 previousKeys[previousKeys.size - 1]
@@ -103,21 +104,21 @@ class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigati
         // Nothing to show when the top key did not change
         if (isSame) {
             // Both branches invoke the completion callback before returning.
-            completionCallback.e()
+            completionCallback.stateChangeComplete()
             return
         }
 
         fragmentStateChanger.handleStateChange(stateChange)
-        completionCallback.e()
+        completionCallback.stateChangeComplete()
     }
 
     override fun nextStep() {
         val key = when {
             // Branches run from furthest quiz progress to earliest, and the first match wins; the
             // first three also need the how-trial screen marked as shown.
-            QuizeStore.trialReceipt != null && QuizeStore.isHowTrialWorkShowed() -> RegistrationKey()
-            QuizeStore.trialHintShowed && QuizeStore.isHowTrialWorkShowed() -> QuizeStartTrialFragmentKey()
-            QuizeStore.analyzAnimationShowed && QuizeStore.isHowTrialWorkShowed() -> {
+            QuizeStore.trialReceipt != null && QuizeStore.isHowTrialWorkShowed -> RegistrationKey()
+            QuizeStore.trialHintShowed && QuizeStore.isHowTrialWorkShowed -> QuizeStartTrialFragmentKey()
+            QuizeStore.analyzAnimationShowed && QuizeStore.isHowTrialWorkShowed -> {
                 // A non-null empty receipt lets the first branch match on later calls.
                 if (State.isSkipPaywall) {
                     QuizeStore.trialReceipt = listOf()
@@ -125,7 +126,7 @@ class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigati
                     LoginKey()
                 } else QuizeStartTrialFragmentKey()
             }
-            QuizeStore.isAnimationShowed() -> {
+            QuizeStore.isAnimationShowed -> {
                 if (State.isSkipPaywall) {
                     QuizeStore.trialReceipt = listOf()
                     QuizeStore.trialHintShowed = true
@@ -137,27 +138,27 @@ class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigati
             QuizeStore.sleepLong != null -> GenerateAnimationKey()
             else -> return
         }
-        backstack.f(key)
+        backstack.goTo(key)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        g.n.a(this, null, 3)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        x6.a.y(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val container = binding.container
         fragmentStateChanger = FragmentStateChanger(supportFragmentManager, R.id.container)
         val rootScreenKey = when {
-            State.isNeedLoginAndOpenChallenge() -> {
-                d_2.g(TryClassKey(), LoginKey())
+            State.isNeedLoginAndOpenChallenge -> {
+                History.of(TryClassKey(), LoginKey())
             }
             State.isSkipPaywall -> {
                 // Logged-in users are sent to the logged onboarding screen.
-                if (viewModel.dataServicing.isLogged) {
+                if (viewModel.dataServicing.isLogged()) {
                     LoggedOnboardingActivity.start(this)
                     finish()
                 }
-                d_2.g(TryClassKey(), ChatOnBoardingKey())
+                History.of(TryClassKey(), ChatOnBoardingKey())
             }
             else -> {
                 // History holding only the try-class screen
@@ -168,15 +169,15 @@ class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigati
                 for (item in keys) {
                     linkedKeys.add(item)
                 }
-                d_2(linkedKeys)
+                History.from(linkedKeys)
             }
         }
 
-        val installer = g5.n.e()
-        installer.b = this
-        installer.a(this, container, rootScreenKey)
+        val installer = Navigator.configure()
+        installer.setStateChanger(this)
+        installer.install(this, container, rootScreenKey)
 
-        onBackPressedDispatcher.b(onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
     }
 
     /**
@@ -187,11 +188,11 @@ class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigati
     }
 
     override fun signIn() {
-        backstack.f(LoginKey())
+        backstack.goTo(LoginKey())
     }
 
     override fun signUp() {
-        backstack.f(RegistrationKey())
+        backstack.goTo(RegistrationKey())
     }
 
     override fun goToHome() {

@@ -1,9 +1,5 @@
 package com.valbelia.stretchit.app.logged_onboarding
 
-import Ra.StateChange
-import Ra.StateChanger
-import Ra.d_2
-import Ra.o_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +20,12 @@ import com.valbelia.stretchit.core_lib.extensions.startActivityAndFinish
 import com.valbelia.stretchit.core_lib.navigation.FragmentStateChanger
 import com.valbelia.stretchit.databinding.ActivityLobbyBinding
 import com.valbelia.stretchit.utils.backstack
-import g.OnBackPressedCallback
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.WindowCompat
+import com.zhuinden.simplestack.History
+import com.zhuinden.simplestack.StateChange
+import com.zhuinden.simplestack.StateChanger
+import com.zhuinden.simplestack.navigator.Navigator
 import java.util.LinkedList
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -58,7 +59,7 @@ class LoggedOnboardingActivity :
     // previous steps behave the same.
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            backstack.e()
+            backstack.goBack()
         }
     }
 
@@ -69,7 +70,7 @@ class LoggedOnboardingActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        x6.a.y(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         fragmentStateChanger = FragmentStateChanger(supportFragmentManager, R.id.container)
 
@@ -81,12 +82,12 @@ class LoggedOnboardingActivity :
             historyKeys.add(key)
         }
 
-        val builder = g5.n.e()
-        builder.b = this
-        builder.a(
+        val builder = Navigator.configure()
+        builder.setStateChanger(this)
+        builder.install(
             this,
             binding.container,
-            d_2(historyKeys)
+            History.from(historyKeys)
         )
 
         // Collected until the activity is destroyed. Commands emitted while no collector is active
@@ -115,21 +116,21 @@ class LoggedOnboardingActivity :
 
     override fun handleStateChange(
         stateChange: StateChange,
-        completionCallback: o_2
+        completionCallback: StateChanger.Callback
     ) {
         // Nothing to change when the top key stays the same
-        val keyName = stateChange.b[stateChange.b.size - 1]
+        val keyName = stateChange.getNewKeys<Any>()[stateChange.getNewKeys<Any>().size - 1]
         // lastOrNull lets an empty previous history never match, so the first setup always reaches
         // the fragment changer.
-        val prevName = stateChange.a.lastOrNull()
+        val prevName = stateChange.getPreviousKeys<Any>().lastOrNull()
         if (keyName == prevName) {
-            completionCallback.e()
+            completionCallback.stateChangeComplete()
             return
         }
 
         fragmentStateChanger.handleStateChange(stateChange)
         // The callback is called on both paths. Otherwise the state change is never completed.
-        completionCallback.e()
+        completionCallback.stateChangeComplete()
     }
 
     override fun goToHome() {
@@ -145,7 +146,7 @@ class LoggedOnboardingActivity :
     }
 
     override fun back() {
-        backstack.e()
+        backstack.goBack()
     }
 
     // Sign-in and sign-up requests do nothing in this flow.
@@ -155,7 +156,7 @@ class LoggedOnboardingActivity :
     override fun signIn(){}
     override fun signUp(){}
     override fun goToWantTrial() {
-        backstack.f(ChatOnBoardingKey())
+        backstack.goTo(ChatOnBoardingKey())
     }
 
     override fun nextStep() {
@@ -191,7 +192,7 @@ class LoggedOnboardingActivity :
             QuizeStore.sleepLong != null -> GenerateAnimationKey()
             else -> return
         }
-        backstack.f(step)
+        backstack.goTo(step)
     }
 
     override fun previousStep() {

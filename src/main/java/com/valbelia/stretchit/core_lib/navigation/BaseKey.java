@@ -12,9 +12,13 @@ import androidx.fragment.app.Fragment;
 public interface BaseKey extends Parcelable {
     Fragment createFragment();
 
-    String getFragmentTag();
+    default String getFragmentTag() {
+        return DefaultImpls.getFragmentTag(this);
+    }
 
-    Fragment newFragment();
+    default Fragment newFragment() {
+        return DefaultImpls.newFragment(this);
+    }
 
     final class DefaultImpls {
         /**

@@ -73,8 +73,8 @@ fun ForgotPasswordScreen(
             // Disabled while loading so the address cannot be edited mid-request.
             DefaultOutlineTextField(
                 value = email,
-                label = R.string.email,
-                enabled = !isLoading,
+                placeholder = R.string.email,
+                isEnable = !isLoading,
                 onValueChange = { onEmailChanged(it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
@@ -86,7 +86,7 @@ fun ForgotPasswordScreen(
             )
             Spacer(modifier = Modifier.height(40.dp))
             ActionButton(
-                text = R.string.request_new_password,
+                label = R.string.request_new_password,
                 enabled = !isLoading && email.isNotEmpty()
             ) {
                 resetPassword()
@@ -103,6 +103,6 @@ fun ForgotPasswordScreen(
             }
         }
         // Last child, so the loader covers everything else while loading.
-        LoaderView(visible = isLoading)
+        LoaderView(isLoading = isLoading)
     }
 }

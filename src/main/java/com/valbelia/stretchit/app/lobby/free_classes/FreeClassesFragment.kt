@@ -47,7 +47,7 @@ class FreeClassesFragment : ViewBindingBaseFragment<FragmentFreeClassesBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         // The lambda gives the fragment's own lifecycle as the owner, not the view's.
-        viewModel.state.observe({ lifecycle }, ::showState)
+        viewModel.state.observe(this, ::showState)
 
         binding.freeClassesRV.adapter = mainAdapter
 
@@ -65,14 +65,14 @@ class FreeClassesFragment : ViewBindingBaseFragment<FragmentFreeClassesBinding>(
 
     private fun showState(state: FreeClassesState) {
         if (state is FreeClassesState.Success) {
-            binding.loader.gone()
+            binding.progressBar.gone()
             mainAdapter.update(state.lessons)
         } else if (state is FreeClassesState.Error) {
-            binding.loader.gone()
+            binding.progressBar.gone()
             // A null exception or message still shows a toast, with empty text.
             Toast.makeText(requireContext(), state.e?.message ?: "", Toast.LENGTH_SHORT).show()
         } else if (state is FreeClassesState.Loading) {
-            binding.loader.visible()
+            binding.progressBar.visible()
         }
     }
 

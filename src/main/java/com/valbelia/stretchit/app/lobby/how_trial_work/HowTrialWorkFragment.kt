@@ -37,7 +37,7 @@ class HowTrialWorkFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        QuizeStore.setHowTrialWorkShowed(false)
+        QuizeStore.isHowTrialWorkShowed = false
     }
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class HowTrialWorkFragment : Fragment() {
      * The screen is marked as seen before moving on.
      */
     private fun nextStep() {
-        QuizeStore.setHowTrialWorkShowed(true)
+        QuizeStore.isHowTrialWorkShowed = true
         navigation.nextStep()
     }
 

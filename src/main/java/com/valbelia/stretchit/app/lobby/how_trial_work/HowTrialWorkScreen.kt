@@ -77,7 +77,7 @@ fun HowTrialWorkScreen(onNextStep: () -> Unit = {}) {
 
             // The button is always enabled and is the only way forward from this screen.
             ActionButton(
-                textRes = R.string.lets_go,
+                label = R.string.lets_go,
                 enabled = true,
                 modifier = Modifier.padding(horizontal = 24.dp),
                 onClick = onNextStep

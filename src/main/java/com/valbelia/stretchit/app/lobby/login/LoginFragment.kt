@@ -1,7 +1,5 @@
 package com.valbelia.stretchit.app.lobby.login
 
-import E5.A_2
-import E5.C_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -15,6 +13,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.valbelia.stretchit.app.lobby.LobbyNavigation
 import com.valbelia.stretchit.app.lobby.OAuthFragment
@@ -57,7 +57,7 @@ class LoginFragment : OAuthFragment() {
             LoginContract.Event.SignByFacebook -> {
                 sendTapButtonEvent(ViewScreens.SIGN_IN, "fb")
                 // Any failure here is swallowed, so Facebook sign-in always starts.
-                runCatching { A_2.b.c().b() }
+                runCatching { LoginManager.getInstance().logOut() }
                 runFacebookAuth()
             }
             LoginContract.Event.SignByGoogle -> {
@@ -77,11 +77,11 @@ class LoginFragment : OAuthFragment() {
         }
     }
 
-    override fun onFacebookAuthResult(result: Res<C_2>) {
+    override fun onFacebookAuthResult(result: Res<LoginResult>) {
         super.onFacebookAuthResult(result)
         // value and error are checked separately, so each one that is non-null is handled.
         result.value?.let {
-            viewModel.event(LoginContract.Event.SignWithOAuth(it.a.E, SignTypes.facebook))
+            viewModel.event(LoginContract.Event.SignWithOAuth(it.accessToken.token, SignTypes.facebook))
         }
         result.error?.let {
             showErrorMessage(it)
@@ -137,7 +137,7 @@ class LoginFragment : OAuthFragment() {
                             // Onboarding opens only when the view model asks for it and QuizeStore
                             // holds no trial receipt. The lobby is then closed after the activity
                             // starts.
-                            if (viewModel.isNeedOpenOnBoarding && QuizeStore.trialReceipt == null) {
+                            if (viewModel.isNeedOpenOnBoarding() && QuizeStore.trialReceipt == null) {
                                 requireContext().startActivity(
                                     Intent(requireContext(), LoggedOnboardingActivity::class.java)
                                 )

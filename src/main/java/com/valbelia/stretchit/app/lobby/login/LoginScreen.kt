@@ -112,15 +112,15 @@ fun LoginScreen(
             // Next moves focus to the password field, whose Send action submits.
             DefaultOutlineTextField(
                 value = state.login,
-                label = R.string.mailLabel,
-                enabled = !state.isLoading,
+                placeholder = R.string.mailLabel,
+                isEnable = !state.isLoading,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                 onValueChange = { event(Event.ChangeLogin(it)) })
             Spacer(modifier = Modifier.height(15.dp))
             PasswordField(
                 value = state.password,
-                label = R.string.password,
-                enabled = !state.isLoading,
+                placeholder = R.string.password,
+                isEnable = !state.isLoading,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Send),
                 keyboardActions = KeyboardActions {
                     // Runs on the IME Send action set in keyboardOptions above.
@@ -129,7 +129,7 @@ fun LoginScreen(
                 onValueChange = { event(Event.ChangePassword(it)) })
             Spacer(modifier = Modifier.height(42.dp))
             // Enabling is decided by the state, not here; onKeyboardLogIn checks the same flag.
-            ActionButton(textId = R.string.logIn, enabled = state.isLoginButtonEnabled) {
+            ActionButton(label = R.string.logIn, enabled = state.isLoginButtonEnabled) {
                 event(Event.LogIn)
             }
             DefaultTextButton(onClick = { onForgotPasswordClick(event) }) {
@@ -153,7 +153,7 @@ fun LoginScreen(
             else -> Unit
         }
         // Drawn last in the Box so the loader overlays the form and the top buttons.
-        LoaderView(show = state.isLoading)
+        LoaderView(isLoading = state.isLoading)
     }
 }
 

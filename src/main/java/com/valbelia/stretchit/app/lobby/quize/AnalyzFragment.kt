@@ -126,8 +126,8 @@ class AnalyzFragment : Fragment() {
                 loaderAnim.start()
 
                 ContentMainScreen (content = {
-                    AnalyzContent(analyzState.value, onFinishAnimation = this::nextStep)
-                }, onBack = {
+                    AnalyzContent(analyzState.value, action = this::nextStep)
+                }, back = {
                     backStep()
                 })
             }

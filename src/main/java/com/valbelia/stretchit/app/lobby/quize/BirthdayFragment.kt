@@ -109,13 +109,13 @@ class BirthdayFragment : Fragment() {
       // today's date.
       BirthdayContent(
         88,
-        skip = ::skip,
-        next = {
+        onSkip = ::skip,
+        onAction = {
           QuizeStore.birthday = QuizeStore.birthday ?: Date()
           navigation.nextStep()
         },
-        birthday = birthday.value,
-        select = {
+        date = birthday.value,
+        onNext = {
           birthday.value = it
           nextStep(it)
         }
@@ -160,7 +160,7 @@ internal fun BirthdayContent(
     // HalfExpanded is rejected, so the picker sheet is only ever hidden or fully expanded.
     val pickerState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
     )
     val coroutineScope = rememberCoroutineScope()
     Column(
@@ -226,11 +226,11 @@ internal fun BirthdayContent(
                     // the picker and `onNext`, and tapping the field opens the sheet.
                     DefaultOutlineTextField(
                         value = date,
-                        label = R.string.edit_profile_hint_birthday,
+                        placeholder = R.string.edit_profile_hint_birthday,
                         modifier = Modifier.clickable {
                             coroutineScope.launch { pickerState.show() }
                         },
-                        enabled = false,
+                        isEnable = false,
                         trailingIcon = {
                             Icon(
                                 imageVector = Icons.Default.DateRange,

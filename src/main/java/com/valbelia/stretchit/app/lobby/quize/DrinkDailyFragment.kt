@@ -32,7 +32,7 @@ class DrinkDailyFragment: Fragment() {
      * that tells the answers apart. It is stored before navigation moves on.
      */
     fun nextStep(id: Int) {
-        QuizeStore.setWater(id)
+        QuizeStore.water = id
         navigation.nextStep()
     }
 
@@ -46,7 +46,7 @@ class DrinkDailyFragment: Fragment() {
      * nextStep.
      */
     fun skip() {
-        QuizeStore.setWater(null)
+        QuizeStore.water = null
         navigation.previousStep()
     }
 
@@ -61,13 +61,13 @@ class DrinkDailyFragment: Fragment() {
             VariantsScreen(
                 progress = 72,
                 title = R.string.what_is_your_drink_water,
-                options = listOf(
+                items = listOf(
                     LabelVariant(R.string.what_is_your_drink_water_1, ::nextStep),
                     LabelVariant(R.string.what_is_your_drink_water_2, ::nextStep),
                     LabelVariant(R.string.what_is_your_drink_water_3, ::nextStep),
                     LabelVariant(R.string.what_is_your_drink_water_4, ::nextStep),
                 ),
-                skip = ::skip,
+                onSkip = ::skip,
             )
         }
     }

@@ -32,7 +32,7 @@ class ExerciseFragment: Fragment() {
      * Storing it must happen before nextStep leaves this screen.
      */
     fun nextStep(id: Int) {
-        QuizeStore.setExercise(id)
+        QuizeStore.exercise = id
         navigation.nextStep()
     }
 
@@ -46,7 +46,7 @@ class ExerciseFragment: Fragment() {
      * back with previousStep rather than forward.
      */
     fun skip() {
-        QuizeStore.setExercise(null)
+        QuizeStore.exercise = null
         navigation.previousStep()
     }
 
@@ -61,14 +61,14 @@ class ExerciseFragment: Fragment() {
             VariantsScreen(
                 progress = 48,
                 title = R.string.what_is_your_how_often_do_you_exercise,
-                options = listOf(
+                items = listOf(
                     LabelVariant(R.string.what_is_your_how_often_do_you_exercise_1, ::nextStep),
                     LabelVariant(R.string.what_is_your_how_often_do_you_exercise_2, ::nextStep),
                     LabelVariant(R.string.what_is_your_how_often_do_you_exercise_3, ::nextStep),
                     LabelVariant(R.string.what_is_your_how_often_do_you_exercise_4, ::nextStep),
                     LabelVariant(R.string.what_is_your_how_often_do_you_exercise_5, ::nextStep),
                 ),
-                skip = ::skip,
+                onSkip = ::skip,
             )
         }
     }

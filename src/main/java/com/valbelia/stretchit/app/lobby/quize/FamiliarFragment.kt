@@ -39,12 +39,12 @@ class FamiliarFragment : Fragment() {
      * opens.
      */
     private fun nextStep(id: Int) {
-        QuizeStore.setFamiliar(id)
+        QuizeStore.familiar = id
         navigation.nextStep()
     }
 
     private fun skip() {
-        QuizeStore.setFamiliar(null)
+        QuizeStore.familiar = null
         navigation.previousStep()
     }
 
@@ -55,16 +55,16 @@ class FamiliarFragment : Fragment() {
     ) = ComposeView(requireContext()).apply {
         setContent {
             VariantsScreen(
-                budget = 24,
+                progress = 24,
                 title = R.string.what_is_your_familiar_with_stretching,
-                variants = listOf(
+                items = listOf(
                     LabelVariant(R.string.what_is_your_familiar_with_stretching_1, ::nextStep),
                     LabelVariant(R.string.what_is_your_familiar_with_stretching_2, ::nextStep),
                     LabelVariant(R.string.what_is_your_familiar_with_stretching_3, ::nextStep),
                     LabelVariant(R.string.what_is_your_familiar_with_stretching_4, ::nextStep),
                     LabelVariant(R.string.what_is_your_familiar_with_stretching_5, ::nextStep),
                 ),
-                skipCallback = ::skip
+                onSkip = ::skip
             )
         }
     }

@@ -31,13 +31,13 @@ class FitnessPreferencesFragment : Fragment() {
 
     private fun nextStep(id: Int) {
         // The preference is stored before navigating, so the following step can already read it.
-        QuizeStore.setPreference(id)
+        QuizeStore.preference = id
         navigation.nextStep()
     }
 
     private fun skip() {
         // Skipping clears any earlier choice, so a stale preference is not kept.
-        QuizeStore.setPreference(null)
+        QuizeStore.preference = null
         navigation.previousStep()
     }
 

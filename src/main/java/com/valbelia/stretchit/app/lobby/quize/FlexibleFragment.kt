@@ -61,9 +61,9 @@ class FlexibleFragment:Fragment(){
     ) = ComposeView(requireContext()).apply {
         setContent {
             VariantsScreen(
-                step = 32,
+                progress = 32,
                 title = R.string.what_is_your_are_you_flexible,
-                list = listOf(
+                items = listOf(
                     LabelVariant(R.string.what_is_your_are_you_flexible_1){
                         nextStep(it)
                     },
@@ -74,7 +74,7 @@ class FlexibleFragment:Fragment(){
                         nextStep(it)
                     },
                 ),
-                skip = ::skip
+                onSkip = ::skip
             )
         }
     }

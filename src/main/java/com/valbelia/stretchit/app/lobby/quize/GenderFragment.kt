@@ -61,9 +61,9 @@ class GenderFragment: Fragment() {
     ) = ComposeView(requireContext()).apply {
         setContent {
             VariantsScreen(
-                step = 80,
+                progress = 80,
                 title = R.string.what_is_your_gender,
-                list = listOf(
+                items = listOf(
                     LabelVariant(R.string.what_is_your_gender_1){
                         nextStep(it)
                     },
@@ -74,7 +74,7 @@ class GenderFragment: Fragment() {
                         nextStep(it)
                     }
                 ),
-                skip = ::skip
+                onSkip = ::skip
             )
         }
     }

@@ -92,14 +92,14 @@ class HeightFragment: Fragment() {
             }
 
             HeightContent(
-                progress = 95,
+                percent = 95,
                 onSkip = ::skip,
-                onSubmit = {
+                onAction = {
                     QuizeStore.tall = QuizeStore.tall ?: Tall.default
                     navigation.nextStep()
                 },
-                selected = tall.value,
-                selectValue = {
+                tall = tall.value,
+                onNext = {
                     nextStep(it)
                     tall.value = it
                 }
@@ -116,6 +116,13 @@ class HeightFragment: Fragment() {
     }
 
 }
+
+// Feet are stored as total inches and shown as feet'inches; a zero height gives an empty label.
+private val Tall.heightLabel: String
+    get() = when (this) {
+        is Tall.CM -> if (value == 0) "" else "$value Cm"
+        is Tall.FT -> if (value == 0) "" else "${value / 12}'${value % 12} Ft"
+    }
 
 @Preview
 @Composable
@@ -192,15 +199,15 @@ internal fun HeightContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     DefaultOutlineTextField(
-                        text = tall.heightLabel,
-                        hint = R.string.edit_profile_hint_height,
+                        value = tall.heightLabel,
+                        placeholder = R.string.edit_profile_hint_height,
                         modifier = Modifier.clickable { coroutineScope.launch { heightPickerState.show() } },
                         onValueChange = {})
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 // The continue button depends on tall.isValid(), so it reacts to each new tall the
                 // picker produces.
-                MainActionButton(R.string.continue_label, tall.isValid(), onAction)
+                MainActionButton(R.string.continue_label, tall.firstValue != null, onAction)
                 Spacer(modifier = Modifier.height(196.dp))
             }
         }

@@ -173,9 +173,9 @@ class ProgramPickerFragment : Fragment() {
                 // itemsList is read when the content composes, so it reflects the goal at that
                 // moment. A goal with no case gets an empty list.
                 VariantsScreen(
-                    nStep = 16,
+                    progress = 16,
                     title = R.string.what_is_your_start_challenge,
-                    list = itemsList,
+                    items = itemsList,
                     onSkip = ::skip
                 )
             }

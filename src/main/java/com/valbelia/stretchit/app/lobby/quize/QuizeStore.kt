@@ -7,7 +7,10 @@ import com.valbelia.stretchit.app.help_me.pick_days_count.getDaysCountValues
 import com.valbelia.stretchit.app.help_me.pick_days_per_week.DaysPerWeekCountValues
 import com.valbelia.stretchit.app.help_me.views.help_files.GoalsRes
 import com.valbelia.stretchit.app.lessons.dataset.Duration
+import com.valbelia.stretchit.core_lib.dataset.Tall
 import com.valbelia.stretchit.core_lib.dataset.Trainer
+import com.valbelia.stretchit.core_lib.dataset.Weight
+import java.util.Date
 import com.valbelia.stretchit.core_lib.dataset.purchases.PurchaseInfo
 import com.valbelia.stretchit.core_lib.modules.domain.StringExtractorUtil
 
@@ -25,16 +28,19 @@ object QuizeStore{
     var trialHintShowed = false
     var trialReceipt: List<PurchaseInfo>? = null
 
-    private var routine: Int? = null
+    var routine: Int? = null
     var program: Int? = null
     var goal: Int? = null
 
     // answers
-    private var gender: Int? = null
-    private var familiar: Int? = null
-    private var exercise: Int? = null
-    private var water: Int? = null
-    private var preference: Int? = null
+    var gender: Int? = null
+    var familiar: Int? = null
+    var exercise: Int? = null
+    var water: Int? = null
+    var preference: Int? = null
+    var birthday: Date? = null
+    var tall: Tall? = null
+    var weight: Weight? = null
     var sleepLong: Int? = null
     var flexible: Int? = null
 

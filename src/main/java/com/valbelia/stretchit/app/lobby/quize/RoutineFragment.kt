@@ -54,7 +54,7 @@ class RoutineFragment : Fragment() {
                     LabelVariant(value = R.string.what_is_your_daily_routine_2, ::nextStep),
                     LabelVariant(value = R.string.what_is_your_daily_routine_3, ::nextStep)
                 ),
-                navigateUp = ::skip
+                onSkip = ::skip
             )
         }
     }

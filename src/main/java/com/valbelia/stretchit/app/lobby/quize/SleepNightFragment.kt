@@ -36,7 +36,7 @@ class SleepNightFragment : Fragment() {
      * Stores the value the chosen variant passes in, then moves forward in the lobby flow.
      */
     private fun nextStep(id: Int) {
-        QuizeStore.setSleepLong(id)
+        QuizeStore.sleepLong = id
         navigation.nextStep()
     }
     /**
@@ -44,7 +44,7 @@ class SleepNightFragment : Fragment() {
      * the user leaves this step.
      */
     private fun skip(){
-        QuizeStore.setSleepLong(null)
+        QuizeStore.sleepLong = null
         navigation.previousStep()
     }
 
@@ -61,15 +61,15 @@ class SleepNightFragment : Fragment() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             VariantsScreen(
-                progressPadding = 64,
-                header = R.string.what_is_your_sleep,
-                variants = listOf(
+                progress = 64,
+                title = R.string.what_is_your_sleep,
+                items = listOf(
                     LabelVariant(R.string.what_is_your_sleep_1) { nextStep(it) },
                     LabelVariant(R.string.what_is_your_sleep_2) { nextStep(it) },
                     LabelVariant(R.string.what_is_your_sleep_3) { nextStep(it) },
                     LabelVariant(R.string.what_is_your_sleep_4) { nextStep(it) },
                 ),
-                onBackClick = {skip()}
+                onSkip = {skip()}
             )
         }
     }

@@ -69,7 +69,7 @@ class TrialHintFragment : Fragment() {
      * left immediately.
      */
     private fun nextStep() {
-        QuizeStore.setTrialHintShowed(true)
+        QuizeStore.trialHintShowed = true
         navigation.nextStep()
     }
 

@@ -100,8 +100,8 @@ class WeightFragment : Fragment() {
             // weight.
             WeightContent(
                 100,
-                onBack = ::skip,
-                onNext = {
+                onSkip = ::skip,
+                onAction = {
                     QuizeStore.weight = QuizeStore.weight ?: Weight.default
                     navigation.nextStep()
                 },
@@ -124,6 +124,13 @@ class WeightFragment : Fragment() {
 
 }
 
+// A zero weight gives an empty label, the same as no weight.
+private val Weight.weightLabel: String
+    get() = when (this) {
+        is Weight.KG -> if (value == 0) "" else "$value Kg"
+        is Weight.LBS -> if (value == 0) "" else "$value Lbs"
+    }
+
 @Composable
 private fun Preview_WeightContent() {
 }
@@ -143,7 +150,7 @@ internal fun WeightContent(
     // Rejecting HalfExpanded keeps the picker sheet either Hidden or fully Expanded.
     val weightPickerState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded })
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded })
     val coroutineScope = rememberCoroutineScope()
 
     Column(
@@ -210,7 +217,7 @@ internal fun WeightContent(
                     // always comes from weight, so edits go through the picker sheet.
                     DefaultOutlineTextField(
                         value = weight.weightLabel,
-                        hint = R.string.edit_profile_hint_weight,
+                        placeholder = R.string.edit_profile_hint_weight,
                         modifier = Modifier.clickable {
                             // show() is a suspend function, so it has to run in a coroutine on the
                             // remembered scope.
@@ -218,16 +225,16 @@ internal fun WeightContent(
                                 weightPickerState.show()
                             }
                         },
-                        onChange = {}
+                        onValueChange = {}
                     )
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 // onAction receives no weight; the picked value reaches the caller only through
                 // onNext. The button stays disabled until weight.isValid() holds.
                 MainActionButton(
-                    text = R.string.continue_label,
-                    enabled = weight.isValid(),
-                    action = onAction
+                    label = R.string.continue_label,
+                    enabled = weight.value > 0,
+                    onClick = onAction
                 )
                 Spacer(modifier = Modifier.height(196.dp))
             }
@@ -238,9 +245,9 @@ internal fun WeightContent(
     // handler opens this sheet. It gets the same coroutineScope and reports the chosen value
     // through onNext.
     WeightPicker(
-        weight = weight,
-        scope = coroutineScope,
-        weightPickerState = weightPickerState,
-        onNext = onNext
+        initialWeight = weight,
+        coroutineScope = coroutineScope,
+        modalSheetState = weightPickerState,
+        onChange = onNext
     )
 }

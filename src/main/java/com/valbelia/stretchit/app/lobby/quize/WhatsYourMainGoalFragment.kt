@@ -34,13 +34,13 @@ class WhatsYourMainGoalFragment : Fragment() {
 
     private fun nextStep(id: Int) {
         // The goal is stored before navigating, so the next step already sees it.
-        QuizeStore.setGoal(id)
+        QuizeStore.goal = id
         navigation.nextStep()
     }
 
     private fun skip() {
         // Clears any earlier choice, so leaving backwards never keeps a stale goal.
-        QuizeStore.setGoal(null)
+        QuizeStore.goal = null
         navigation.previousStep()
     }
 
@@ -98,11 +98,11 @@ class WhatsYourMainGoalFragment : Fragment() {
             )
             // The nav bar is shown only when the host is LoggedOnboardingActivity.
             VariantsScreen(
-                steps = 8,
+                progress = 8,
                 title = R.string.what_is_your_main_goal,
-                labels = labels,
-                withNav = navigation is LoggedOnboardingActivity,
-                back = { skip() }
+                items = labels,
+                dimmed = navigation !is LoggedOnboardingActivity,
+                onSkip = { skip() }
             )
         }
     }
