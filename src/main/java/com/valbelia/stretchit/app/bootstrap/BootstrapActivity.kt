@@ -138,7 +138,7 @@ class BootstrapActivity : ComponentActivity() {
             }
 
             is BootstrapEffect.OpenLinkAndCloseApp -> {
-                openUriWithoutApp(this, Uri.parse(effect.url))
+                openUriWithoutApp(Uri.parse(effect.url))
                 finish()
             }
         }

@@ -9,6 +9,7 @@ import com.valbelia.stretchit.app.chat_onboarding.ChatOnBoardingKey
 import com.valbelia.stretchit.app.discount_offer.LtoActivity
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.lobby.forgot_password.ForgotPasswordKey
+import com.valbelia.stretchit.app.lobby.free_classes.FreeClassesKey
 import com.valbelia.stretchit.app.lobby.how_trial_work.HowTrialWorkKey
 import com.valbelia.stretchit.app.lobby.login.LoginKey
 import com.valbelia.stretchit.app.lobby.quize.GenerateAnimationKey
@@ -85,6 +86,10 @@ class LobbyActivity : ViewBindingActivity<ActivityLobbyBinding>(), LobbyNavigati
     override fun goToWantTrial() {
         backstack.goTo(ChatOnBoardingKey())
         viewModel.sendSkipPaywallEvent()
+    }
+
+    override fun goToFreeClasses() {
+        backstack.goTo(FreeClassesKey())
     }
 
     override fun handleStateChange(

@@ -17,5 +17,6 @@ public interface LobbyNavigation {
     public void back();
     public void close();
     public void goToWantTrial();
+    public void goToFreeClasses();
     public void closeTrialPage();
 }

@@ -159,6 +159,10 @@ class LoggedOnboardingActivity :
         backstack.goTo(ChatOnBoardingKey())
     }
 
+    override fun goToFreeClasses() {
+        backstack.goTo(FreeClassesOnboardingFragmentKey())
+    }
+
     override fun nextStep() {
         // The first matching condition wins, and the checks go from the latest quiz stage to the
         // earliest. Branches that open the program return without pushing a key. With no sleepLong

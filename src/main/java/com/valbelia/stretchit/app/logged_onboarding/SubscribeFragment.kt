@@ -13,9 +13,9 @@ import com.valbelia.stretchit.Constants
 import com.valbelia.stretchit.app.chat_onboarding.dataset.AbTestPaywallContract
 import com.valbelia.stretchit.app.lobby.LobbyNavigation
 import com.valbelia.stretchit.app.lobby.quize.QuizeStore
-import com.valbelia.stretchit.app.lobby.quize.start_trial.AbTestPaywallScreen
 import com.valbelia.stretchit.app.lobby.quize.start_trial.SubscriptionVariants
 import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsAction
+import com.valbelia.stretchit.app.subscribe.SubscribeScreen
 import com.valbelia.stretchit.app.subscribe.startPaywall
 import com.valbelia.stretchit.core_lib.app.BaseFragment
 import com.valbelia.stretchit.core_lib.extensions.showErrorMessage
@@ -99,7 +99,7 @@ class SubscribeFragment: BaseFragment() {
         // policy.
         sendViewScreenEventWith(
             ViewScreens.START_FREE_TRIAL,
-            mapOf(
+            listOf(
                 "paywall" to Constants.getPaywall(viewModel.environment)
             )
         )
@@ -142,10 +142,12 @@ class SubscribeFragment: BaseFragment() {
                 }
 
                 is SubscriptionsAction.SaveReceipt -> {
-                    QuizeStore.setTrialReceipt(action.receipts)
+                    QuizeStore.trialReceipt = action.receipts
                     // The receipt is stored before navigation moves to the next step.
                     navigation.nextStep()
                 }
+
+                else -> {}
             }
         }.launchIn(lifecycleScope)
     }
@@ -158,13 +160,13 @@ class SubscribeFragment: BaseFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                val isLoading = viewModel.isLoading.collectAsState().value
+                val isLoading = viewModel.isLoading().collectAsState().value
                 val screenState = viewModel.stateScreen.observeAsState().value
                 val selectedSubscriptionVariant =
                     viewModel.selectedSubscriptionVariant.observeAsState().value ?: SubscriptionVariants.Yearly
-                AbTestPaywallScreen(
-                    screenState,
+                SubscribeScreen(
                     viewModel.cover,
+                    screenState,
                     selectedSubscriptionVariant,
                     isLoading,
                     ::eventHandler,

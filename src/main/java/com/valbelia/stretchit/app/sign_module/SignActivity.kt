@@ -33,7 +33,7 @@ class SignActivity : AppCompatActivity() {
             isStartFromTrial: Boolean = false,
             requestId: Int? = null
         ) {
-            log(this, "sign start with: $requestId")
+            log("sign start with: $requestId")
             context.startActivity(
                 Intent(context, SignActivity::class.java)
                     .putExtra(IS_START_FROM_LOGIN, isStartFromLogin)
@@ -45,7 +45,7 @@ class SignActivity : AppCompatActivity() {
 
     }
 
-    private val frame by lazy { this.findViewById<FrameLayout>(R.id.frame) }
+    private val frame by lazy { this.findViewById<FrameLayout>(R.id.frame)!! }
     private val isStartFromLogin by lazy { this.intent.getBooleanExtra(IS_START_FROM_LOGIN, false) }
     /**
      * Only intents that omit the extra fall back to true; start() and AuthorizationContract always
@@ -132,7 +132,7 @@ class SignActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign)
-        ChallengeActivity.setNeedJoin(false)
+        ChallengeActivity.isNeedJoin = false
         HomeFragment.clearBanner()
 
         // isStartFromLogin picks the first screen; later screens swap into the same frame with

@@ -22,7 +22,7 @@ class SignFragment(
      * Read only after onCreateView has returned a view, because requireView throws before that.
      * The first lookup is cached.
      */
-    private val frame by lazy { requireView().findViewById<FrameLayout>(R.id.frame) }
+    private val frame by lazy { requireView().findViewById<FrameLayout>(R.id.frame)!! }
 
     private fun openForgotPassword(string: String) {
         childFragmentManager.commitNow {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
@@ -62,4 +63,10 @@ class FreeClassesAdapter(val onItemSelected: (Lesson) -> Unit): ListAdapter<Less
             }
         }
     }
+}
+
+// Rows are the same lesson when their ids match; a changed lesson (data class equality) redraws.
+private object DiffUtilComparator : DiffUtil.ItemCallback<Lesson>() {
+    override fun areItemsTheSame(oldItem: Lesson, newItem: Lesson) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: Lesson, newItem: Lesson) = oldItem == newItem
 }

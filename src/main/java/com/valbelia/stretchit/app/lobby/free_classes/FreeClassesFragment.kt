@@ -66,7 +66,7 @@ class FreeClassesFragment : ViewBindingBaseFragment<FragmentFreeClassesBinding>(
     private fun showState(state: FreeClassesState) {
         if (state is FreeClassesState.Success) {
             binding.progressBar.gone()
-            mainAdapter.update(state.lessons)
+            mainAdapter.submitList(state.lessons)
         } else if (state is FreeClassesState.Error) {
             binding.progressBar.gone()
             // A null exception or message still shows a toast, with empty text.

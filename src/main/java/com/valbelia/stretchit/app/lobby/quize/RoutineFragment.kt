@@ -50,9 +50,9 @@ class RoutineFragment : Fragment() {
                 progress = 40,
                 title = R.string.what_is_your_daily_routine,
                 items = listOf(
-                    LabelVariant(value = R.string.what_is_your_daily_routine_1, ::nextStep),
-                    LabelVariant(value = R.string.what_is_your_daily_routine_2, ::nextStep),
-                    LabelVariant(value = R.string.what_is_your_daily_routine_3, ::nextStep)
+                    LabelVariant(label = R.string.what_is_your_daily_routine_1, ::nextStep),
+                    LabelVariant(label = R.string.what_is_your_daily_routine_2, ::nextStep),
+                    LabelVariant(label = R.string.what_is_your_daily_routine_3, ::nextStep)
                 ),
                 onSkip = ::skip
             )

@@ -82,7 +82,7 @@ class RegistrationFragment : OAuthFragment() {
                             // model's dataService gets SHOW_PROGRAM as its pending action before
                             // going home.
                             if (QuizeStore.trialReceipt != null) {
-                                viewModel.dataService.requireAction = RequireAction.SHOW_PROGRAM
+                                viewModel.dataService.setRequireAction(RequireAction.SHOW_PROGRAM)
                                 navigation.goToHome()
                             } else {
                                 if(it.isNeedOpenOnBoarding){
@@ -105,7 +105,7 @@ class RegistrationFragment : OAuthFragment() {
         }
     }
 
-    override fun onGoogleAuthResult(result: Res<GoogleSignInAccount?>) {
+    override fun onGoogleAuthResult(result: Res<GoogleSignInAccount>) {
         super.onGoogleAuthResult(result)
         result.value?.let {
             // Throws NullPointerException if the account carries no ID token.

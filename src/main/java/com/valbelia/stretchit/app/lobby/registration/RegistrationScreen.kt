@@ -124,8 +124,8 @@ fun RegistrationScreen(
 
             DefaultOutlineTextField(
                 value = state.username,
-                label = R.string.enter_username,
-                enabled = !state.isLoading,
+                placeholder = R.string.enter_username,
+                isEnable = !state.isLoading,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -137,8 +137,8 @@ fun RegistrationScreen(
             Spacer(modifier = Modifier.height(15.dp))
             DefaultOutlineTextField(
                 value = state.email,
-                label = R.string.enter_email,
-                enabled = !state.isLoading,
+                placeholder = R.string.enter_email,
+                isEnable = !state.isLoading,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -150,8 +150,8 @@ fun RegistrationScreen(
             Spacer(modifier = Modifier.height(15.dp))
             PasswordField(
                 value = state.password,
-                label = R.string.enter_password,
-                enabled = !state.isLoading,
+                placeholder = R.string.enter_password,
+                isEnable = !state.isLoading,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Send
@@ -168,7 +168,7 @@ fun RegistrationScreen(
             Spacer(modifier = Modifier.height(42.dp))
 
             ActionButton(
-                text = R.string.login,
+                label = R.string.login,
                 enabled = state.isLoginButtonEnabled,
                 onClick = {
                     onEvent(RegistrationContract.Event.SignIn)
@@ -200,7 +200,7 @@ fun RegistrationScreen(
         if (showBackButton) {
             BackButton(
                 modifier = Modifier.statusBarsPadding().align(Alignment.TopStart),
-                onClick = {
+                action = {
                     onEvent(RegistrationContract.Event.Back)
                 }
             )

@@ -21,4 +21,8 @@ class WantTrialViewModel(
         dataService.setRequireAction(RequireAction.NONE)
     }
 
+    fun clearRequireAction() {
+        dataService.setRequireAction(RequireAction.NONE)
+    }
+
 }

@@ -27,7 +27,7 @@ class TryClassActivity : AppCompatActivity() {
             finish()
         } else {
             player = SimpleExoPlayer.Builder(this).build()
-            findViewById<PlayerView>(R.id.video).player = player
+            findViewById<PlayerView>(R.id.video)!!.player = player
             // The string is sent as the HTTP user agent when the video is fetched.
             val mediaSource = ProgressiveMediaSource.Factory(DefaultHttpDataSourceFactory("stretchit-android-app"))
                 .createMediaSource(intent.data!!)
@@ -37,7 +37,7 @@ class TryClassActivity : AppCompatActivity() {
             player?.prepare(mediaSource)
             player?.playWhenReady = true
 
-            findViewById<ImageButton>(R.id.back).setOnClickListener {
+            findViewById<ImageButton>(R.id.back)!!.setOnClickListener {
                 finish()
             }
         }

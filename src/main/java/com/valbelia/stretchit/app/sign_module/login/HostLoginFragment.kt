@@ -118,10 +118,10 @@ class HostLoginFragment(
             setContent {
                 val state = viewModel.state.collectAsState().value
                 LoginScreen(
-                    isStartFromTrial = isStartFromTrial,
                     showBackButton = showBackButton,
+                    showTrialHint = isStartFromTrial,
                     state = state,
-                    hookHandleEvent = ::hookHandleEvent
+                    event = ::hookHandleEvent
                 )
             }
         }

@@ -1,7 +1,5 @@
 package com.valbelia.stretchit.app.sign_module.registration
 
-import E5.FacebookAuthResult
-import E5.LoginManager
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +13,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.valbelia.stretchit.app.home.HomeFragment
 import com.valbelia.stretchit.app.lobby.OAuthFragment
@@ -93,7 +93,7 @@ class HostRegistrationFragment(
         }
     }
 
-    override fun onFacebookAuthResult(result: Res<FacebookAuthResult>) {
+    override fun onFacebookAuthResult(result: Res<LoginResult>) {
         super.onFacebookAuthResult(result)
         result.value?.let { viewModel.event(RegistrationContract.Event.SignWithOAuth(it.accessToken.token, SignTypes.facebook)) }
         result.error?.let { showErrorMessage(it) }
@@ -142,7 +142,7 @@ class HostRegistrationFragment(
 
                         // The banner is cleared and the required action is set before onSigned, so
                         // both are in place when the host reacts.
-                        RegistrationContract.Effect.SuccessLogged -> {
+                        is RegistrationContract.Effect.SuccessLogged -> {
                             HomeFragment.clearBanner()
                             if (isShowOnBoarding) {
                                 viewModel.setRequireAction()

@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import com.valbelia.stretchit.app.chat_onboarding.dataset.AbTestPaywallContract
 import com.valbelia.stretchit.app.lobby.LobbyNavigation
 import com.valbelia.stretchit.app.lobby.quize.QuizeStore
 import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsAction
+import com.valbelia.stretchit.app.subscribe.SubscribeScreen
 import com.valbelia.stretchit.app.subscribe.startPaywall
 import com.valbelia.stretchit.core_lib.app.BaseFragment
 import com.valbelia.stretchit.core_lib.extensions.showErrorMessage
@@ -48,16 +50,16 @@ class QuizeStartTrialFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
 
             setContent {
-                val isLoading by viewModel.isLoading().collectAsState()
-                val dataState by viewModel.stateScreen.collectAsState()
-                val selectedVariant by viewModel.selectedSubscriptionVariant.collectAsState()
+                val isLoading by viewModel.isLoading.collectAsState()
+                val dataState by viewModel.stateScreen.observeAsState()
+                val selectedVariant by viewModel.selectedSubscriptionVariant.observeAsState()
 
-                AbTestPaywallScreen(
+                SubscribeScreen(
                     state = dataState,
-                    cover = viewModel.coverImage,
-                    subscriptionVariant = selectedVariant ?: SubscriptionVariants.Yearly,
+                    cover = viewModel.getCoverImage(),
+                    selectedPeriod = selectedVariant ?: SubscriptionVariants.Yearly,
                     isLoading = isLoading,
-                    eventHandler = ::eventHandler
+                    event = ::eventHandler
                 )
             }
         }
@@ -112,7 +114,7 @@ class QuizeStartTrialFragment : BaseFragment() {
                 is SubscriptionsAction.SaveReceipt -> {
                     // The receipt is stored before navigating so the next step can already read
                     // it.
-                    QuizeStore.setTrialReceipt(it.receipts)
+                    QuizeStore.trialReceipt = it.receipts
                     navigation.nextStep()
                 }
 
@@ -133,11 +135,12 @@ class QuizeStartTrialFragment : BaseFragment() {
                 }
 
                 is SubscriptionsAction.OpenWeViewPaywall -> {
-                    startPaywall(true, planId = it.productId)
+                    startPaywall(true, productId = it.productId)
                 }
 
                 // Success close needs no action here; the empty branch keeps the when exhaustive.
                 SubscriptionsAction.SuccessClose -> {}
+                else -> {}
             }
         }.launchIn(lifecycleScope)
     }

@@ -32,12 +32,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valbelia.stretchit.R
-import com.valbelia.stretchit.ui.compose.getBlackColor
-import com.valbelia.stretchit.ui.compose.getGray9bColor
-import com.valbelia.stretchit.ui.compose.getGrayD4Color
-import com.valbelia.stretchit.ui.compose.getMainTextColor
-import com.valbelia.stretchit.ui.compose.getProximanovaFont
-import com.valbelia.stretchit.ui.compose.getWhiteColor
+import com.valbelia.stretchit.ui.compose.blackColor
+import com.valbelia.stretchit.ui.compose.gray9bColor
+import com.valbelia.stretchit.ui.compose.grayD4Color
+import com.valbelia.stretchit.ui.compose.mainTextColor
+import com.valbelia.stretchit.ui.compose.proximanovaFont
+import com.valbelia.stretchit.ui.compose.whiteColor
 
 /**
  * Quiz step layout: a top bar, a progress bar driven by height (0..100), then an animated title
@@ -59,7 +59,7 @@ fun ContentScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(getWhiteColor())
+            .background(whiteColor)
             .padding(horizontal = 16.dp)
     ) {
         Spacer(modifier = Modifier.height(16.dp))
@@ -78,10 +78,10 @@ fun ContentScreen(
                 modifier = Modifier
                     .clickable { onSkip() }
                     .fillMaxHeight(),
-                color = getGray9bColor(),
+                color = gray9bColor,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = getProximanovaFont()
+                fontFamily = proximanovaFont
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -89,8 +89,8 @@ fun ContentScreen(
         LinearProgressIndicator(
             progress = height / 100f,
             modifier = Modifier.fillMaxWidth(),
-            color = getBlackColor(),
-            trackColor = getGrayD4Color()
+            color = blackColor,
+            trackColor = grayD4Color
         )
         Spacer(modifier = Modifier.height(48.dp))
 
@@ -107,10 +107,10 @@ fun ContentScreen(
                 // between its wrapped lines.
                 Text(
                     text = LocalContext.current.getString(title),
-                    color = getMainTextColor(),
+                    color = mainTextColor,
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getProximanovaFont(),
+                    fontFamily = proximanovaFont,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(24.dp))
@@ -137,7 +137,7 @@ fun ContentActionScreen(
     val showContent = remember { MutableTransitionState(false).apply { targetState = true } }
     val density = LocalDensity.current
 
-    val blackBackground = getWhiteColor()
+    val blackBackground = whiteColor
 
     Column(
         modifier = Modifier
@@ -164,8 +164,8 @@ fun ContentActionScreen(
         LinearProgressIndicator(
             progress = height / 100f,
             modifier = Modifier.fillMaxWidth(),
-            color = getBlackColor(),
-            trackColor = getGrayD4Color()
+            color = blackColor,
+            trackColor = grayD4Color
         )
         Spacer(modifier = Modifier.height(48.dp))
 
@@ -177,10 +177,10 @@ fun ContentActionScreen(
             Column {
                 Text(
                     text = LocalContext.current.getString(title),
-                    color = getMainTextColor(),
+                    color = mainTextColor,
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getProximanovaFont(),
+                    fontFamily = proximanovaFont,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(24.dp))

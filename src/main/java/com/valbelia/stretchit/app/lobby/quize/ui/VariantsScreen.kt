@@ -52,11 +52,11 @@ fun Preview_VariantsScreen() {
         items = listOf(
             LabelVariant(
                 R.string.i_dont_practice,
-                onSelect = {}
+                onSelectAction = {}
             ),
             LabelVariant(
                 R.string.foto_24,
-                onSelect = {}
+                onSelectAction = {}
             )
         ),
         onSkip = {}
