@@ -14,6 +14,7 @@ object DownloadUpdateChecker : (UpdateData) -> Unit {
             is UpdateData.onProgress -> {
 
             }
+            else -> {}
         }
     }
 }

@@ -36,15 +36,15 @@ class TestActivity : AppCompatActivity() {
 
         fileDownloader = FileDownloaderImpl()
 
-        val downloadButton = findViewById<Button>(R.id.download_button)
+        val downloadButton = findViewById<Button>(R.id.download_button)!!
         downloadButton.setOnClickListener {
             testDownload()
         }
-        val cancelAllButton = findViewById<Button>(R.id.cancel_button)
+        val cancelAllButton = findViewById<Button>(R.id.cancel_button)!!
         cancelAllButton.setOnClickListener {
             testCancelAll()
         }
-        val removeButton = findViewById<Button>(R.id.remove_button)
+        val removeButton = findViewById<Button>(R.id.remove_button)!!
         removeButton.setOnClickListener {
             fileDownloader.deleteAll()
         }
@@ -66,7 +66,7 @@ class TestActivity : AppCompatActivity() {
         fileDownloader.getStatus(downloadUnit)
             .subscribeBy(
                 onError = { },
-                onNext = { },
+                onSuccess = { },
             ).addTo(disposeBag)
 
         // Not added to disposeBag, so clear() and dispose() never cancel this subscription.
