@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class FreeClassesViewModel(
     lessonsRepository: LessonsRepository,
-    private val dataServicing: DataServicing,
+    private val dataServicing: DataServicing
 ) : ViewModel() {
 
     val state = MutableLiveData<FreeClassesState>()
@@ -33,12 +33,11 @@ class FreeClassesViewModel(
     }
 
     /**
-     * Records the picked free class for the next screen to open (RequireAction.OPEN_CLASS with the
-     * lesson), as the help-me free classes do; nothing is loaded here.
+     * Records the picked class as the action to run once signed in; nothing is loaded here.
      */
-    fun setLesson(lesson: Lesson) {
+    fun setLesson(item: Lesson) {
         dataServicing.setRequireAction(RequireAction.OPEN_CLASS)
-        dataServicing.setRequireLesson(lesson)
+        dataServicing.setRequireLesson(item)
     }
 
 }
