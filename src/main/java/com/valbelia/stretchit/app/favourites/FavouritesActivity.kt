@@ -92,7 +92,7 @@ class FavouritesActivity : FragmentActivity() {
 
 
         val onFilterClick = {
-            FilterActivity.start(this, viewModel.lessons, viewModel.filter.value)
+            FilterActivity.start(this, viewModel.getLessons(), viewModel.filter.value)
         }
 
         setContent {

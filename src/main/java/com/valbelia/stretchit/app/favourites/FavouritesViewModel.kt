@@ -50,9 +50,6 @@ class FavouritesViewModel(
     private var isNeedResume = true
     private var downloadIds = listOf<String>()
 
-    val lessons: List<Lesson>
-        get() = allLessons
-
     val upgradeButtonState: MutableLiveData<UserSubscription> = MutableLiveData(UserSubscription.UNKNOWN)
     val lessonsData = MutableStateFlow<Data<List<LessonCellData>>>(Data.loading())
     val actionState = MutableSharedFlow<LessonsAction>()

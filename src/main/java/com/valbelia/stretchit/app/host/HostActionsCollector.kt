@@ -56,7 +56,7 @@ internal class HostActionsCollector(
                         is HostCommand.ShowSalePopup -> {
                             // Shown only while resumed. Otherwise the command is dropped without
                             // being marked as shown, so it can be sent again later.
-                            if (activity.isResumed) {
+                            if (activity.isHostResumed) {
                                 // Marked as shown before the popup is started.
                                 activity.viewModel.setSalePopupShowed()
                                 SaleBottomPopup.start(activity.supportFragmentManager)

@@ -67,7 +67,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
     /**
      * True between the end of `onResume` and the start of `onPause`.
      */
-    var isResumed = false
+    var isHostResumed = false
 
     // Back from any tab other than home returns to home first.
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -454,7 +454,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
     }
 
     override fun onPause() {
-        isResumed = false
+        isHostResumed = false
         super.onPause()
     }
 
@@ -475,7 +475,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
-        isResumed = true
+        isHostResumed = true
     }
 
     override fun onClose() {}
@@ -698,7 +698,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
 
         val isNeedShowAfterAccept = MutableStateFlow(false)
 
-        val isNeedShowTabHint = MutableSharedFlow<Unit>()
+        val isNeedShowTabHint = MutableSharedFlow<Int>()
 
         val isNeedShowSearch get() = hostShowSearch
     }

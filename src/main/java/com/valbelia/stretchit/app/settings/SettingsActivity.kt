@@ -203,7 +203,7 @@ class SettingsActivity : FragmentActivity() {
 
     private fun showInvites() {
         sendTapButtonEvent(ViewScreens.SETTINGS, "start-competition")
-        createCompetitionContract.launch(null)
+        createCompetitionContract.launch(Unit)
     }
 
     private fun showSubsDialog() {

@@ -1,11 +1,8 @@
 package com.valbelia.stretchit.core_lib.app
 
 import androidx.viewbinding.ViewBinding
-import io.reactivex.disposables.CompositeDisposable
 
 abstract class RxViewBindingFragment<T: ViewBinding> : ViewBindingFragment<T>() {
-
-    protected val disposeBag = CompositeDisposable()
 
     /**
      * Cleared on each pause; the bag stays reusable until onDestroy.

@@ -15,6 +15,6 @@ interface LanguageContract {
 /**
  * List order is display order; codes are bare language codes with no region.
  */
-val supportedLanguages = listOf(Language("English", "en"), Language("Español (Latin America)", "es"), Language("Português (Brasil)", "pt"))
+private val supportedLanguages = listOf(Language("English", "en"), Language("Español (Latin America)", "es"), Language("Português (Brasil)", "pt"))
 
 fun getSupportedLanguages(): List<Language> = supportedLanguages

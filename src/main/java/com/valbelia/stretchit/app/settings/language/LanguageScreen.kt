@@ -171,8 +171,8 @@ fun LanguageScreen(
 private fun Preview_LanguageScreen() {
     LanguageScreen(
         state = LanguageContract.State(
-            supportedLanguages,
-            supportedLanguages.first(),
+            getSupportedLanguages(),
+            getSupportedLanguages().first(),
             true,
             false,
         ), pickLocale = {}, close = {}
