@@ -16,7 +16,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import com.valbelia.stretchit.core_lib.dataset.State
+import com.valbelia.stretchit.core_lib.modules.domain.UserRepository
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +32,7 @@ import stubs.backend.Store
  * `@LazyApplication(ON)`, so the application starts only after [start] has written the saved login), and
  * activities started the way the app starts them, followed from one to the next. `stop()` in @After.
  */
-class Launcher(loggedIn: Boolean, prefs: String = "") {
+class Launcher(private val loggedIn: Boolean, prefs: String = "") {
     val server: BackendServer = BackendServer.start(0)
     val activities = mutableListOf<Activity>()
     val current get() = activities.last { !it.isFinishing && !it.isDestroyed }
@@ -47,6 +51,8 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
     /** Starts the intent (the launcher's when null), then follows the activities it starts until [until] holds for the one on top. */
     fun launch(intent: Intent? = null, until: (Activity) -> Boolean): Activity {
         val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // a logged-in run also kept the user, as State.setUser did at login (DataStore "settings")
+        if (loggedIn) GlobalContext.get().get<State>().setUser(runBlocking { GlobalContext.get().get<UserRepository>().selfUser().data })
         open(start)
         return await(until = until)
     }
