@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
@@ -38,6 +39,8 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
     val current get() = activities.last { !it.isFinishing && !it.isDestroyed }
 
     init {
+        // frames run as the clock advances in idle(): an endless animation (loaders, splash) would otherwise make a frame forever
+        ShadowChoreographer.setPaused(true)
         System.setProperty("stretchit.api", server.baseUrl())
         // the login kept by an earlier run, as CoreSharedPrefImpl keeps it (StretchIt_preferences), in the app's data dir
         val token = if (loggedIn) "<string name=\"api_key\">${Store.SEED_TOKEN}</string>" else ""
