@@ -36,6 +36,7 @@ import com.valbelia.stretchit.app.competition.history_competition_details.Histor
 import com.valbelia.stretchit.app.competition.invite.InviteCompetitionViewModel
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
 import com.valbelia.stretchit.app.discount_offer.DiscountViewModel
+import com.valbelia.stretchit.app.discount_offer.LtoViewModel
 import com.valbelia.stretchit.app.edit_start_time.EditStartTimeViewModel
 import com.valbelia.stretchit.app.filter.FilterViewModel
 import com.valbelia.stretchit.app.filter.filter_program.FilterProgramsViewModel
@@ -349,6 +350,7 @@ fun viewModelsModule() = module {
         AddClassLessonViewModel(get())
     }
     viewModelOf(::DiscountViewModel)
+    viewModelOf(::LtoViewModel)
     factory {
         EditStartTimeViewModel(get())
     }

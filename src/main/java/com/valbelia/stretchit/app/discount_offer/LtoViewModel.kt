@@ -49,21 +49,26 @@ class LtoViewModel(
      */
     val screenState = MutableStateFlow(
         DiscountState(
-            oldYearPrice = oldYearPrice(),
-            newYearPrice = newYearPrice(),
-            oldMonthPrice = paywallRepository.discount?.getPerMonthPriceDiscount() ?: "",
+            oldPrice = oldYearPrice(),
+            newPrice = newYearPrice(),
+            perMonth = discount?.getPerMonthPriceDiscount() ?: "",
             isLoading = false,
-            image = paywallRepository.discount?.first?.getImage(localeRepository.getCurrentLocale()) ?: ""
+            // PaywallRepository's discount paywall is Adapty's, which carries no image
+            image = ""
         )
     )
     val action = MutableSharedFlow<SubscriptionsAction>()
+
+    // PaywallRepository's Adapty pairs as the Play products they wrap
+    private val discount get() = paywallRepository.discount?.let { it.first to it.second.map { p -> p.productDetails } }
+    private val notSale get() = paywallRepository.notSale?.let { it.first to it.second.map { p -> p.productDetails } }
 
     private fun getDiscountAmount(): Double {
         // With no annual discount product this throws outside the try; getPerMonthPriceDiscount
         // and newYearPrice catch it and show an empty string.
         val yearDiscountSubs = getYearDiscountSubs() ?: throw Exception("Discount")
         try {
-            val offerId = paywallRepository.discount?.first?.products?.firstOrNull()?.offerId
+            val offerId = paywallRepository.discount?.second?.firstOrNull()?.subscriptionDetails?.offerId
             // A null offer list, or no phase with a non-zero price, lands in the catch and yields
             // 0.0. Skipping zero-priced phases passes over a free phase to the first paid one;
             // 29990000 micros gives 29.99.
@@ -77,7 +82,7 @@ class LtoViewModel(
         return 0.0
     }
 
-    private fun Pair<Paywall?, List<ProductDetails>>.getPerMonthPriceDiscount(): String {
+    private fun Pair<*, List<ProductDetails>>.getPerMonthPriceDiscount(): String {
         try {
             val discountedPrice = getDiscountAmount()
             // The monthly figure is truncated, not rounded: 29.99 / 12 = 2.499, shown as 2 after
@@ -89,7 +94,7 @@ class LtoViewModel(
     }
 
     private fun getYearDiscountSubs(): ProductDetails? {
-        return paywallRepository.discount?.getSubscription(ProductPeriod.Annual)
+        return discount?.getSubscription(ProductPeriod.Annual)
     }
 
     private fun newYearPrice(): String {
@@ -104,7 +109,7 @@ class LtoViewModel(
     }
 
     private fun oldYearPrice(): String {
-        return paywallRepository.notSale?.getSubscription(ProductPeriod.Annual)?.formattedLastPrice() ?: ""
+        return notSale?.getSubscription(ProductPeriod.Annual)?.formattedLastPrice() ?: ""
     }
 
     private fun setLoadState(flag: Boolean) {
@@ -136,14 +141,14 @@ class LtoViewModel(
                         // Logged-out users have the receipt kept in QuizeStore instead of being
                         // sent to the server.
                         if (!appState.isLogged()) {
-                            QuizeStore.setTrialReceipt(result.info)
+                            QuizeStore.trialReceipt = result.info
                         } else {
                             val benefitIds = purchaseRepository.sendReceipt(result.info).data
                             appState.setSubs(benefitIds)
                         }
                         // The close flag and the pending action are set before SuccessClose is
                         // emitted, so they are in place when the screen reacts.
-                        LoggedOnboardingActivity.setNeedClose(true)
+                        LoggedOnboardingActivity.isNeedClose = true
                         localStorageRepository.setRequireAction(RequireAction.SHOW_PROGRAM)
                         action.emit(SubscriptionsAction.SuccessClose)
                     } catch (ex: Exception) {
@@ -168,13 +173,13 @@ class LtoViewModel(
             runCatching {
                 val info = billingRepository.getPurchaseInfo()
                 if (!appState.isLogged()) {
-                    QuizeStore.setTrialReceipt(info)
+                    QuizeStore.trialReceipt = info
                 } else {
                     val benefitIds = purchaseRepository.sendReceipt(info).data
                     appState.setSubs(benefitIds)
                 }
             }.onSuccess {
-                LoggedOnboardingActivity.setNeedClose(true)
+                LoggedOnboardingActivity.isNeedClose = true
                 localStorageRepository.setRequireAction(RequireAction.SHOW_PROGRAM)
                 action.emit(SubscriptionsAction.RestoreSuccess)
             }.onFailure {
