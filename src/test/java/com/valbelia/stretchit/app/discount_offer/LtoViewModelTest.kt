@@ -31,6 +31,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.valbelia.stretchit.testing.playProduct
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 
@@ -44,16 +45,6 @@ class LtoViewModelTest {
 
     private inline fun <reified T> unused(): T = fake { name, _ -> error("unused: $name") }
 
-    // Play product: each offer is (offer id, phases of (micros, billing period)).
-    private fun details(id: String, vararg offers: Pair<String, List<Pair<Long, String>>>) = ProductDetails::class.java
-        .getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
-            """{"productId":"$id","type":"subs","title":"t","name":"n","description":"d","subscriptionOfferDetails":[${offers.joinToString(",") { (offer, phases) ->
-                """{"offerIdToken":"tk","basePlanId":"b","offerId":"$offer","offerTags":[],"pricingPhases":[${phases.joinToString(",") { (micros, period) ->
-                    """{"priceAmountMicros":$micros,"priceCurrencyCode":"USD","formattedPrice":"x","billingPeriod":"$period","recurrenceMode":2,"billingCycleCount":1}"""
-                }}]}"""
-            }}]}"""
-        )
-
     private fun product(details: ProductDetails, offerId: String?): AdaptyPaywallProduct {
         val year = AdaptyProductSubscriptionPeriod(AdaptyPeriodUnit.YEAR, 1)
         return AdaptyPaywallProduct(details.productId, "t", "p", "ab", AdaptyPaywallProduct.Price(BigDecimal.ONE, "x", "USD", "$"),
@@ -63,10 +54,10 @@ class LtoViewModelTest {
     private fun paywall(vararg p: AdaptyPaywallProduct): PaywallWithProducts =
         AdaptyPaywall("id", "n", "ab", "v", null, p.map { it.vendorProductId }) to p.toList()
 
-    private val discount = paywall(product(details("disc",
+    private val discount = paywall(product(playProduct("disc",
         "base" to listOf(59_990_000L to "P1Y"),
         "lto" to listOf(0L to "P1W", 29_990_000L to "P1Y")), "lto"))
-    private val notSale = paywall(product(details("full", "base" to listOf(159_990_000L to "P1Y")), null))
+    private val notSale = paywall(product(playProduct("full", "base" to listOf(159_990_000L to "P1Y")), null))
 
     private val state by lazy { State(unused(), RuntimeEnvironment.getApplication(), unused(), Gson(), unused()) }
 

@@ -1,18 +1,15 @@
 package com.valbelia.stretchit.app.subscribe
 
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
-import com.android.billingclient.api.ProductDetails
-import com.valbelia.stretchit.app.StretchitApplication
 import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsAction
 import com.valbelia.stretchit.billing.BillingRepository
-import com.valbelia.stretchit.billing.BillingRepositoryImpl
 import com.valbelia.stretchit.billing.Label
 import com.valbelia.stretchit.billing.Paywall
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.testing.AppTestEnv
+import com.valbelia.stretchit.testing.playBilling
+import com.valbelia.stretchit.testing.playProduct
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -40,25 +37,9 @@ class SubscribeViewModelTest {
     @After
     fun tearDown() = env.stop()
 
-    // Play subscription with one offer of one phase.
-    private fun details(id: String, micros: Long, period: String) = ProductDetails::class.java.getDeclaredConstructor(String::class.java)
-        .apply { isAccessible = true }.newInstance(
-            """{"productId":"$id","type":"subs","title":"t","name":"n","description":"d","subscriptionOfferDetails":[{"offerIdToken":"tk","basePlanId":"b",
-            "pricingPhases":[{"priceAmountMicros":$micros,"priceCurrencyCode":"USD","formattedPrice":"x","billingPeriod":"$period","recurrenceMode":2,"billingCycleCount":1}],"offerTags":[]}]}"""
-        )
-
-    private val products = listOf(details("month", 9_990_000, "P1M"), details("year", 59_990_000, "P1Y"))
+    private val products = listOf(playProduct("month", null to listOf(9_990_000L to "P1M")), playProduct("year", null to listOf(59_990_000L to "P1Y")))
     private val paywall = Paywall("main_paywall", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
         emptyList(), Label("#112233", "#FFFFFF"))
-
-    /** Play Billing as served, for an app whose current activity is [activity]. */
-    private fun playBilling(activity: Activity): BillingRepository {
-        val app = StretchitApplication().also {
-            ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }.invoke(it, env.app)
-            it.onActivityCreated(activity, null) // as the app notes the activity it shows
-        }
-        return BillingRepositoryImpl(app, env.get(), env.get(), env.get(), env.get(), env.get())
-    }
 
     /** The paywall and its products as the test gives them (remote config and Play's product query are not served here); the rest is [play]. */
     private fun billing(play: BillingRepository) = object : BillingRepository by play {
@@ -77,7 +58,7 @@ class SubscribeViewModelTest {
     fun thePaywallShowsItsPricesAndAPurchaseIsNotPaid() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val state = env.get<State>()
-        val vm = SubscribeViewModel(billing(playBilling(activity)), state, env.get(), env.get(), env.get(), env.get(), env.get())
+        val vm = SubscribeViewModel(billing(env.playBilling(activity)), state, env.get(), env.get(), env.get(), env.get(), env.get())
         await { vm.stateScreen.value != null }
 
         val screen = vm.stateScreen.value!!

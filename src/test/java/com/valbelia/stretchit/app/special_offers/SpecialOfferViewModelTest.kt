@@ -1,0 +1,109 @@
+package com.valbelia.stretchit.app.special_offers
+
+import android.app.Activity
+import android.os.Looper
+import com.android.billingclient.api.ProductDetails
+import com.valbelia.stretchit.app.special_offers.SpecialOfferViewModel.Companion.MONTH_VENDOR_ID
+import com.valbelia.stretchit.app.special_offers.SpecialOfferViewModel.Companion.YEAR_VENDOR_ID
+import com.valbelia.stretchit.billing.BillingRepository
+import com.valbelia.stretchit.billing.Paywall
+import com.valbelia.stretchit.core_lib.dataset.State
+import com.valbelia.stretchit.testing.AppTestEnv
+import com.valbelia.stretchit.testing.playBilling
+import com.valbelia.stretchit.testing.playProduct
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Special-offer paywalls by type (`paywall?type=special1`...): each type reads its own offers of the paywall's Play products;
+ *  a purchase goes to Play Billing as served here, which does not pay. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SpecialOfferViewModelTest {
+    private val env = AppTestEnv()
+
+    @After
+    fun tearDown() = env.stop()
+
+    private val asked = mutableListOf<String>()
+
+    private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    private fun model(type: String, vararg products: ProductDetails): SpecialOfferViewModel {
+        // the paywall and its products as the test gives them (remote config and Play's product query are not served here)
+        val billing = object : BillingRepository by env.playBilling(activity) {
+            override suspend fun getPaywallWithProducts(placementId: String): Pair<Paywall, List<ProductDetails>> {
+                asked += placementId
+                return Paywall(placementId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, emptyList(), null) to products.toList()
+            }
+        }
+        return SpecialOfferViewModel(type, billing, env.get(), env.get(), env.get())
+    }
+
+    private fun await(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!until()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun special1ShowsTheFreeMonthOffersAndTheSavingThenAPurchaseIsNotPaid() {
+        val vm = model("special1",
+            playProduct(YEAR_VENDOR_ID, "30daysfree" to listOf(0L to "P1M", 79_990_000L to "P1Y")),
+            playProduct(MONTH_VENDOR_ID, "30daysfree" to listOf(0L to "P1M", 9_990_000L to "P1M")))
+        await { (vm.state.value as SpecialOfferContract.State.Special1).yearPrice != null }
+        val s = vm.state.value as SpecialOfferContract.State.Special1
+        assertEquals(listOf("special_paywall_1"), asked)
+        assertEquals("$79.99", s.yearPrice)
+        assertEquals("$9.99", s.monthPrice)
+        assertEquals("$6.67", s.perMonthPrice)
+        // whole units: 79 / 12 a month against 9 is 73 %, so 27 % saved
+        assertEquals(27, s.savePercent)
+        assertEquals("", s.cover)
+
+        val answer = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { vm.effect.first() }
+        vm.event(SpecialOfferContract.Event.Purchase(activity))
+        await { answer.isCompleted }
+        // Play Billing can't be reached here: its answer is BILLING_UNAVAILABLE, which the purchase shows as an error
+        assertEquals("Billing setup failed: 3", (runBlocking { answer.await() } as SpecialOfferContract.Effect.ShowError).error.message)
+        await { !vm.isLoading.value }
+        assertNull(env.get<State>().subs.value)
+    }
+
+    @Test
+    fun special2ShowsTheFirstYearAndFirstMonthOffersAgainstTheBasePrices() {
+        val vm = model("special2",
+            playProduct(YEAR_VENDOR_ID, null to listOf(119_990_000L to "P1Y"), "79-99-first-year" to listOf(79_990_000L to "P1Y", 119_990_000L to "P1Y")),
+            playProduct(MONTH_VENDOR_ID, null to listOf(19_990_000L to "P1M"), "9-99-first-month" to listOf(9_990_000L to "P1M", 19_990_000L to "P1M")))
+        await { (vm.state.value as SpecialOfferContract.State.Special2).yearPrice != null }
+        val s = vm.state.value as SpecialOfferContract.State.Special2
+        assertEquals(listOf("special_paywall_2"), asked)
+        assertEquals("$79.99", s.yearPrice)
+        assertEquals("$9.99", s.monthPrice)
+        assertEquals("$6.67", s.perMonthPrice)
+        assertEquals("$119.99", s.oldYearPrice)
+        assertEquals("$19.99", s.monthOldPrice)
+    }
+
+    @Test
+    fun withoutItsOffersTheTypeKeepsItsEmptyPrices() {
+        val vm = model("special1", playProduct(YEAR_VENDOR_ID, null to listOf(79_990_000L to "P1Y")))
+        await { asked.isNotEmpty() }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertNull((vm.state.value as SpecialOfferContract.State.Special1).yearPrice)
+    }
+}
