@@ -26,6 +26,12 @@ public enum ViewScreens {
     STATISTICS("activity"),
     STATISTICS_STATUS("statistics-status"),
     STATISTICS_POINTS("statistics-points"),
+    FRIENDS_LIST("friends-list"),
+    FRIEND_DETAILS("friend-details"),
+    FRIEND_ACHIEVEMENTS_LIST("friend-achievements-list"),
+    FRIEND_TRAININGS_HISTORY("friend-trainings-history"),
+    REMOVE_FRIEND_POPUP("remove-friend-popup"),
+    REMOVE_COMPETITION_POPUP("remove-competition-popup"),
     EDIT_ACHIEVEMENT("edit-achievement"),
     ADD_CLASS_SCHEDULE("add-class-schedule"),
     NEW_CLASSES("new-classes"),
@@ -51,7 +57,25 @@ public enum ViewScreens {
      * This constant's name and its value do not match.
      */
     QUIZE_ANALYZ("survey-generate-program"),
+    QUIZE_MAIN_GOAL("survey-main-goal"),
+    QUIZE_GENDER("survey-gender"),
+    QUIZE_BIRTHDAY("survey-birthday"),
+    QUIZE_HEIGHT("survey-height"),
+    QUIZE_WEIGHT("survey-weight"),
+    QUIZE_FAMILIAR("survey-familiar"),
+    QUIZE_FLEXIBLE("survey-flexible"),
+    QUIZE_FITNESS("survey-fitness-preferences"),
+    QUIZE_EXERCISE("survey-exercise"),
+    QUIZE_ROUTINE("survey-routine"),
+    QUIZE_DRINK("survey-drink"),
+    QUIZE_SLEEP("survey-sleep"),
+    QUIZE_PUSH("survey-push"),
     NOTIFICATION_SETTINGS("notification-settings"),
+    CREATE_COMPETITION_DAYS("create-competition-days"),
+    CREATE_COMPETITION_CLASSES("create-competition-classes"),
+    COMPETITION_DETAILS("competition-details"),
+    COMPETITION_RULES("competition-rules"),
+    COMPETITION_RESULT("competition-result"),
     CREATE_COMPETITION_INVITE_FRIENDS("create-competition-invite-friends");
 
     private static final EnumEntries<ViewScreens> $ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -34,9 +34,13 @@ import com.valbelia.stretchit.app.competition.create.CreateCompetitionViewModel
 import com.valbelia.stretchit.app.competition.finished_result.CompetitionFinishedViewModel
 import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsViewModel
 import com.valbelia.stretchit.app.competition.invite.InviteCompetitionViewModel
+import com.valbelia.stretchit.app.competitions_tab.CompetitionsTabViewModel
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
 import com.valbelia.stretchit.app.discount_offer.DiscountViewModel
 import com.valbelia.stretchit.app.discount_offer.LtoViewModel
+import com.valbelia.stretchit.app.downloads.DownloadsViewModel
+import com.valbelia.stretchit.app.favourites.FavouritesViewModel
+import com.valbelia.stretchit.app.lessons.LessonsViewModel
 import com.valbelia.stretchit.app.edit_start_time.EditStartTimeViewModel
 import com.valbelia.stretchit.app.filter.FilterViewModel
 import com.valbelia.stretchit.app.filter.filter_program.FilterProgramsViewModel
@@ -45,6 +49,7 @@ import com.valbelia.stretchit.app.friend.trainings.FriendTrainingsViewModel
 import com.valbelia.stretchit.app.help_me.HelpMeViewModel
 import com.valbelia.stretchit.app.help_me.free_classes.FreeClassesHelpMeViewModel
 import com.valbelia.stretchit.app.home.HomeScreenViewModel
+import com.valbelia.stretchit.app.host.HostViewModel
 import com.valbelia.stretchit.app.join_challenge.JoinChallengeViewModel
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeViewModel
 import com.valbelia.stretchit.app.joined_challenge.manage_v2_program.ManageV2ProgramViewModel
@@ -147,6 +152,7 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
@@ -267,6 +273,17 @@ fun StretchitApplication.minimumStartModule() = module {
     single<CoroutineScope> {
         GlobalScope
     }
+    single<InvitesAndAcceptedRepository> {
+        // The application itself is passed as the fourth constructor argument, which is why this
+        // module is an extension on StretchitApplication.
+        InvitesAndAcceptedRepositoryImpl(
+            GlobalScope,
+            get(),
+            get(),
+            this@minimumStartModule,
+            get()
+        )
+    }
     singleOf(::PaywallRepositoryImpl) { bind<PaywallRepository>() }
     singleOf(::CrashLoggerRepositoryImpl) { bind<CrashLoggerRepository>() }
     singleOf(::UserProgramsRepositoryImpl) { bind<UserProgramsRepository>() }
@@ -324,6 +341,9 @@ fun viewModelsModule() = module {
     viewModelOf(::ClassResultViewModel)
     viewModelOf(::FilterViewModel)
     viewModelOf(::FilterProgramsViewModel)
+    // Both screens pass their launch values as positional parameters (two id sets of the same type).
+    viewModel { (filter: com.valbelia.stretchit.app.filter.FilterConfig, lessonsIds: Set<Int>, programsIds: Set<Int>) -> com.valbelia.stretchit.app.filter.global.GlobalFilterViewModel(filter, lessonsIds, programsIds, get(), get()) }
+    viewModel { (type: com.valbelia.stretchit.app.filter.dataset.FilterType, resultIds: Set<Int>, isFromSearch: Boolean, filterCount: Int, filter: com.valbelia.stretchit.app.filter.FilterConfig) -> com.valbelia.stretchit.app.filter.results.FilterResultViewModel(type, resultIds, isFromSearch, filterCount, filter, get(), get(), get(), get(), get()) }
     viewModelOf(::ProgramScheduleTimeViewModel)
     viewModelOf(::ActiveSweatPaywallViewModel)
     viewModelOf(::TrackCaloriesViewModel)
@@ -341,11 +361,15 @@ fun viewModelsModule() = module {
     viewModelOf(::LanguageViewModel)
     viewModelOf(::HistoryCompetitionDetailsViewModel)
     viewModelOf(::NewFeatureLocalizationViewModel)
+    viewModelOf(::HostViewModel)
     viewModelOf(::SpecialOfferViewModel)
     viewModelOf(::CompetitionHistoryViewModel)
     viewModelOf(::CompetitionFinishedViewModel)
     viewModelOf(::BeforeClassWarningViewModel)
     viewModelOf(::AboutPackageViewModel)
+    viewModelOf(::LessonsViewModel)
+    viewModelOf(::FavouritesViewModel)
+    viewModelOf(::DownloadsViewModel)
     factory {
         AddClassLessonViewModel(get())
     }
@@ -357,6 +381,7 @@ fun viewModelsModule() = module {
     viewModelOf(::FriendAchievementsViewModel)
     viewModelOf(::FriendTrainingsViewModel)
     viewModelOf(::FriendsViewModel)
+    viewModelOf(::CompetitionsTabViewModel)
     factory {
         OnBoardingTrackYourCaloriesViewModel(get(), get())
     }

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LtoActivity : ComponentActivity() {
 
-    private val viewModel: LtoViewModel by viewModel()
+    private val viewModel: DiscountViewModel by viewModel()
 
     /**
      * Defaults to false when the extra is missing, so closing then opens HostActivity.
@@ -38,8 +38,8 @@ class LtoActivity : ComponentActivity() {
      */
     fun event(events: DiscountEvents) {
         when (events) {
-            DiscountEvents.TERMS -> openCustomTab(this, ExternalLink.TermsOfService.url)
-            DiscountEvents.PRIVACY_POLICY -> openCustomTab(this, ExternalLink.PrivacyPolicy.url)
+            DiscountEvents.TERMS -> openCustomTab(ExternalLink.TermsOfService.url)
+            DiscountEvents.PRIVACY_POLICY -> openCustomTab(ExternalLink.PrivacyPolicy.url)
             DiscountEvents.RESTORE -> viewModel.restore()
             DiscountEvents.CLOSE -> {
                 sendTapButtonEvent("limited_time-offer-popup", "close")
@@ -51,7 +51,7 @@ class LtoActivity : ComponentActivity() {
                     startActivityAndFinish(HostActivity::class.java)
                 }
             }
-            DiscountEvents.BUY -> viewModel.purchase()
+            DiscountEvents.BUY -> viewModel.purchase(this)
         }
     }
 
@@ -79,7 +79,7 @@ class LtoActivity : ComponentActivity() {
 
                 SubscriptionsAction.RestoreSuccess -> {
                     // Navigation waits until the user dismisses the restore alert.
-                    restoredAlertShow(this) {
+                    restoredAlertShow {
                         if (isFromNoUser) {
                             finish()
                         } else {
@@ -89,7 +89,8 @@ class LtoActivity : ComponentActivity() {
                 }
 
                 is SubscriptionsAction.SaveReceipt -> {}
-                is SubscriptionsAction.OpenWeViewPaywall -> startPaywall(this, true)
+                is SubscriptionsAction.OpenWeViewPaywall -> startPaywall(true)
+                is SubscriptionsAction.OpenLink -> {}
                 is SubscriptionsAction.ShowError -> {
                     // Errors mentioning "6" or "cancel" are not shown to the user
                     if (it.error.message?.contains("6", true) == true) return@onEach
@@ -99,7 +100,7 @@ class LtoActivity : ComponentActivity() {
                 }
                 is SubscriptionsAction.ShowMessage -> {
                     // The only button is OK, which just closes the dialog.
-                    getAlertDialogBuilder(this)
+                    getAlertDialogBuilder()
                         .setTitle(it.title)
                         .setMessage(it.message)
                         .setCancelable(true)

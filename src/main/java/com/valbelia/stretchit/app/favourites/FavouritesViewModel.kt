@@ -152,19 +152,19 @@ class FavouritesViewModel(
     }
 
     fun resume() {
-        filter.value = FilterActivity.getLastLessonsFilter()
+        filter.value = FilterActivity.lastLessonsFilter
         // updateAndOpen clears isNeedResume, so the next resume() skips the refetch once and then
         // re-arms the flag.
         if (isNeedResume) {
             lessonsData.value = Data.loading(
-                if (LessonsActivity.isFromLesson() || !isLogged()){
+                if (LessonsActivity.isFromLesson || !isLogged()){
                     lessonsData.value.data
                 }else{
                     null
                 }
             )
             // The from-lesson marker is consumed here, so only one resume() sees it.
-            LessonsActivity.setFromLesson(false)
+            LessonsActivity.isFromLesson = false
             viewModelScope.launch {
                 allLessons = withContext(Dispatchers.Default) {
                     fetchLessons()

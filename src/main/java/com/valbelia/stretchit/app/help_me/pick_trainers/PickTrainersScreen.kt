@@ -26,9 +26,9 @@ import com.valbelia.stretchit.ui.compose.grey81Color
 
 @Composable
 fun PickTrainersScreen(
-    isBackVisible: Boolean,
+    isLoading: Boolean,
     trainers: List<StateWrapper<Trainer>>,
-    isNextVisible: Boolean,
+    isNextEnabled: Boolean,
     pickTrainer: (StateWrapper<Trainer>) -> Unit,
     close: () -> Unit,
     back: () -> Unit,
@@ -39,10 +39,10 @@ fun PickTrainersScreen(
     if (trainers.size < 2) throw IllegalArgumentException("Trainers must be > 1")
 
     PickScreenTemplate(
-        title = R.string.pick_trainer_title,
-        info = R.string.pick_trainer_info,
-        isBackVisible = isBackVisible,
-        isNextVisible = isNextVisible,
+        titleRes = R.string.pick_trainer_title,
+        subtitleRes = R.string.pick_trainer_info,
+        isLoading = isLoading,
+        isNextEnabled = isNextEnabled,
         content = {
             LazyColumn(
                 Modifier,
@@ -76,7 +76,7 @@ private fun Preview_PickTrainersScreen() {
     // The list has three entries so it passes the two-trainer check, and two of them are selected
     // to show both states.
     PickTrainersScreen(
-        isBackVisible = false,
+        isLoading = false,
         trainers = listOf(
             StateWrapper(
                 isEnabled = true,
@@ -94,7 +94,7 @@ private fun Preview_PickTrainersScreen() {
                 item = Trainer(id = 3, name = "Elsa", avatar = "")
             ),
         ),
-        isNextVisible = true,
+        isNextEnabled = true,
         pickTrainer = {},
         close = {},
         back = {},
@@ -136,7 +136,7 @@ internal fun TrainerView(
         CustomSwitch(
             checked = isSelected,
             onCheckedChange = { onChangeSelection() },
-            checkedTrackColor = if (isEnabled) darkColor else grey81Color
+            checkedColor = if (isEnabled) darkColor else grey81Color
         )
     }
 }
