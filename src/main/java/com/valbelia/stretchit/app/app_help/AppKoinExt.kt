@@ -37,6 +37,7 @@ import com.valbelia.stretchit.app.competition.invite.InviteCompetitionViewModel
 import com.valbelia.stretchit.app.competitions_tab.CompetitionsTabViewModel
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryViewModel
 import com.valbelia.stretchit.app.discount_offer.DiscountViewModel
+import com.valbelia.stretchit.app.discount_offer.LtoViewModel
 import com.valbelia.stretchit.app.downloads.DownloadsViewModel
 import com.valbelia.stretchit.app.favourites.FavouritesViewModel
 import com.valbelia.stretchit.app.lessons.LessonsViewModel
@@ -373,6 +374,7 @@ fun viewModelsModule() = module {
         AddClassLessonViewModel(get())
     }
     viewModelOf(::DiscountViewModel)
+    viewModelOf(::LtoViewModel)
     factory {
         EditStartTimeViewModel(get())
     }
