@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LtoActivity : ComponentActivity() {
 
-    private val viewModel: DiscountViewModel by viewModel()
+    private val viewModel: LtoViewModel by viewModel()
 
     /**
      * Defaults to false when the extra is missing, so closing then opens HostActivity.
@@ -51,7 +51,7 @@ class LtoActivity : ComponentActivity() {
                     startActivityAndFinish(HostActivity::class.java)
                 }
             }
-            DiscountEvents.BUY -> viewModel.purchase(this)
+            DiscountEvents.BUY -> viewModel.purchase()
         }
     }
 
