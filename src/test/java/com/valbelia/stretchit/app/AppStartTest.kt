@@ -2,10 +2,17 @@ package com.valbelia.stretchit.app
 
 import android.content.Intent
 import android.net.Uri
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import com.valbelia.stretchit.app.host.HostActivity
+import com.valbelia.stretchit.app.lessons.LessonsActivity
+import com.valbelia.stretchit.app.maintenance.MaintenanceActivity
+import com.valbelia.stretchit.core_lib.dataset.RemoteConfigKey
+import com.valbelia.stretchit.core_lib.services.Environment
 import com.valbelia.stretchit.app.lobby.LobbyActivity
 import com.valbelia.stretchit.testing.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +25,13 @@ import org.robolectric.annotation.experimental.LazyApplication
 class AppStartTest {
     private lateinit var launcher: Launcher
 
+    private var configured = false
+
     @After
-    fun tearDown() = launcher.stop()
+    fun tearDown() {
+        if (configured) remoteConfig() // its values outlive the app in this process
+        launcher.stop()
+    }
 
     private fun show(activity: android.app.Activity) = Launcher.texts(activity).also { println("== ${activity.javaClass.simpleName}: $it") }
 
@@ -28,6 +40,39 @@ class AppStartTest {
         launcher = Launcher(loggedIn = false)
         val lobby = launcher.launch { it is LobbyActivity && Launcher.texts(it).isNotEmpty() }
         show(lobby)
+    }
+
+    /** Remote config as Firebase would answer it (its defaults stand for the fetched values: no Firebase server here). */
+    private fun remoteConfig(vararg values: Pair<String, Any>) {
+        launcher.app // the start initialises Firebase
+        configured = true
+        val task = Firebase.remoteConfig.setDefaultsAsync(mapOf(*values))
+        while (!task.isComplete) launcher.idle()
+    }
+
+    @Test
+    fun aPackageLinkOpensThatPackage() {
+        launcher = Launcher(loggedIn = false)
+        val id = 2
+        val name = launcher.server.store().packages.first { it.get("id").asInt == id }.get("name").asString
+        val lessons = launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/packages/$id"))) { it is LessonsActivity && name in Launcher.texts(it) }
+        assertEquals(DeepLinkHandlerActivity::class.java, launcher.activities.first().javaClass)
+        show(lessons)
+    }
+
+    @Test
+    fun maintenanceModeInRemoteConfigOpensTheMaintenanceScreen() {
+        launcher = Launcher(loggedIn = true)
+        remoteConfig(RemoteConfigKey.maintenance_mode.getEnvKey(Environment.production) to true)
+        show(launcher.launch { it is MaintenanceActivity })
+    }
+
+    @Test
+    fun anAppBelowTheRequiredVersionOpensTheNewVersionScreen() {
+        launcher = Launcher(loggedIn = true)
+        remoteConfig(RemoteConfigKey.android_required.getEnvKey(Environment.production) to "3001036",
+            RemoteConfigKey.android_current.getEnvKey(Environment.production) to "3001036")
+        show(launcher.launch { it is NewVersionActivity })
     }
 
     @Test

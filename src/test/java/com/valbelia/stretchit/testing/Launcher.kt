@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.core_lib.modules.domain.UserRepository
 import java.time.Duration
@@ -53,7 +54,8 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
 
     /** Starts the intent (the launcher's when null), then follows the activities it starts until [until] holds for the one on top. */
     fun launch(intent: Intent? = null, until: (Activity) -> Boolean): Activity {
-        val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val pm = app.packageManager // the application's onCreate runs here, on first use
+        val start = intent ?: pm.getLaunchIntentForPackage(app.packageName)!!
         // a logged-in run also kept the user, as State.setUser did at login (DataStore "settings")
         if (loggedIn) GlobalContext.get().get<State>().setUser(runBlocking { GlobalContext.get().get<UserRepository>().selfUser().data })
         open(start)
@@ -72,8 +74,12 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
         }
     }
 
+    /** Intents started for other apps (browser, store...), which no activity of this app answers. */
+    val external = mutableListOf<Intent>()
+
     private fun open(intent: Intent) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (name == null || (intent.component == null && intent.`package` != null && intent.`package` != app.packageName)) { external += intent; return }
         activities += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
     }
 
@@ -82,6 +88,7 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
     }
 
     fun stop() {
+        ConfigStorageClient.clearInstancesForTest() // remote config values are kept in memory per process
         FirebaseApp.getApps(app).forEach { it.delete() }
         System.clearProperty("stretchit.api")
         server.stop()

@@ -178,7 +178,7 @@ class BootstrapViewModel(
             // results keep the launch order: challenges, packages, user
             val results = listOf(loadedCauses, getAllPackages, loadedUser).awaitAll()
 
-            (results[0] as? List<Package>)?.let {
+            (results[1] as? List<Package>)?.let {
                 runCatching { cacheRepository.savePackages(it) }
             }
 
