@@ -31,6 +31,7 @@ import stubs.backend.Store
 class Launcher(loggedIn: Boolean, prefs: String = "") {
     val server: BackendServer = BackendServer.start(0)
     val activities = mutableListOf<Activity>()
+    private val starters = mutableMapOf<Activity, Activity>() // who started each followed activity, to hand its result back
     val current get() = activities.last { !it.isFinishing && !it.isDestroyed }
 
     init {
@@ -56,6 +57,7 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
+            deliverResults()
             shadowOf(app).nextStartedActivity?.let { open(it) }
             val top = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
             if (top != null && until(top)) return top
@@ -65,7 +67,15 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
 
     private fun open(intent: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val starter = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
         activities += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+            .also { if (starter != null) starters[it] = starter }
+    }
+
+    /** As Android does: a finished activity that was started for a result hands it to the one that started it. */
+    private fun deliverResults() = starters.keys.filter { it.isFinishing }.forEach { done ->
+        val starter = starters.remove(done)!!
+        runCatching { shadowOf(starter).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } // fails when not for a result
     }
 
     fun idle(ms: Long = 100) {
