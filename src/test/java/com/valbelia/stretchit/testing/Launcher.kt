@@ -20,6 +20,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
@@ -35,11 +36,28 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
     val current get() = activities.last { !it.isFinishing && !it.isDestroyed }
 
     init {
+        // Frames come when the clock moves (idle(ms)), not on each vsync request: else a spinner (Bootstrap's splash)
+        // animates for ever inside one idle, as each vsync request moves the clock a frame on.
+        ShadowChoreographer.setPaused(true)
         System.setProperty("stretchit.api", server.baseUrl())
         // the login kept by an earlier run, as CoreSharedPrefImpl keeps it (StretchIt_preferences), in the app's data dir
         val token = if (loggedIn) "<string name=\"api_key\">${Store.SEED_TOKEN}</string>" else ""
         RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs").toFile()
             .apply { mkdirs() }.resolve("StretchIt_preferences.xml").writeText("<map>$token$prefs</map>")
+        // and the user that run stored (State keeps it in the DataStore "settings", key user_store): Preferences proto, one string
+        if (loggedIn) RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("files/datastore").toFile()
+            .apply { mkdirs() }.resolve("settings.preferences_pb").writeBytes(protoMap("user_store", server.store().byToken(Store.SEED_TOKEN).user.toString()))
+    }
+
+    private fun protoMap(key: String, value: String): ByteArray {
+        fun field(tag: Int, bytes: ByteArray): ByteArray {
+            val out = java.io.ByteArrayOutputStream().apply { write(tag) }
+            var n = bytes.size
+            while (n >= 0x80) { out.write(n and 0x7f or 0x80); n = n ushr 7 }
+            out.write(n); out.write(bytes)
+            return out.toByteArray()
+        }
+        return field(0x0a, field(0x0a, key.toByteArray()) + field(0x12, field(0x2a, value.toByteArray()))) // map entry {key, Value{string}}
     }
 
     /** The application (its onCreate runs on first use). */

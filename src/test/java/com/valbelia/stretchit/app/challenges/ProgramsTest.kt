@@ -70,11 +70,11 @@ class ProgramsTest {
         val details = launcher.await { it is ChallengeActivity }
         assertTrue(Launcher.texts(details).containsAll(listOf("Community Back Challenge", "Community Back Challenge: 5 days of guided stretching.")))
 
-        details.findViewById<View>(R.id.joinButton).performClick()
+        details.findViewById<View>(R.id.joinButton)!!.performClick()
         val join = launcher.await { it is JoinChallengeActivity }
-        join.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setText("Intermediate", false)
-        join.findViewById<TimeTextInputLayout>(R.id.timeInput).onTimeSet(null, 7, 30)
-        join.findViewById<View>(R.id.joinButton).performClick()
+        join.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Intermediate", false)
+        join.findViewById<TimeTextInputLayout>(R.id.timeInput)!!.onTimeSet(null, 7, 30)
+        join.findViewById<View>(R.id.joinButton)!!.performClick()
         val done = launcher.await { it is ChallengeActivity && "OK" in Launcher.texts(it) }
         Launcher.click(done, "OK")
         launcher.await { it is JoinedChallengeActivity && shows("Community Back Challenge")(it) }
@@ -93,7 +93,7 @@ class ProgramsTest {
         val host = openProgramsTab()
         Launcher.click(host, "7-Day Flexibility")
         val details = launcher.await { it is ChallengeActivity }
-        details.findViewById<View>(R.id.joinButton).performClick()
+        details.findViewById<View>(R.id.joinButton)!!.performClick()
         val next = launcher.await { it !is ChallengeActivity }
         assertTrue(next.javaClass.simpleName, next !is JoinChallengeActivity)
         assertNull(store.joinedOf(1, 1))
@@ -123,9 +123,9 @@ class ProgramsTest {
 
         // Upgrade to intermediate, classes at 18:15.
         manage().apply {
-            findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setText("Intermediate", false)
-            findViewById<TimeTextInputLayout>(R.id.timeInput).onTimeSet(null, 18, 15)
-            findViewById<View>(R.id.joinButton).performClick()
+            findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Intermediate", false)
+            findViewById<TimeTextInputLayout>(R.id.timeInput)!!.onTimeSet(null, 18, 15)
+            findViewById<View>(R.id.joinButton)!!.performClick()
         }
         launcher.await { joined.complexity == 2 }
         assertEquals("1815", joined.classTime)
@@ -134,18 +134,18 @@ class ProgramsTest {
         upcoming.forEach { val c = Calendar.getInstance().apply { time = it.start }; assertEquals(18 * 60 + 15, c[Calendar.HOUR_OF_DAY] * 60 + c[Calendar.MINUTE]) }
         // Downgrade back to beginner.
         manage().apply {
-            findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setText("Beginner", false)
-            findViewById<View>(R.id.joinButton).performClick()
+            findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Beginner", false)
+            findViewById<View>(R.id.joinButton)!!.performClick()
         }
         launcher.await { joined.complexity == 1 }
 
         // Restart: the program starts today, every class to do again.
-        manage().findViewById<View>(R.id.restoreButton).performClick()
+        manage().findViewById<View>(R.id.restoreButton)!!.performClick()
         launcher.await { joined.eventIds.none { it == firstDone } && joined.eventIds.isNotEmpty() }
         assertTrue(joined.eventIds.map { store.events[it]!! }.none { it.completed })
 
         // Leave, confirmed: the stand-in no longer holds it and the screen closes.
-        manage().findViewById<View>(R.id.cancelButton).performClick()
+        manage().findViewById<View>(R.id.cancelButton)!!.performClick()
         alertButton(DialogInterface.BUTTON_POSITIVE)
         launcher.await { store.joinedOf(1, 1) == null && screen.isFinishing }
     }

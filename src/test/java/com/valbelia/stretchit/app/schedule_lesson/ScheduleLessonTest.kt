@@ -86,7 +86,7 @@ class ScheduleLessonTest {
         launcher.await { store.eventsOf(1).count { e -> e.lessonId == 101 } == 2 }
 
         // Home's plan shows the scheduled class.
-        lessons.onBackPressedDispatcher.onBackPressed()
+        (lessons as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Launcher.click(host, "Home")
         launcher.await { it === host && shows("Morning Flow")(it) }
     }
