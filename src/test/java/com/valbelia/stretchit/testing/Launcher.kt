@@ -83,8 +83,12 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         }
     }
 
+    /** Started intents that no activity of the app answers (a browser, the system settings...): kept, not opened. */
+    val outside = mutableListOf<Intent>()
+
     private fun open(intent: Intent) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: return run { outside += intent }
         val starter = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
         activities += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
             .also { if (starter != null) starters[it] = starter }

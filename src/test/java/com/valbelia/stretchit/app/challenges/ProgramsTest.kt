@@ -2,6 +2,8 @@ package com.valbelia.stretchit.app.challenges
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
@@ -43,7 +45,7 @@ class ProgramsTest {
     private fun openProgramsTab(): Activity {
         val host = launcher.launch { it is HostActivity }
         Launcher.click(host, "Challenges")
-        return launcher.await(until = shows("Community Back Challenge"))
+        return launcher.await(until = shows("7-Day Flexibility"))
     }
 
     /** Program 1 joined on the stand-in yesterday at beginner level, its first class done, with one progress photo. */
@@ -64,13 +66,23 @@ class ProgramsTest {
     private fun alertButton(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
 
     @Test
-    fun browseAProgramThenJoinItAtAPickedLevelAndTime() {
+    fun browseTheProgramsTabToAProgramsDetailsAPaidOneAsksToPay() {
         val host = openProgramsTab()
-        Launcher.click(host, "Community Back Challenge")
-        val details = launcher.await { it is ChallengeActivity }
-        assertTrue(Launcher.texts(details).containsAll(listOf("Community Back Challenge", "Community Back Challenge: 5 days of guided stretching.")))
-
+        assertTrue(Launcher.texts(host).containsAll(listOf("Popular", "7-Day Flexibility", "Challenge days 7")))
+        Launcher.click(host, "7-Day Flexibility")
+        val details = launcher.await { it is ChallengeActivity && shows("7-Day Flexibility: 7 days of guided stretching.")(it) }
+        // Individual programs need a subscription, which the stand-in's user lacks: joining goes to the paywall, nothing joins.
         details.findViewById<View>(R.id.joinButton)!!.performClick()
+        val next = launcher.await { it !is ChallengeActivity }
+        assertTrue(next.javaClass.simpleName, next !is JoinChallengeActivity)
+        assertNull(store.joinedOf(1, 1))
+    }
+
+    @Test
+    fun joinAProgramFromItsLinkAtAPickedLevelAndTime() {
+        launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/challenges/3"))) {
+            it is ChallengeActivity && shows("Community Back Challenge: 5 days of guided stretching.")(it)
+        }.findViewById<View>(R.id.joinButton)!!.performClick()
         val join = launcher.await { it is JoinChallengeActivity }
         join.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Intermediate", false)
         join.findViewById<TimeTextInputLayout>(R.id.timeInput)!!.onTimeSet(null, 7, 30)
@@ -86,17 +98,6 @@ class ProgramsTest {
         val events = joined.eventIds.map { store.events[it]!! }
         assertEquals(listOf(110, 111, 112, 109), events.map { it.lessonId })
         events.forEach { val c = Calendar.getInstance().apply { time = it.start }; assertEquals(7 * 60 + 30, c[Calendar.HOUR_OF_DAY] * 60 + c[Calendar.MINUTE]) }
-    }
-
-    @Test
-    fun aPaidProgramWithoutAccessGoesToThePaywallAndJoinsNothing() {
-        val host = openProgramsTab()
-        Launcher.click(host, "7-Day Flexibility")
-        val details = launcher.await { it is ChallengeActivity }
-        details.findViewById<View>(R.id.joinButton)!!.performClick()
-        val next = launcher.await { it !is ChallengeActivity }
-        assertTrue(next.javaClass.simpleName, next !is JoinChallengeActivity)
-        assertNull(store.joinedOf(1, 1))
     }
 
     @Test
@@ -116,9 +117,8 @@ class ProgramsTest {
     fun manageAJoinedProgramChangeLevelAndTimeRestartAndLeave() {
         val joined = joinedOnStandIn()
         val firstDone = joined.eventIds.first()
-        val screen = launcher.launch(android.content.Intent(launcher.app, JoinedChallengeActivity::class.java).putExtra("challenge", 1)) {
-            it is JoinedChallengeActivity && shows("Program status")(it)
-        }
+        Launcher.click(openProgramsTab(), "7-Day Flexibility")
+        val screen = launcher.await { it is JoinedChallengeActivity && shows("Program status")(it) }
         fun manage(): View { Launcher.click(screen, "Settings"); launcher.idle(300); return ShadowDialog.getLatestDialog().window!!.decorView }
 
         // Upgrade to intermediate, classes at 18:15.

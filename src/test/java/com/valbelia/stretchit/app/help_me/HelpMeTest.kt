@@ -1,6 +1,9 @@
 package com.valbelia.stretchit.app.help_me
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.testing.Launcher
 import org.junit.After
@@ -18,20 +21,24 @@ class HelpMeTest {
     fun tearDown() = launcher.stop()
 
     private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it == text } }
+    private fun dump(v: View, d: String = ""): String = "$d${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility}\n" +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { dump(g.getChildAt(it), "$d  ") } } ?: "")
 
     @Test
     fun probe() {
-        val host = launcher.launch { it is HostActivity && shows("Help me choose a class")(it) }
-        Launcher.click(host, "Help me choose a class")
-        val helpMe = launcher.await { it is HelpMeActivity && shows("What would you do")(it) }
-        Launcher.click(helpMe, "Rec yes of course")
+        val host = launcher.launch { it is HostActivity }
+        repeat(50) { launcher.idle(100) }
+        println("PROBE0 " + Launcher.texts(host) + " frags=" + (host as FragmentActivity).supportFragmentManager.fragments)
+        Launcher.click(host, "HOME NEXT EVENT ACTION")
         launcher.idle(1000)
-        println("PROBE1 " + Launcher.texts(launcher.current))
-        val steps = System.getProperty("probe.steps", "").split("|").filter { it.isNotEmpty() }
-        steps.forEachIndexed { i, s ->
-            Launcher.click(launcher.current, s)
-            launcher.idle(1500)
-            println("PROBE${i + 2} ${launcher.current.javaClass.simpleName} " + Launcher.texts(launcher.current))
+        println("PROBE1 " + launcher.current.javaClass.simpleName + Launcher.texts(launcher.current))
+        for (s in listOf("Rec yes of course", "Help me goal improve health", "", "", "", "", "", "", "", "")) {
+            val t = Launcher.texts(launcher.current)
+            val pick = if (s.isNotEmpty() && t.any { it.contains(s) }) s else t.firstOrNull { it.length > 3 && it != t.first() } ?: break
+            println("PROBECLICK $pick")
+            runCatching { Launcher.click(launcher.current, pick) }.onFailure { println("PROBEFAIL $it") }
+            repeat(20) { launcher.idle(100) }
+            println("PROBE ${launcher.current.javaClass.simpleName} " + Launcher.texts(launcher.current))
         }
     }
 }
