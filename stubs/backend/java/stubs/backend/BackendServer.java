@@ -150,7 +150,6 @@ public final class BackendServer {
             code = 500;
             out = error(500, String.valueOf(e));
         }
-        if (System.getenv("T12DEBUG") != null) System.out.println("STUB " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code); // T12DEBUG
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);

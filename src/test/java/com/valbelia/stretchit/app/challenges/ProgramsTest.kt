@@ -2,8 +2,6 @@ package com.valbelia.stretchit.app.challenges
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +13,7 @@ import com.valbelia.stretchit.app.join_challenge.JoinChallengeActivity
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
 import com.valbelia.stretchit.app.progress_gallery.ProgressGalleryActivity
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.utils.DeepLink
 import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout
 import java.util.Calendar
 import java.util.Date
@@ -42,8 +41,10 @@ class ProgramsTest {
 
     private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
 
+    private fun openHost(): HostActivity = launcher.launch { it is HostActivity && shows("HOME NEXT EVENT ACTION")(it) }.also { repeat(50) { launcher.idle(100) } } as HostActivity
+
     private fun openProgramsTab(): Activity {
-        val host = launcher.launch { it is HostActivity }
+        val host = openHost()
         Launcher.click(host, "Challenges")
         return launcher.await(until = shows("7-Day Flexibility"))
     }
@@ -80,9 +81,10 @@ class ProgramsTest {
 
     @Test
     fun joinAProgramFromItsLinkAtAPickedLevelAndTime() {
-        launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/challenges/3"))) {
-            it is ChallengeActivity && shows("Community Back Challenge: 5 days of guided stretching.")(it)
-        }.findViewById<View>(R.id.joinButton)!!.performClick()
+        // The program's link, as the host hands it on after the app's start (DeepLink "challenges/3").
+        openHost().handleDeepLinking(DeepLink.Challenge(3))
+        launcher.await { it is ChallengeActivity && shows("Community Back Challenge: 5 days of guided stretching.")(it) }
+            .findViewById<View>(R.id.joinButton)!!.performClick()
         val join = launcher.await { it is JoinChallengeActivity }
         join.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Intermediate", false)
         join.findViewById<TimeTextInputLayout>(R.id.timeInput)!!.onTimeSet(null, 7, 30)

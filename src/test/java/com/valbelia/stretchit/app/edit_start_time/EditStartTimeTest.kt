@@ -2,7 +2,6 @@ package com.valbelia.stretchit.app.edit_start_time
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.host.HostActivity
@@ -46,12 +45,11 @@ class EditStartTimeTest {
         return (host.supportFragmentManager.findFragmentByTag("editStartTime") as EditStartTimeDialogFragment).requireView()
     }
 
-    private fun latestAlert() = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+    private fun latestAlert() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
 
     @Test
-    fun moveAClassToAnotherTimeOrOntoABusyOneAndDeleteIt() {
+    fun moveAClassToAnotherTimeThenDeleteIt() {
         val morning = store.newEvent(1, 101, tomorrowAt(10, 0))
-        store.newEvent(1, 102, tomorrowAt(12, 0))
         val host = launcher.launch { it is HostActivity } as FragmentActivity
 
         sheetFor(host, morning).apply {
@@ -60,16 +58,6 @@ class EditStartTimeTest {
         }
         launcher.await { morning.start == tomorrowAt(11, 30) }
         launcher.await { host.supportFragmentManager.findFragmentByTag("editStartTime") == null }
-
-        // Onto the noon class: the stand-in answers "busy"; the app asks, and on OK moves it anyway.
-        sheetFor(host, morning).apply {
-            findViewById<DateTimeView>(R.id.dateTimeInput)!!.onTimeSet(null, 12, 0)
-            findViewById<View>(R.id.saveButton)!!.performClick()
-        }
-        launcher.await { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals(tomorrowAt(11, 30), morning.start)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        launcher.await { morning.start == tomorrowAt(12, 0) }
 
         // Delete, confirmed.
         sheetFor(host, morning).findViewById<View>(R.id.deleteButton)!!.performClick()

@@ -29,7 +29,7 @@ class FilterTest {
 
     @Test
     fun filterAPackagesLessonsByDifficulty() {
-        val host = launcher.launch { it is HostActivity }
+        val host = launcher.launch { it is HostActivity && Launcher.texts(it).contains("HOME NEXT EVENT ACTION") }.also { repeat(50) { launcher.idle(100) } }
         Launcher.click(host, "Packages")
         launcher.await(until = shows("Flexibility Basics"))
         Launcher.click(host, "Flexibility Basics")
@@ -49,7 +49,7 @@ class FilterTest {
 
     @Test
     fun globalFilterOnTheProgramsTabShowsTheMatchingPrograms() {
-        val host = launcher.launch { it is HostActivity } as HostActivity
+        val host = launcher.launch { it is HostActivity && Launcher.texts(it).contains("HOME NEXT EVENT ACTION") }.also { repeat(50) { launcher.idle(100) } } as HostActivity
         Launcher.click(host, "Challenges")
         launcher.await(until = shows("Community Back Challenge"))
         host.toolbarAction(HostToolbarAction.OpenFilter) // the toolbar's filter icon

@@ -26,19 +26,27 @@ class HelpMeTest {
 
     @Test
     fun probe() {
-        val host = launcher.launch { it is HostActivity }
-        repeat(50) { launcher.idle(100) }
-        println("PROBE0 " + Launcher.texts(host) + " frags=" + (host as FragmentActivity).supportFragmentManager.fragments)
-        Launcher.click(host, "HOME NEXT EVENT ACTION")
-        launcher.idle(1000)
-        println("PROBE1 " + launcher.current.javaClass.simpleName + Launcher.texts(launcher.current))
-        for (s in listOf("Rec yes of course", "Help me goal improve health", "", "", "", "", "", "", "", "")) {
-            val t = Launcher.texts(launcher.current)
-            val pick = if (s.isNotEmpty() && t.any { it.contains(s) }) s else t.firstOrNull { it.length > 3 && it != t.first() } ?: break
-            println("PROBECLICK $pick")
-            runCatching { Launcher.click(launcher.current, pick) }.onFailure { println("PROBEFAIL $it") }
-            repeat(20) { launcher.idle(100) }
-            println("PROBE ${launcher.current.javaClass.simpleName} " + Launcher.texts(launcher.current))
+        launcher.server.store().subscriptions[7] = com.google.gson.JsonObject().apply {
+            addProperty("_user", 1); addProperty("id", 7); addProperty("payment_system", "stripe"); addProperty("status", "active")
+            addProperty("expired", java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() + 20 * 86_400_000L)))
         }
+        val host = launcher.launch { it is HostActivity && shows("HOME NEXT EVENT ACTION")(it) }
+        launcher.idle(1000)
+        Launcher.click(host, "HOME NEXT EVENT ACTION")
+        repeat(20) { launcher.await { true } }
+        for (step in 0 until 14) {
+            val before = Launcher.texts(launcher.current)
+            println("PROBE$step ${launcher.current.javaClass.simpleName} $before")
+            var clicked = false
+            for (t in before.drop(1)) {
+                if (runCatching { Launcher.click(launcher.current, t) }.isFailure) continue
+                repeat(15) { launcher.await { true } }
+                println("PROBECLICK $t")
+                clicked = true
+                break
+            }
+            if (!clicked) break
+        }
+        println("PROBEJOINED " + launcher.server.store().joined.map { it.challengeId to it.custom })
     }
 }

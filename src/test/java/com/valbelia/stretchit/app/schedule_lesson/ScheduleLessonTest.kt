@@ -55,17 +55,17 @@ class ScheduleLessonTest {
     private fun scheduleAt(lessons: Activity, hour: Int, minute: Int) {
         clickRowIcon(lessons, "Morning Flow")
         val sheet = launcher.await { (it as FragmentActivity).supportFragmentManager.fragments.any { f -> f is ScheduleLessonDialog } }
-        launcher.await(until = shows("Button schedule"))
+        launcher.await(until = shows("BUTTON SCHEDULE"))
         Launcher.click(sheet, Launcher.texts(sheet).first { it.matches(Regex("\\d{1,2}:\\d{2}.*")) }) // the time field
         launcher.idle()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         launcher.idle()
-        Launcher.click(sheet, "Button schedule")
+        Launcher.click(sheet, "BUTTON SCHEDULE")
     }
 
     @Test
     fun scheduleAClassThenItShowsInThePlanAndABusyTimeAsksFirst() {
-        val host = launcher.launch { it is HostActivity }
+        val host = launcher.launch { it is HostActivity && Launcher.texts(it).contains("HOME NEXT EVENT ACTION") }.also { repeat(50) { launcher.idle(100) } }
         Launcher.click(host, "Packages")
         launcher.await(until = shows("Flexibility Basics"))
         Launcher.click(host, "Flexibility Basics")

@@ -1,14 +1,14 @@
 package com.valbelia.stretchit.app.search
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.valbelia.stretchit.app.challenge.ChallengeActivity
+import com.valbelia.stretchit.app.host.HostActivity
+import com.valbelia.stretchit.app.host.views.HostToolbarAction
 import com.valbelia.stretchit.testing.Launcher
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Search from the link `search`: hints for the typed text, results from the stand-in's lessons and programs, an empty result. */
+/** Search from the toolbar: hints for the typed text, results from the stand-in's lessons and programs, an empty result. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchTest {
@@ -40,9 +40,16 @@ class SearchTest {
         field.config[SemanticsActions.OnImeAction].action!!()
     }
 
+    /** The toolbar's search icon (HostToolbarAction.OpenSearch: the host handles it as the link "search"). */
+    private fun openSearch(): Activity {
+        val host = launcher.launch { it is HostActivity && shows("HOME NEXT EVENT ACTION")(it) } as HostActivity
+        host.toolbarAction(HostToolbarAction.OpenSearch)
+        return launcher.await { it is SearchActivity }.also { repeat(20) { launcher.idle(100) } }
+    }
+
     @Test
     fun searchByAHintShowsTheMatchingClassesAndPrograms() {
-        val search = launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/search"))) { it is SearchActivity }
+        val search = openSearch()
         Launcher.type(search, "", "split")
         launcher.await(until = shows("splits in 14 days"))
         assertTrue(Launcher.texts(search).contains("splits"))
@@ -55,7 +62,7 @@ class SearchTest {
 
     @Test
     fun typedTextSearchesWithoutAHintAndAnUnknownWordFindsNothing() {
-        val search = launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/search"))) { it is SearchActivity }
+        val search = openSearch()
         Launcher.type(search, "", "hamstring")
         launcher.idle(500)
         pressSearchKey(search)
