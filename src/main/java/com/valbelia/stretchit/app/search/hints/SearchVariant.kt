@@ -31,8 +31,7 @@ fun SearchVariant(variant: String, action: (SearchEvent) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(54.dp),
-        // A disabled button takes no taps, and picking a hint is this row's only job (SelectHint).
-        enabled = true,
+        enabled = false,
         elevation = ButtonDefaults.elevation(
             defaultElevation = 0.dp,
             pressedElevation = 0.dp,
