@@ -18,10 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.valbelia.stretchit.core_lib.dataset.State
-import com.valbelia.stretchit.core_lib.modules.domain.UserRepository
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,19 +31,35 @@ import stubs.backend.Store
  * `@LazyApplication(ON)`, so the application starts only after [start] has written the saved login), and
  * activities started the way the app starts them, followed from one to the next. `stop()` in @After.
  */
-class Launcher(private val loggedIn: Boolean, prefs: String = "") {
+class Launcher(loggedIn: Boolean, prefs: String = "") {
     val server: BackendServer = BackendServer.start(0)
     val activities = mutableListOf<Activity>()
+    private val starters = mutableMapOf<Activity, Activity>() // who started each followed activity, to hand its result back
     val current get() = activities.last { !it.isFinishing && !it.isDestroyed }
 
     init {
-        // frames run as the clock advances in idle(): an endless animation (loaders, splash) would otherwise make a frame forever
+        // Frames come when the clock moves (idle(ms)), not on each vsync request: else a spinner (Bootstrap's splash)
+        // animates for ever inside one idle, as each vsync request moves the clock a frame on.
         ShadowChoreographer.setPaused(true)
         System.setProperty("stretchit.api", server.baseUrl())
         // the login kept by an earlier run, as CoreSharedPrefImpl keeps it (StretchIt_preferences), in the app's data dir
         val token = if (loggedIn) "<string name=\"api_key\">${Store.SEED_TOKEN}</string>" else ""
         RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs").toFile()
             .apply { mkdirs() }.resolve("StretchIt_preferences.xml").writeText("<map>$token$prefs</map>")
+        // and the user that run stored (State keeps it in the DataStore "settings", key user_store): Preferences proto, one string
+        if (loggedIn) RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("files/datastore").toFile()
+            .apply { mkdirs() }.resolve("settings.preferences_pb").writeBytes(protoMap("user_store", server.store().byToken(Store.SEED_TOKEN).user.toString()))
+    }
+
+    private fun protoMap(key: String, value: String): ByteArray {
+        fun field(tag: Int, bytes: ByteArray): ByteArray {
+            val out = java.io.ByteArrayOutputStream().apply { write(tag) }
+            var n = bytes.size
+            while (n >= 0x80) { out.write(n and 0x7f or 0x80); n = n ushr 7 }
+            out.write(n); out.write(bytes)
+            return out.toByteArray()
+        }
+        return field(0x0a, field(0x0a, key.toByteArray()) + field(0x12, field(0x2a, value.toByteArray()))) // map entry {key, Value{string}}
     }
 
     /** The application (its onCreate runs on first use). */
@@ -56,8 +69,6 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
     fun launch(intent: Intent? = null, until: (Activity) -> Boolean): Activity {
         val pm = app.packageManager // the application's onCreate runs here, on first use
         val start = intent ?: pm.getLaunchIntentForPackage(app.packageName)!!
-        // a logged-in run also kept the user, as State.setUser did at login (DataStore "settings")
-        if (loggedIn) GlobalContext.get().get<State>().setUser(runBlocking { GlobalContext.get().get<UserRepository>().selfUser().data })
         open(start)
         return await(until = until)
     }
@@ -67,6 +78,7 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
+            deliverResults()
             shadowOf(app).nextStartedActivity?.let { open(it) }
             val top = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
             if (top != null && until(top)) return top
@@ -74,13 +86,21 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
         }
     }
 
-    /** Intents started for other apps (browser, store...), which no activity of this app answers. */
-    val external = mutableListOf<Intent>()
+    /** Started intents that no activity of the app answers (a browser, the system settings...): kept, not opened. */
+    val outside = mutableListOf<Intent>()
 
     private fun open(intent: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-        if (name == null || (intent.component == null && intent.`package` != null && intent.`package` != app.packageName)) { external += intent; return }
+        if (name == null || (intent.component == null && intent.`package` != null && intent.`package` != app.packageName)) return run { outside += intent }
+        val starter = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
         activities += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+            .also { if (starter != null) starters[it] = starter }
+    }
+
+    /** As Android does: a finished activity that was started for a result hands it to the one that started it. */
+    private fun deliverResults() = starters.keys.filter { it.isFinishing }.forEach { done ->
+        val starter = starters.remove(done)!!
+        runCatching { shadowOf(starter).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } // fails when not for a result
     }
 
     fun idle(ms: Long = 100) {
