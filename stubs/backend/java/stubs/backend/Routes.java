@@ -472,10 +472,11 @@ final class Routes {
         srv.route("GET", "/api/recommendations", true, r -> {
             JsonObject base = r.q("lesson") == null ? null : lessonOr404(r.qi("lesson", 0));
             int level = -1;
-            String pkg = r.q("package");
+            String pkg = r.q("package"), fb = first(r.q("feedback"), "").toLowerCase();
+            // a class that suited (great, challenging): the next one is picked by the length the user asks for
+            boolean askDuration = base != null && !fb.isEmpty() && !fb.contains("hard") && !fb.contains("easy") && r.q("duration") == null;
             if (base != null) {
                 level = Arrays.asList(LEVELS).indexOf(base.get("complexity").getAsString());
-                String fb = first(r.q("feedback"), "").toLowerCase();
                 level = Math.max(0, Math.min(2, level + (fb.contains("hard") ? -1 : fb.contains("easy") ? 1 : 0)));
                 if (pkg == null) pkg = base.get("package").getAsString();
             }
@@ -490,9 +491,9 @@ final class Routes {
             final int lv = level;
             if (lv >= 0 && cand.stream().anyMatch(l -> l.get("complexity").getAsString().equals(LEVELS[lv])))
                 cand.removeIf(l -> !l.get("complexity").getAsString().equals(LEVELS[lv]));
-            TreeSet<Integer> durations = new TreeSet<>();
-            cand.forEach(l -> durations.add(l.get("duration").getAsInt()));
-            if (r.q("duration") != null) { int d = r.qi("duration", 0); cand.removeIf(l -> l.get("duration").getAsInt() != d); }
+            List<Integer> durations = List.of(15, 30, 45); // short, medium, long: classes up to that many minutes
+            if (r.q("duration") != null) { int d = r.qi("duration", 0); cand.removeIf(l -> l.get("duration").getAsInt() > d); }
+            if (askDuration) cand.clear();
             Calendar c = Store.cal(new Date(), r.tz);
             c.add(Calendar.DAY_OF_MONTH, 1);
             String start = Store.fmt(c.getTime(), r.tz);
@@ -505,8 +506,8 @@ final class Routes {
             }
             JsonObject o = new JsonObject(), req = new JsonObject();
             req.add("duration", arr(durations.stream().map(d -> (JsonElement) new JsonPrimitive(d)).toList()));
-            o.add("recommendations", recs); o.addProperty("recommended_start_date", start); o.add("required_params", req);
-            o.add("message", cand.isEmpty() ? prim("No classes match these parameters") : JsonNull.INSTANCE);
+            o.add("recommendations", recs); o.addProperty("recommended_start_date", start); o.add("required_params", recs.isEmpty() ? req : JsonNull.INSTANCE);
+            o.add("message", cand.isEmpty() && !askDuration ? prim("No classes match these parameters") : JsonNull.INSTANCE);
             return o;
         });
         srv.route("GET", "/api/faq\\.json", false, r -> s.faq);

@@ -18,19 +18,19 @@ fun Context.getGoogleFitPopup(
     return OkDialogDismiss.newInstance(
         title = getString(R.string.google_fit_popup_title),
         message = getString(R.string.google_fit_popup_message),
-        positiveButtonLabel = getString(R.string.google_fit_popup_button_ok),
-        negativeButtonLabel = getString(R.string.not_now),
-        isCancelable = true,
+        positiveTitle = getString(R.string.google_fit_popup_button_ok),
+        negativeTitle = getString(R.string.not_now),
         onShowed = onShowed,
-        onOkPressed = {
+        onPositiveClick = {
             sendTapButtonEvent(SCREEN_NAME, "gf_allowed")
             onPositiveButtonClick()
         },
-        onCancelPressed = {
+        onNegativeClick = {
             sendTapButtonEvent(SCREEN_NAME, "not_now")
         },
-        onCloseIconPressed = {
+        isShowCloseIcon = true,
+        onClose = {
             sendTapButtonEvent(SCREEN_NAME, "close")
         }
-    )
+    ).apply { isCancelable = true }
 }

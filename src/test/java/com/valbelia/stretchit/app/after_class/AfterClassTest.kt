@@ -1,0 +1,120 @@
+package com.valbelia.stretchit.app.after_class
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.SeekBar
+import com.google.gson.JsonObject
+import com.valbelia.stretchit.R
+import com.valbelia.stretchit.app.host.HostActivity
+import com.valbelia.stretchit.app.lesson.LessonActivity
+import com.valbelia.stretchit.app.the_class.ClassActivity
+import com.valbelia.stretchit.core_lib.modules.domain.EventRepository
+import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
+import com.valbelia.stretchit.services.utils.DataServicing
+import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.click
+import com.valbelia.stretchit.testing.Launcher.Companion.texts
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.Store
+
+/** After a class: ClassActivity reports the end to the stand-in and AfterClassActivity routes to results, feedback, recommendation, photo, program completed and the too-hard dialog. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AfterClassTest {
+    private val launcher = Launcher(loggedIn = true)
+    private val store get() = launcher.server.store()
+
+    @After
+    fun tearDown() = launcher.stop()
+
+    private fun subscriber() { // paid on the web: scheduling and paid classes need access
+        store.subscriptions[7] = JsonObject().apply {
+            addProperty("_user", 1); addProperty("id", 7); addProperty("payment_system", "stripe"); addProperty("status", "active")
+            addProperty("expired", SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US).format(Date(System.currentTimeMillis() + 20 * 86_400_000L)))
+        }
+    }
+
+    private fun joined(program: Int, complexity: Int) = Store.Joined().apply {
+        userId = 1; challengeId = program; this.complexity = complexity; startDate = Date()
+        store.joined.add(this); store.schedule(this)
+    }.eventIds.map { store.events[it]!! }
+
+    /** From the app's start, the lesson's details for the stand-in's event (as the home plan opens them), its class dragged to the end. */
+    private fun playToTheEnd(event: Store.Event): Activity {
+        launcher.launch { it is HostActivity }
+        val koin = GlobalContext.get()
+        koin.get<DataServicing>().setHideBeforeClass(true) // the warning was ticked away on an earlier class
+        val lesson = runBlocking { koin.get<LessonsRepository>().lesson(event.lessonId).data }
+        val scheduled = runBlocking { koin.get<EventRepository>().getEvent(event.id).data }
+        val details = launcher.launch(Intent(launcher.app, LessonActivity::class.java).putExtra("lesson", lesson).putExtra("event", scheduled)) { it is LessonActivity }
+        click(details, "Start class")
+        val bar = launcher.await { it is ClassActivity }.findViewById<SeekBar>(R.id.progressView)!!
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, bar.max, true)
+        return launcher.await { it is AfterClassActivity }
+    }
+
+    @Test
+    fun aFinishedClassIsDoneOnTheStandInAndItsFeedbackAndLengthLeadToARecommendedClassToSchedule() {
+        subscriber()
+        val event = store.newEvent(1, 102, Date())
+        val after = playToTheEnd(event)
+        launcher.await { "App after class title" in texts(it) }
+        assertTrue(texts(after).containsAll(listOf("Hamstring Express", "20"))) // its points
+        assertTrue(store.events[event.id]!!.completed)
+
+        click(after, "App after class upload btn")
+        launcher.await { "Feedback great" in texts(it) }
+        click(after, "Feedback great")
+        launcher.idle()
+        click(after, "Save")
+        launcher.await { "Next lesson duration" in texts(it) } // the required params: how long the next class may be
+        click(after, "Short class")
+        launcher.idle()
+        click(after, "Go next")
+        launcher.await { "Change class date title" in texts(it) && "Morning Flow" in texts(it) } // the 10-minute class of its package
+        click(after, "Save")
+        launcher.await { after.isFinishing }
+        assertTrue(store.eventsOf(1).any { it.lessonId == 101 && !it.completed })
+    }
+
+    @Test
+    fun theLastClassOfAProgramAsksForAPhotoThenShowsTheProgramCompleted() {
+        val events = joined(program = 1, complexity = 1)
+        events.dropLast(1).forEach { store.complete(it, 20, 600, true, Date()) }
+        val after = playToTheEnd(events.last())
+        launcher.await { "Title almost there" in texts(it) }
+        assertTrue(store.events[events.last().id]!!.completed)
+        click(after, "Action not now")
+        launcher.await { "Challenge complete title" in texts(it) }
+        assertTrue(texts(after).containsAll(listOf("Challenge complete desc 7-Day Flexibility", "100")))
+        click(after, "Challenge complete skip btn")
+        launcher.await { after.isFinishing }
+    }
+
+    @Test
+    fun aTooHardProgramClassOffersTheEasierLevelAndTakesIt() {
+        subscriber()
+        val events = joined(program = 1, complexity = 2)
+        val after = playToTheEnd(events.first())
+        launcher.await { "App after class title" in texts(it) }
+        click(after, "App after class upload btn")
+        launcher.await { "Feedback hard" in texts(it) }
+        click(after, "Feedback hard")
+        launcher.idle()
+        click(after, "Save")
+        launcher.await { "Lesson was too hard" in texts(it) }
+        click(after, "SWITCH TO NEXT LEVEL MESSAGE BEGINNER")
+        launcher.await { after.isFinishing && store.joinedOf(1, 1).complexity == 1 }
+    }
+}
