@@ -64,7 +64,8 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
     }
 
     private fun open(intent: Intent) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: return println("not the app's: $intent") // a browser, the system settings...
         activities += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
     }
 

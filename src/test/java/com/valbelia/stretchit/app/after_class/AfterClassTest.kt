@@ -1,15 +1,11 @@
 package com.valbelia.stretchit.app.after_class
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.SeekBar
 import com.google.gson.JsonObject
 import com.valbelia.stretchit.R
-import com.valbelia.stretchit.app.host.HostActivity
-import com.valbelia.stretchit.app.lesson.LessonActivity
 import com.valbelia.stretchit.app.the_class.ClassActivity
-import com.valbelia.stretchit.core_lib.modules.domain.EventRepository
-import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
+import com.valbelia.stretchit.app.the_class.lessonDetails
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
@@ -17,7 +13,6 @@ import com.valbelia.stretchit.testing.Launcher.Companion.texts
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,13 +47,9 @@ class AfterClassTest {
 
     /** From the app's start, the lesson's details for the stand-in's event (as the home plan opens them), its class dragged to the end. */
     private fun playToTheEnd(event: Store.Event): Activity {
-        launcher.launch { it is HostActivity }
-        val koin = GlobalContext.get()
-        koin.get<DataServicing>().setHideBeforeClass(true) // the warning was ticked away on an earlier class
-        val lesson = runBlocking { koin.get<LessonsRepository>().lesson(event.lessonId).data }
-        val scheduled = runBlocking { koin.get<EventRepository>().getEvent(event.id).data }
-        val details = launcher.launch(Intent(launcher.app, LessonActivity::class.java).putExtra("lesson", lesson).putExtra("event", scheduled)) { it is LessonActivity }
-        click(details, "Start class")
+        launcher.app.let { GlobalContext.get().get<DataServicing>().setHideBeforeClass(true) } // the warning was ticked away on an earlier class
+        val details = launcher.lessonDetails(event.lessonId, event.id)
+        click(details, "START CLASS")
         val bar = launcher.await { it is ClassActivity }.findViewById<SeekBar>(R.id.progressView)!!
         shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, bar.max, true)
         return launcher.await { it is AfterClassActivity }
@@ -73,17 +64,17 @@ class AfterClassTest {
         assertTrue(texts(after).containsAll(listOf("Hamstring Express", "20"))) // its points
         assertTrue(store.events[event.id]!!.completed)
 
-        click(after, "App after class upload btn")
+        click(after, "APP AFTER CLASS UPLOAD BTN")
         launcher.await { "Feedback great" in texts(it) }
         click(after, "Feedback great")
         launcher.idle()
-        click(after, "Save")
+        click(after, "SAVE")
         launcher.await { "Next lesson duration" in texts(it) } // the required params: how long the next class may be
         click(after, "Short class")
         launcher.idle()
-        click(after, "Go next")
+        click(after, "GO NEXT")
         launcher.await { "Change class date title" in texts(it) && "Morning Flow" in texts(it) } // the 10-minute class of its package
-        click(after, "Save")
+        click(after, "SAVE")
         launcher.await { after.isFinishing }
         assertTrue(store.eventsOf(1).any { it.lessonId == 101 && !it.completed })
     }
@@ -98,7 +89,7 @@ class AfterClassTest {
         click(after, "Action not now")
         launcher.await { "Challenge complete title" in texts(it) }
         assertTrue(texts(after).containsAll(listOf("Challenge complete desc 7-Day Flexibility", "100")))
-        click(after, "Challenge complete skip btn")
+        click(after, "CHALLENGE COMPLETE SKIP BTN")
         launcher.await { after.isFinishing }
     }
 
@@ -106,13 +97,15 @@ class AfterClassTest {
     fun aTooHardProgramClassOffersTheEasierLevelAndTakesIt() {
         subscriber()
         val events = joined(program = 1, complexity = 2)
-        val after = playToTheEnd(events.first())
+        val after = playToTheEnd(events.first()) // the program's first day also asks for a photo
+        launcher.await { "Title almost there" in texts(it) }
+        click(after, "Action not now")
         launcher.await { "App after class title" in texts(it) }
-        click(after, "App after class upload btn")
+        click(after, "APP AFTER CLASS UPLOAD BTN")
         launcher.await { "Feedback hard" in texts(it) }
         click(after, "Feedback hard")
         launcher.idle()
-        click(after, "Save")
+        click(after, "SAVE")
         launcher.await { "Lesson was too hard" in texts(it) }
         click(after, "SWITCH TO NEXT LEVEL MESSAGE BEGINNER")
         launcher.await { after.isFinishing && store.joinedOf(1, 1).complexity == 1 }

@@ -1,14 +1,11 @@
 package com.valbelia.stretchit.app.track_calories
 
-import android.content.Intent
-import com.valbelia.stretchit.app.host.HostActivity
-import com.valbelia.stretchit.app.lesson.LessonActivity
+import com.valbelia.stretchit.app.the_class.lessonDetails
+import com.valbelia.stretchit.app.the_class.tap
 import com.valbelia.stretchit.core_lib.dataset.State
-import com.valbelia.stretchit.core_lib.modules.domain.LessonsRepository
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
 import com.valbelia.stretchit.testing.Launcher.Companion.texts
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,15 +30,13 @@ class TrackCaloriesTest {
     fun theDetailsOfferTrackingAndTheEditorSavesTheProfile() {
         val user = launcher.server.store().byEmail(Store.SEED_EMAIL).user // weight, height and birthday known; no gender yet
         user.addProperty("weight", 60); user.addProperty("growth", 170); user.addProperty("birthday", "19900521T000000")
-        launcher.launch { it is HostActivity }
-        val lesson = runBlocking { GlobalContext.get().get<LessonsRepository>().lesson(101).data }
-        val details = launcher.launch(Intent(launcher.app, LessonActivity::class.java).putExtra("lesson", lesson)) { "C do you need calories" in texts(it) }
-        click(details, "Yes")
+        val details = launcher.lessonDetails(101) { "C do you need calories" in texts(it) }
+        tap(details as androidx.fragment.app.FragmentActivity, "Yes")
         launcher.await { "Profile" in texts(it) }
         assertTrue(texts(details).containsAll(listOf("60 Kg", "170 Cm")))
         click(details, "Gender female")
         launcher.idle()
-        click(details, "Save")
+        click(details, "SAVE")
         launcher.await { "Profile" !in texts(it) }
         assertEquals("f", user.get("gender").asString)
         assertFalse(GlobalContext.get().get<State>().user!!.isEmptyForBmr())
