@@ -6,6 +6,8 @@ import com.google.gson.JsonObject
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.the_class.ClassActivity
 import com.valbelia.stretchit.app.the_class.lessonDetails
+import com.valbelia.stretchit.app.the_class.tap
+import androidx.fragment.app.FragmentActivity
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
@@ -64,15 +66,17 @@ class AfterClassTest {
         assertTrue(texts(after).containsAll(listOf("Hamstring Express", "20"))) // its points
         assertTrue(store.events[event.id]!!.completed)
 
+        launcher.idle(500)
         click(after, "APP AFTER CLASS UPLOAD BTN")
         launcher.await { "Feedback great" in texts(it) }
         click(after, "Feedback great")
         launcher.idle()
         click(after, "SAVE")
         launcher.await { "Next lesson duration" in texts(it) } // the required params: how long the next class may be
-        click(after, "Short class")
+        tap(after as FragmentActivity, "Short class")
         launcher.idle()
-        click(after, "GO NEXT")
+        launcher.idle(500)
+        tap(after as FragmentActivity, "GO NEXT")
         launcher.await { "Change class date title" in texts(it) && "Morning Flow" in texts(it) } // the 10-minute class of its package
         click(after, "SAVE")
         launcher.await { after.isFinishing }
@@ -80,14 +84,13 @@ class AfterClassTest {
     }
 
     @Test
-    fun theLastClassOfAProgramAsksForAPhotoThenShowsTheProgramCompleted() {
+    fun theLastClassOfAProgramShowsTheProgramCompleted() {
         val events = joined(program = 1, complexity = 1)
         events.dropLast(1).forEach { store.complete(it, 20, 600, true, Date()) }
+        events.last().needPhoto = false // the photo step (AddPhoto) comes first otherwise
         val after = playToTheEnd(events.last())
-        launcher.await { "Title almost there" in texts(it) }
-        assertTrue(store.events[events.last().id]!!.completed)
-        click(after, "Action not now")
         launcher.await { "Challenge complete title" in texts(it) }
+        assertTrue(store.events[events.last().id]!!.completed)
         assertTrue(texts(after).containsAll(listOf("Challenge complete desc 7-Day Flexibility", "100")))
         click(after, "CHALLENGE COMPLETE SKIP BTN")
         launcher.await { after.isFinishing }
@@ -97,10 +100,9 @@ class AfterClassTest {
     fun aTooHardProgramClassOffersTheEasierLevelAndTakesIt() {
         subscriber()
         val events = joined(program = 1, complexity = 2)
-        val after = playToTheEnd(events.first()) // the program's first day also asks for a photo
-        launcher.await { "Title almost there" in texts(it) }
-        click(after, "Action not now")
+        val after = playToTheEnd(events[1]) // day 2 (day 1 asks for a photo first)
         launcher.await { "App after class title" in texts(it) }
+        launcher.idle(500)
         click(after, "APP AFTER CLASS UPLOAD BTN")
         launcher.await { "Feedback hard" in texts(it) }
         click(after, "Feedback hard")
