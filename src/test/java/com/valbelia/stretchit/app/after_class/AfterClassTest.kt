@@ -58,8 +58,9 @@ class AfterClassTest {
     }
 
     @Test
-    fun aFinishedClassIsDoneOnTheStandInAndItsFeedbackAndLengthLeadToARecommendedClassToSchedule() {
+    fun aFinishedClassIsDoneOnTheStandInItsFeedbackLeadsToARecommendedClassAndATooHardProgramClassToTheEasierLevel() {
         subscriber()
+        val program = joined(program = 1, complexity = 2)
         val event = store.newEvent(1, 102, Date())
         val after = playToTheEnd(event)
         launcher.await { "App after class title" in texts(it) }
@@ -81,6 +82,19 @@ class AfterClassTest {
         click(after, "SAVE")
         launcher.await { after.isFinishing }
         assertTrue(store.eventsOf(1).any { it.lessonId == 101 && !it.completed })
+
+        // a program class found too hard: the problem dialog offers the easier level, and taking it downgrades the program
+        val tooHard = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
+        launcher.await { "App after class title" in texts(it) }
+        launcher.idle(500)
+        click(tooHard, "APP AFTER CLASS UPLOAD BTN")
+        launcher.await { "Feedback hard" in texts(it) }
+        click(tooHard, "Feedback hard")
+        launcher.idle()
+        click(tooHard, "SAVE")
+        launcher.await { "Lesson was too hard" in texts(it) }
+        click(tooHard, "SWITCH TO NEXT LEVEL MESSAGE BEGINNER")
+        launcher.await { tooHard.isFinishing && store.joinedOf(1, 1).complexity == 1 }
     }
 
     @Test
@@ -94,22 +108,5 @@ class AfterClassTest {
         assertTrue(texts(after).containsAll(listOf("Challenge complete desc 7-Day Flexibility", "100")))
         click(after, "CHALLENGE COMPLETE SKIP BTN")
         launcher.await { after.isFinishing }
-    }
-
-    @Test
-    fun aTooHardProgramClassOffersTheEasierLevelAndTakesIt() {
-        subscriber()
-        val events = joined(program = 1, complexity = 2)
-        val after = playToTheEnd(events[1]) // day 2 (day 1 asks for a photo first)
-        launcher.await { "App after class title" in texts(it) }
-        launcher.idle(500)
-        click(after, "APP AFTER CLASS UPLOAD BTN")
-        launcher.await { "Feedback hard" in texts(it) }
-        click(after, "Feedback hard")
-        launcher.idle()
-        click(after, "SAVE")
-        launcher.await { "Lesson was too hard" in texts(it) }
-        click(after, "SWITCH TO NEXT LEVEL MESSAGE BEGINNER")
-        launcher.await { after.isFinishing && store.joinedOf(1, 1).complexity == 1 }
     }
 }
