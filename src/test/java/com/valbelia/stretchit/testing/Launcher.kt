@@ -20,6 +20,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
@@ -34,6 +35,9 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
     val current get() = activities.last { !it.isFinishing && !it.isDestroyed }
 
     init {
+        // Frames come when the clock moves (idle(ms)), not on each vsync request: else a spinner (Bootstrap's splash)
+        // animates for ever inside one idle, as each vsync request moves the clock a frame on.
+        ShadowChoreographer.setPaused(true)
         System.setProperty("stretchit.api", server.baseUrl())
         // the login kept by an earlier run, as CoreSharedPrefImpl keeps it (StretchIt_preferences), in the app's data dir
         val token = if (loggedIn) "<string name=\"api_key\">${Store.SEED_TOKEN}</string>" else ""
