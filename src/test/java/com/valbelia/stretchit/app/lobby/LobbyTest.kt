@@ -25,14 +25,13 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.valbelia.stretchit.services.utils.DataServicing
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -127,7 +126,7 @@ class LobbyTest {
         click(forgot, "REQUEST NEW PASSWORD")
         launcher.await { store.passwordResets.isNotEmpty() }
         assertEquals(listOf(Store.SEED_EMAIL), store.passwordResets)
-        println("FORGOT " + texts(launcher.current) + dialogText())
+        launcher.await { "An email has been sent to you" in dialogText() }
     }
 
     @Test
@@ -140,7 +139,7 @@ class LobbyTest {
         click(signUp, "LOGIN")
         launcher.await { it is LoggedOnboardingActivity }
         assertEquals("Robin", store.byEmail("robin@example.com").nickname())
-        assertEquals(store.byEmail("robin@example.com").token, GlobalContext.get().get<com.valbelia.stretchit.services.utils.DataServicing>().getAccessToken())
+        assertEquals(store.byEmail("robin@example.com").token, GlobalContext.get().get<DataServicing>().getAccessToken())
     }
 
     @Test
