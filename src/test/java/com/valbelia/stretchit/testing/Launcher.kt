@@ -18,7 +18,11 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.valbelia.stretchit.core_lib.dataset.State
+import androidx.compose.runtime.CompositionLocal
 import java.time.Duration
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +35,7 @@ import stubs.backend.Store
  * `@LazyApplication(ON)`, so the application starts only after [start] has written the saved login), and
  * activities started the way the app starts them, followed from one to the next. `stop()` in @After.
  */
+@OptIn(KoinInternalApi::class)
 class Launcher(loggedIn: Boolean, prefs: String = "") {
     val server: BackendServer = BackendServer.start(0)
     val activities = mutableListOf<Activity>()
@@ -68,6 +73,10 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
     /** Starts the intent (the launcher's when null), then follows the activities it starts until [until] holds for the one on top. */
     fun launch(intent: Intent? = null, until: (Activity) -> Boolean): Activity {
         val pm = app.packageManager // the application's onCreate runs here, on first use
+        // Compose's LocalKoinScope keeps, once per JVM, the root scope of the first Koin it served; this run's app has its own Koin
+        val koin = GlobalContext.get()
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(LocalKoinScope)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, lazy { koin.scopeRegistry.rootScope })
         val start = intent ?: pm.getLaunchIntentForPackage(app.packageName)!!
         open(start)
         return await(until = until)

@@ -34,9 +34,6 @@ import org.robolectric.shadows.ShadowChoreographer
 fun Launcher.lessonDetails(lessonId: Int, eventId: Int? = null, until: (Activity) -> Boolean = { it is LessonActivity }): Activity {
     ShadowChoreographer.setPaused(true) // frames as the clock moves: else the splash's spinner animates for ever inside one idle
     val koin = app.let { GlobalContext.get() }
-    // Compose's LocalKoinScope keeps, once per JVM, the root scope of the first Koin it served; this run's app has its own Koin
-    val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(LocalKoinScope)
-    holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, lazy { koin.scopeRegistry.rootScope })
     koin.get<State>().setUser(runBlocking { koin.get<UserRepository>().selfUser().data })
     launch { it is HostActivity }
     val intent = Intent(app, LessonActivity::class.java).putExtra("lesson", runBlocking { koin.get<LessonsRepository>().lesson(lessonId).data })
