@@ -31,7 +31,7 @@ fun HomeFragment.showRateDialog(onDone: () -> Unit) {
             getString(R.string.rate_dialog_title),
             getString(R.string.rate_dialog_text),
             true
-        ).show(parentFragmentManager, "requestReviewFlow")
+        ).show(childFragmentManager, "requestReviewFlow") // a child, so its buttons reach this fragment's review handling
     } else {
         onDone()
     }

@@ -69,14 +69,14 @@ class YesNoDialog : BottomSheetDialogFragment(){
     }
 
     /**
-     * Reaches only a listener that is the host context, never a parent fragment.
+     * Reaches the same listener as onClose: the parent fragment first, then the host activity.
      */
     fun onNegativeClick(){
-        (context as? YesNoDialogListener)?.onNegativeClick()
+        ((parentFragment as? YesNoDialogListener) ?: (activity as? YesNoDialogListener))?.onNegativeClick()
     }
 
     fun onPositiveClick(){
-        (context as? YesNoDialogListener)?.onPositiveClick()
+        ((parentFragment as? YesNoDialogListener) ?: (activity as? YesNoDialogListener))?.onPositiveClick()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
