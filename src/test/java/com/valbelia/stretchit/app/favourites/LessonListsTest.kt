@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import com.valbelia.stretchit.app.home.async_loader.CacheConfigurator
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.new_classes.NewClassesActivity
 import com.valbelia.stretchit.testing.Launcher
@@ -37,7 +36,6 @@ class LessonListsTest {
 
     private fun openHome(): Activity {
         shadowOf(launcher.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        CacheConfigurator.setStartFromLoggedUser(true) // as BootstrapActivity marks a logged-in start
         return launcher.launch(Intent(launcher.app, HostActivity::class.java)) { it is HostActivity }
     }
 

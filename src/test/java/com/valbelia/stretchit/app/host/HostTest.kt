@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import com.google.gson.JsonParser
 import com.valbelia.stretchit.app.home.HomeScreenViewModel
-import com.valbelia.stretchit.app.home.async_loader.CacheConfigurator
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
 import java.net.URL
@@ -35,10 +34,9 @@ class HostTest {
 
     private fun shows(vararg texts: String) = { a: Activity -> a is HostActivity && Launcher.texts(a).containsAll(texts.toList()) }
 
-    /** The host as BootstrapActivity opens it for a logged-in start (which marks the start so the host refreshes its cache). */
+    /** The host as BootstrapActivity opens it for a logged-in user. */
     private fun openHost(): Activity {
         shadowOf(launcher.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        CacheConfigurator.setStartFromLoggedUser(true)
         return launcher.launch(Intent(launcher.app, HostActivity::class.java)) { it is HostActivity }
     }
 
