@@ -98,6 +98,7 @@ public final class BackendServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Pattern TOKEN = Pattern.compile("ApiKey=\"?([^\"]+)\"?");
     private final Store store = new Store();
+    public final List<String> served = Collections.synchronizedList(new ArrayList<>()); // "METHOD /path" of each request answered, in order (for tests to wait on)
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService pool;
@@ -154,6 +155,7 @@ public final class BackendServer {
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+        served.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
     }
 
     private static byte[] error(int code, String msg) {

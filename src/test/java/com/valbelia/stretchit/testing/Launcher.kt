@@ -1,6 +1,8 @@
 package com.valbelia.stretchit.testing
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -24,6 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
@@ -107,11 +110,18 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
             node.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(value))
         }
 
+        /** The Compose nodes whose text (or content description) holds [text], for what texts do not show (bounds, enabled...). */
+        fun nodes(activity: Activity, text: String): List<SemanticsNode> = roots(activity).flatMap { composeNodes(it) }.filter { nodeText(it).contains(text) }
+
         private fun roots(activity: Activity): List<View> {
             val dialogs = (activity as? FragmentActivity)?.supportFragmentManager?.let { allFragments(it.fragments) }
                 ?.filterIsInstance<DialogFragment>()?.mapNotNull { it.dialog?.window?.decorView }.orEmpty()
-            return listOf(activity.window.decorView) + dialogs
+            // and the plain dialogs (AlertDialog, Compose Dialog) shown over this activity
+            val shown = ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context) == activity }.mapNotNull { it.window?.decorView }
+            return (listOf(activity.window.decorView) + dialogs + shown).distinct()
         }
+
+        private fun owner(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { owner(it.baseContext) }
 
         private fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 

@@ -1,0 +1,99 @@
+package com.valbelia.stretchit.app.settings
+
+import android.app.Activity
+import android.app.LocaleManager
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.appcompat.widget.SwitchCompat
+import com.valbelia.stretchit.R
+import com.valbelia.stretchit.app.settings.language.LanguageActivity
+import com.valbelia.stretchit.app.settings.notifications.NotificationsActivity
+import com.valbelia.stretchit.app.settings.reminders.RemindersActivity
+import com.valbelia.stretchit.app.settings.trainings.TrainingsSettingsActivity
+import com.valbelia.stretchit.core_lib.dataset.State
+import com.valbelia.stretchit.services.utils.DataServicing
+import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.click
+import com.valbelia.stretchit.testing.Launcher.Companion.nodes
+import com.valbelia.stretchit.testing.Launcher.Companion.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.Store
+
+/** Notification, reminder, training and language settings against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PreferencesTest {
+    private val launcher = Launcher(loggedIn = true)
+    private val user get() = launcher.server.store().byEmail(Store.SEED_EMAIL).user
+
+    @After
+    fun tearDown() = launcher.stop()
+
+    private fun str(id: Int) = launcher.app.getString(id)
+
+    /** Taps the switch at the end of the row labelled [label] (CustomSwitch: a drawn switch that takes taps only). */
+    private fun tapSwitchOf(screen: Activity, label: String) {
+        val row = nodes(screen, label).first().boundsInWindow
+        val root = screen.window.decorView
+        val x = root.width - 51 * screen.resources.displayMetrics.density // the row's 24dp end padding and half the 54dp switch
+        val at = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            root.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 50, action, x, row.center.y, 0))
+            launcher.idle()
+        }
+    }
+
+    @Test
+    fun notificationSwitchesShowAndSaveTheBackendsFlags() {
+        val settings = launcher.settings()
+        user.addProperty("notify_about_news", true) // changed elsewhere since the app read the user
+        click(settings, str(R.string.notifications))
+        val screen = launcher.await { it is NotificationsActivity && "GET /api/selfuser/notifications.json" in launcher.server.served }
+        launcher.idle()
+        tapSwitchOf(screen, str(R.string.settings_checkbox_news)) // shown on, as the backend has it: a tap turns it off
+        launcher.await { !user.get("notify_about_news").asBoolean }
+        tapSwitchOf(screen, str(R.string.settings_checkbox_competitions))
+        launcher.await { !user.get("notify_about_competitions").asBoolean }
+        assertFalse(GlobalContext.get().get<State>().user!!.isNotifyForCompetitions)
+        assertTrue(user.get("notify_about_event").asBoolean)
+    }
+
+    @Test
+    fun remindersSwitchSavesTheClassReminder() {
+        val screen = launcher.launch(Intent(launcher.app, RemindersActivity::class.java)) { it is RemindersActivity }
+        val switch = screen.findViewById<SwitchCompat>(R.id.pushSwitcher)!!
+        launcher.await { switch.isChecked } // the backend's value: on
+        switch.performClick()
+        launcher.await { !user.get("notify_about_event").asBoolean }
+        assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun trainingsSettingsAsksGoogleFitWhenSwitchedOn() {
+        val screen = launcher.launch(Intent(launcher.app, TrainingsSettingsActivity::class.java)) { it is TrainingsSettingsActivity }
+        assertTrue(str(R.string.google_fit_checkbox) in texts(screen))
+        tapSwitchOf(screen, str(R.string.google_fit_checkbox))
+        val signIn = launcher.started()
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.component!!.className)
+    }
+
+    @Test
+    fun aPickedLanguageIsSavedAndApplied() {
+        click(launcher.settings(), str(R.string.language))
+        val screen = launcher.await { it is LanguageActivity }
+        click(screen, "Português (Brasil)")
+        launcher.await { it is LanguageActivity && it !== screen } // the screen starts again in the new language
+        assertEquals("pt", user.get("locale").asString)
+        assertEquals("pt", GlobalContext.get().get<DataServicing>().getSelectedLocale())
+        assertEquals("pt", launcher.app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+    }
+}
