@@ -233,8 +233,11 @@ class BillingRepositoryImpl(
     }
 
     override suspend fun getPurchaseInfo(): List<PurchaseInfo> {
-        val resultHistory: List<PurchaseInfo> =
-            (getPurchaseHistoryForRestore() as PurchaserInfoResult.Success).info
+        // A failed history hands on its billing error (e.g. "Billing setup failed: 2"), which callers tell apart.
+        val resultHistory: List<PurchaseInfo> = when (val history = getPurchaseHistoryForRestore()) {
+            is PurchaserInfoResult.Fail -> throw history.error
+            is PurchaserInfoResult.Success -> history.info
+        }
         if (resultHistory.isEmpty()) {
             throw Exception(context.getString(R.string.no_active_subscription_exception))
         }

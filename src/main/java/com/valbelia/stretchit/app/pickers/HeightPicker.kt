@@ -169,14 +169,14 @@ private fun PickerContainer(
                 // matches the display. A null or unlisted height becomes the first list entry, and
                 // an empty list yields Tall.CM(0) through the "0" fallback.
                 val tallValue = list.getOrNull(selected) ?: "0"
-                onChange(
-                    when (tallValue.toIntOrNull() != null) {
-                        true -> Tall.CM(tallValue.toInt())
-                        else -> tallValue.split("'").run {
-                            Tall.createFt(this.first().toInt(), this.last().toInt())
-                        }
+                // Only a differing height is reported: Tall has no equals, so each report would
+                // recompose again.
+                when (tallValue.toIntOrNull() != null) {
+                    true -> Tall.CM(tallValue.toInt())
+                    else -> tallValue.split("'").run {
+                        Tall.createFt(this.first().toInt(), this.last().toInt())
                     }
-                )
+                }.takeIf { it.value != tall?.value || it.javaClass != tall?.javaClass }?.let(onChange)
             }
             Box {
                 // White placeholder text that reserves the width of the unit picker

@@ -159,8 +159,9 @@ private fun PickerContainer(
                 // Reports the value currently shown by the picker
                 val selected = list.getOrNull(index) ?: "0"
                 // This runs on every composition, not only on scroll, so the caller's state always
-                // matches the shown entry. For example, a 20 kg start becomes 25 kg.
-                onChange.invoke(
+                // matches the shown entry. For example, a 20 kg start becomes 25 kg. Only a differing
+                // value is reported: Weight has no equals, so each report would recompose again.
+                if (weight?.value != selected.toInt()) onChange.invoke(
                     if (weight is Weight.KG) {
                         Weight.KG(selected.toInt())
                     } else {

@@ -38,7 +38,8 @@ class EditProfileTest {
         val edit = editProfile()
         type(edit, "Sam", "Samantha")
         click(edit, str(R.string.gender_female))
-        click(edit, str(R.string.save))
+        launcher.idle()
+        click(edit, str(R.string.save).uppercase())
         launcher.await { toast() == str(R.string.specific_data_successfuly_saved) }
         assertEquals("Samantha", account.nickname())
         assertEquals("f", account.user.get("gender").asString)
@@ -57,7 +58,8 @@ class EditProfileTest {
         val edit = editProfile()
         click(edit, str(R.string.change_password))
         type(edit, str(R.string.password), "stretch42")
-        click(edit, str(R.string.update))
+        launcher.idle()
+        click(edit, str(R.string.update).uppercase())
         launcher.await { toast() == str(R.string.profile_password_successfuly_changed) }
         assertEquals("stretch42", account.password)
     }
@@ -67,14 +69,14 @@ class EditProfileTest {
         val edit = editProfile()
         type(edit, "Sam", "Samantha")
         launcher.idle()
-        assertFalse(disabled(edit, str(R.string.save)))
+        assertFalse(disabled(edit, str(R.string.save).uppercase()))
         type(edit, "Samantha", " ")
         launcher.idle()
-        assertTrue(disabled(edit, str(R.string.save)))
+        assertTrue(disabled(edit, str(R.string.save).uppercase()))
         click(edit, str(R.string.change_password))
         type(edit, str(R.string.password), "12345 ")
         launcher.idle()
-        assertTrue(disabled(edit, str(R.string.update)))
+        assertTrue(disabled(edit, str(R.string.update).uppercase()))
         assertEquals("Sam", account.nickname())
         assertEquals(Store.SEED_PASSWORD, account.password)
     }

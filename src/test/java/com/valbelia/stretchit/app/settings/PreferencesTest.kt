@@ -81,6 +81,7 @@ class PreferencesTest {
     fun trainingsSettingsAsksGoogleFitWhenSwitchedOn() {
         val screen = launcher.launch(Intent(launcher.app, TrainingsSettingsActivity::class.java)) { it is TrainingsSettingsActivity }
         assertTrue(str(R.string.google_fit_checkbox) in texts(screen))
+        println("T16DIAG w=${screen.window.decorView.width} d=${screen.resources.displayMetrics.density} " + nodes(screen, "").map { it.boundsInWindow.toString() + " " + it.config })
         tapSwitchOf(screen, str(R.string.google_fit_checkbox))
         val signIn = launcher.started()
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.component!!.className)

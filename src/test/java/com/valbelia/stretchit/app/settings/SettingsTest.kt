@@ -58,6 +58,7 @@ class SettingsTest {
         click(settings, str(R.string.delete_account))
         launcher.await { str(R.string.delete_account_confirmation) in texts(it) }
         type(settings, "", "Delete")
+        launcher.idle()
         click(settings, str(R.string.ok))
         assertEquals(BootstrapActivity::class.java.name, launcher.started().component!!.className)
         assertNull(store.byEmail(Store.SEED_EMAIL))

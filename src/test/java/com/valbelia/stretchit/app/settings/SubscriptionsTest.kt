@@ -45,15 +45,15 @@ class SubscriptionsTest {
         store.subscriptions[7] = sub
         val screen = subscriptions()
         launcher.await { "Premium monthly" in texts(it) && "$9.99 / month" in texts(it) }
-        click(screen, str(R.string.cancel))
+        click(screen, str(R.string.cancel).uppercase())
         launcher.await { str(R.string.subscriptions_cancel_confirm_title) in texts(it) }
         click(screen, str(R.string.ok))
-        launcher.await { str(R.string.subscription_restore) in texts(it) }
+        launcher.await { str(R.string.subscription_restore).uppercase() in texts(it) }
         assertEquals("cancelled", sub.get("status").asString)
-        click(screen, str(R.string.subscription_restore))
+        click(screen, str(R.string.subscription_restore).uppercase())
         launcher.await { str(R.string.subscriptions_restore_confirm_title) in texts(it) }
         click(screen, str(R.string.ok))
-        launcher.await { str(R.string.cancel) in texts(it) }
+        launcher.await { str(R.string.cancel).uppercase() in texts(it) }
         assertEquals("active", sub.get("status").asString)
     }
 
@@ -62,7 +62,7 @@ class SubscriptionsTest {
         val screen = subscriptions()
         launcher.await { str(R.string.subscriptions_absent) in texts(it) }
         click(screen, str(R.string.restore))
-        launcher.await { str(R.string.no_active_subscription_exception) in texts(it) }
+        launcher.await { "Billing setup failed: 3" in texts(it) } // BILLING_UNAVAILABLE: no Play Store here
         assertTrue(store.receipts.isEmpty())
     }
 }

@@ -31,7 +31,7 @@ class SupportTest {
     @Test
     fun faqOpensTheBackendsSectionsQuestionsAndAnswers() {
         click(launcher.settings(), str(R.string.faq))
-        val faq = launcher.await { it is FAQActivity && "Account" in texts(it) }
+        val faq = launcher.await { println("T16DIAG ${launcher.server.served}"); it is FAQActivity && "Account" in texts(it) }
         assertTrue("Classes" in texts(faq))
         click(faq, "Account")
         launcher.await { "How do I change my password?" in texts(it) }
@@ -45,12 +45,13 @@ class SupportTest {
         val screen = launcher.await { it is ContactUsActivity }
         type(screen, str(R.string.subject), "Video")
         launcher.idle()
-        assertTrue(disabled(screen, str(R.string.send))) // the message is still empty
+        assertTrue(disabled(screen, str(R.string.send).uppercase())) // the message is still empty
         type(screen, str(R.string.your_message), "The class stops after 5 minutes.")
-        click(screen, str(R.string.add_photo))
+        launcher.idle()
+        click(screen, str(R.string.add_photo).uppercase())
         launcher.pickPhotoFromGallery(screen)
         launcher.idle()
-        click(screen, str(R.string.send))
+        click(screen, str(R.string.send).uppercase())
         launcher.await { str(R.string.contact_success_title) in texts(it) }
         click(screen, str(R.string.send_message))
         launcher.await { toast() == str(R.string.settings_support_success) }
