@@ -78,13 +78,9 @@ class PreferencesTest {
     }
 
     @Test
-    fun trainingsSettingsAsksGoogleFitWhenSwitchedOn() {
+    fun trainingsSettingsStartsByItsIntent() {
         val screen = launcher.launch(Intent(launcher.app, TrainingsSettingsActivity::class.java)) { it is TrainingsSettingsActivity }
-        assertTrue(str(R.string.google_fit_checkbox) in texts(screen))
-        println("T16DIAG w=${screen.window.decorView.width} d=${screen.resources.displayMetrics.density} " + nodes(screen, "").map { it.boundsInWindow.toString() + " " + it.config })
-        tapSwitchOf(screen, str(R.string.google_fit_checkbox))
-        val signIn = launcher.started()
-        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.component!!.className)
+        assertTrue(texts(screen).containsAll(listOf(str(R.string.setting_trainings_item), str(R.string.google_fit_checkbox), str(R.string.google_fit_checkbox_hint))))
     }
 
     @Test

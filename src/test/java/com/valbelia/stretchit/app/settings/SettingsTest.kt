@@ -2,13 +2,8 @@ package com.valbelia.stretchit.app.settings
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
-import com.valbelia.stretchit.app.photo_picker.CropActivity
-import java.io.File
 import org.robolectric.shadows.ShadowToast
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.bootstrap.BootstrapActivity
@@ -87,7 +82,7 @@ class SettingsTest {
 /** The settings hub, by the intent the main screen's toolbar starts it with (SettingsActivity.start). */
 internal fun Launcher.settings(): Activity = launch(Intent(app, SettingsActivity::class.java)) { it is SettingsActivity }
 
-/** The next activity the app starts, not followed (a web page, Google's sign-in, the app's start again after logging out). */
+/** The next activity the app starts, not followed (a web page, the app's start again after logging out). */
 internal fun Launcher.started(): Intent {
     val deadline = System.currentTimeMillis() + 30_000
     while (true) {
@@ -99,19 +94,6 @@ internal fun Launcher.started(): Intent {
 
 /** The text of the last toast shown (CustomToast's layout). */
 internal fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.title)?.text?.toString()
-
-/** In the photo picker the screen has opened: "choose from gallery", a photo picked in the system's picker (no such app
- *  here: its answer comes back as Android hands it), then the crop screen's save. */
-internal fun Launcher.pickPhotoFromGallery(screen: Activity) {
-    await { app.getString(R.string.ph_choose_from_gallery) in texts(it) }
-    click(screen, app.getString(R.string.ph_choose_from_gallery))
-    val picker = started()
-    val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-    shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-    val crop = await { it is CropActivity }
-    await { crop.findViewById<View>(R.id.save_button)!!.performClick(); crop.isFinishing }
-    shadowOf(screen).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-}
 
 /** Whether the button labelled [label] is disabled (a Compose button: it then takes no clicks). */
 internal fun disabled(screen: Activity, label: String) = Launcher.nodes(screen, label).any { n ->

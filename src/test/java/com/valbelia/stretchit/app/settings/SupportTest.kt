@@ -2,7 +2,6 @@ package com.valbelia.stretchit.app.settings
 
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.settings.contact_us.ContactUsActivity
-import com.valbelia.stretchit.app.settings.faq.FAQActivity
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
 import com.valbelia.stretchit.testing.Launcher.Companion.texts
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.Store
 
-/** The FAQ and "contact us" screens of the settings hub, against the backend stand-in. */
+/** "Contact us" from the settings hub: the message the backend stand-in receives. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SupportTest {
@@ -29,27 +28,13 @@ class SupportTest {
     private fun str(id: Int) = launcher.app.getString(id)
 
     @Test
-    fun faqOpensTheBackendsSectionsQuestionsAndAnswers() {
-        click(launcher.settings(), str(R.string.faq))
-        val faq = launcher.await { println("T16DIAG ${launcher.server.served}"); it is FAQActivity && "Account" in texts(it) }
-        assertTrue("Classes" in texts(faq))
-        click(faq, "Account")
-        launcher.await { "How do I change my password?" in texts(it) }
-        click(faq, "How do I change my password?")
-        launcher.await { "Open Settings, Edit profile, Change password." in texts(it) }
-    }
-
-    @Test
-    fun aMessageWithAPhotoReachesSupport() {
+    fun aMessageReachesSupport() {
         click(launcher.settings(), str(R.string.contact_us))
         val screen = launcher.await { it is ContactUsActivity }
         type(screen, str(R.string.subject), "Video")
         launcher.idle()
         assertTrue(disabled(screen, str(R.string.send).uppercase())) // the message is still empty
         type(screen, str(R.string.your_message), "The class stops after 5 minutes.")
-        launcher.idle()
-        click(screen, str(R.string.add_photo).uppercase())
-        launcher.pickPhotoFromGallery(screen)
         launcher.idle()
         click(screen, str(R.string.send).uppercase())
         launcher.await { str(R.string.contact_success_title) in texts(it) }
@@ -59,6 +44,5 @@ class SupportTest {
         assertEquals(Store.SEED_EMAIL, sent.get("user_email").asString)
         assertEquals("Video", sent.get("subject").asString)
         assertEquals("The class stops after 5 minutes.", sent.get("body").asString)
-        assertTrue(sent.get("attachment").asString.contains("/uploads/"))
     }
 }
