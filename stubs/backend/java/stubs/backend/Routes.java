@@ -892,9 +892,10 @@ final class Routes {
         });
         for (String kind : List.of("", "finished/")) srv.route("GET", "/api/v2/user/competition/leaderboard/competitions/" + kind + "ranking", true, r -> {
             boolean finished = !kind.isEmpty();
+            long now = System.currentTimeMillis();
             List<Competition> l = new ArrayList<>();
-            for (Competition c : s.competitions.values())
-                if (s.participants(c).contains(r.acc.id) && c.end.after(new Date()) != finished) l.add(c);
+            for (Competition c : s.competitions.values()) // an ended competition stays on the active board for a day (its results), then is finished
+                if (s.participants(c).contains(r.acc.id) && (c.end.getTime() + 86_400_000L < now) == finished) l.add(c);
             l.sort(Comparator.comparing((Competition c) -> c.end).reversed());
             JsonObject o = new JsonObject();
             o.add("items", arr(page(l, r, finished ? 4 : 1000).stream().map(c -> leaderboard(c, r.acc)).toList()));

@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
@@ -35,9 +36,13 @@ import stubs.backend.Store
 class Launcher(private val loggedIn: Boolean, prefs: String = "") {
     val server: BackendServer = BackendServer.start(0)
     val activities = mutableListOf<Activity>()
+    private val starters = mutableMapOf<Activity, Activity>() // who started each followed activity, to hand its result back
     val current get() = activities.last { !it.isFinishing && !it.isDestroyed }
 
     init {
+        // Frames come when the clock moves (idle(ms)), not on each vsync request: else a spinner (Bootstrap's splash)
+        // animates for ever inside one idle, as each vsync request moves the clock a frame on.
+        ShadowChoreographer.setPaused(true)
         System.setProperty("stretchit.api", server.baseUrl())
         // the login kept by an earlier run, as CoreSharedPrefImpl keeps it (StretchIt_preferences), in the app's data dir
         val token = if (loggedIn) "<string name=\"api_key\">${Store.SEED_TOKEN}</string>" else ""
@@ -50,6 +55,7 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
 
     /** Starts the intent (the launcher's when null), then follows the activities it starts until [until] holds for the one on top. */
     fun launch(intent: Intent? = null, until: (Activity) -> Boolean): Activity {
+        val app = app // the application starts (its onCreate) before the saved user is set below
         val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // a logged-in run also kept the user, as State.setUser did at login (DataStore "settings")
         if (loggedIn) GlobalContext.get().get<State>().setUser(runBlocking { GlobalContext.get().get<UserRepository>().selfUser().data })
@@ -62,6 +68,7 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
+            deliverResults()
             shadowOf(app).nextStartedActivity?.let { open(it) }
             val top = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
             if (top != null && until(top)) return top
@@ -70,8 +77,17 @@ class Launcher(private val loggedIn: Boolean, prefs: String = "") {
     }
 
     private fun open(intent: Intent) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: return // another app's screen (the permission prompt, a share sheet): not followed
+        val starter = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
         activities += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+            .also { if (starter != null) starters[it] = starter }
+    }
+
+    /** As Android does: a finished activity that was started for a result hands it to the one that started it. */
+    private fun deliverResults() = starters.keys.filter { it.isFinishing }.forEach { done ->
+        val starter = starters.remove(done)!!
+        runCatching { shadowOf(starter).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } // fails when not for a result
     }
 
     fun idle(ms: Long = 100) {

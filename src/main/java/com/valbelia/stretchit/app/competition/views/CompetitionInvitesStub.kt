@@ -41,9 +41,7 @@ private fun InviteContainer(
             offsetX = 0.dp,
         ),
         contentPadding = PaddingValues(0.dp),
-        content = {
-    
-        }
+        content = ComposableSingletonsCompetitionInvitesStubKt.`lambda-1`
     )
 }
 
