@@ -47,7 +47,8 @@ class CompetitionsTabTest {
 
     private fun openTab(): Activity {
         val host = launcher.launch { it is HostActivity && Launcher.texts(it).isNotEmpty() }
-        Launcher.click(host, "Competitions")
+        repeat(20) { launcher.idle(100) } // the host sets its tabs up after its start
+        host.findViewById<android.view.View>(com.valbelia.stretchit.R.id.tabCompetitions)!!.performClick() // the tab's item in the bottom navigation
         return host
     }
 

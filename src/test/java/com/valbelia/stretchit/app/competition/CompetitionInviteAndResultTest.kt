@@ -1,0 +1,91 @@
+package com.valbelia.stretchit.app.competition
+
+import android.app.Activity
+import android.content.Intent
+import com.valbelia.stretchit.app.competition.create.CreateCompetitionActivity
+import com.valbelia.stretchit.app.competition.finished_result.CompetitionFinishedActivity
+import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsActivity
+import com.valbelia.stretchit.app.competition.rules.CompetitionRulesActivity
+import com.valbelia.stretchit.app.competition.winner.WinnerActivity
+import com.valbelia.stretchit.app.host.HostActivity
+import com.valbelia.stretchit.core_lib.dataset.RecentWinnersItem
+import com.valbelia.stretchit.testing.Launcher
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.Store
+
+/** A friend's invite shown on the app's start (accept, decline); a finished competition's result; the rules and winner screens by the intents that start them. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CompetitionInviteAndResultTest {
+    private val launcher = Launcher(loggedIn = true)
+    private val store = launcher.server.store()
+
+    init { // an earlier run saw the tabs hint (DataServicing.showLocalScreen keeps it in develop_settings_store_key)
+        RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs/develop_settings_store_key.xml").toFile()
+            .writeText("<map><boolean name=\"TABS_POPUP_SCREEN2\" value=\"true\" /></map>")
+    }
+
+    @After
+    fun tearDown() = launcher.stop()
+
+    private fun competition(owner: Int, fromHours: Int, toHours: Int) = Store.Competition().apply {
+        id = store.newKey(); ownerId = owner
+        start = Date(System.currentTimeMillis() + fromHours * HOUR); end = Date(System.currentTimeMillis() + toHours * HOUR)
+        store.competitions[id] = this
+    }
+
+    private fun invite(c: Store.Competition, user: Int, answer: String) = Store.Invite().apply {
+        id = store.newKey(); competitionId = c.id; userId = user; status = answer
+        if (answer == "accepted") acceptedAt = Date()
+        store.invites[id] = this
+    }
+
+    private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
+
+    @Test
+    fun acceptingAFriendsInviteJoinsTheCompetition() {
+        val invite = invite(competition(2, -24, 240), 1, "invited") // Taylor invited Sam
+        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        assertTrue(Launcher.texts(host).contains("S has invited you to a competition Taylor"))
+        Launcher.click(host, "Accept")
+        launcher.await(until = shows("Competition start message"))
+        assertEquals("accepted", invite.status)
+    }
+
+    @Test
+    fun decliningAFriendsInviteIsKept() {
+        val invite = invite(competition(2, -24, 240), 1, "invited")
+        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        Launcher.click(host, "Decline")
+        launcher.await { invite.status == "declined" && !shows("has invited you")(it) }
+    }
+
+    @Test
+    fun aFinishedCompetitionShowsItsResultAndDetails() {
+        invite(competition(1, -240, -2), 2, "accepted") // Sam's, Taylor joined; ended two hours ago
+        val finished = launcher.launch { it is CompetitionFinishedActivity && shows("Taylor")(it) }
+        assertTrue(Launcher.texts(finished).contains("Sam"))
+        Launcher.click(finished, "Competition finished screen view details")
+        launcher.await { it is HistoryCompetitionDetailsActivity && shows("Taylor")(it) }
+    }
+
+    @Test
+    fun rulesAndWinnerScreensByTheirIntents() {
+        val rules = launcher.launch(Intent(launcher.app, CompetitionRulesActivity::class.java)) { shows("Competition rule 1")(it) }
+        assertTrue(Launcher.texts(rules).contains("Rules"))
+        val item = RecentWinnersItem.createStub()
+        val winner = launcher.launch(Intent(launcher.app, WinnerActivity::class.java).putExtra("item", item)) { it is WinnerActivity && shows(item.title)(it) }
+        Launcher.click(winner, "WINNER NEW COMPETITION")
+        launcher.await { it is CreateCompetitionActivity }
+    }
+
+    companion object { const val HOUR = 3_600_000L }
+}
