@@ -9,8 +9,8 @@ import com.squareup.moshi.Json
  */
 @Parcelize
 data class AvatarUrls(
-    @field:Json(name = "s3_square_240")
+    @Json(name = "s3_square_240")
     val square240: String,
-    @field:Json(name = "s3_square_256")
+    @Json(name = "s3_square_256")
     val square256: String
 ): Parcelable

@@ -11,22 +11,22 @@ import java.util.Date
 @Parcelize
 data class CompetitionV2(
     val id: String,
-    @field:Json(name = "display_name")
+    @Json(name = "display_name")
     val name: String,
-    @field:Json(name = "start_date")
+    @Json(name = "start_date")
     val startDate: Date,
-    @field:Json(name = "end_date")
+    @Json(name = "end_date")
     val endDate: Date,
     val type: CompetitionType,
     val participants: Int,
-    @field:Json(name = "avatar_urls")
+    @Json(name = "avatar_urls")
     val avatarUrls: AvatarUrls,
-    @field:Json(name = "invitation_url")
+    @Json(name = "invitation_url")
     val invitationUrl: String,
-    @field:Json(name = "invitation_text")
+    @Json(name = "invitation_text")
     val invitationText: String,
     val invite: ShortInvite?,
-    @field:Json(name = "owner_name")
+    @Json(name = "owner_name")
     val ownerName: String,
 ) : Parcelable {
 

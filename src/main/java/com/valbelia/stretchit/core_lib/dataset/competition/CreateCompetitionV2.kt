@@ -6,9 +6,9 @@ import com.squareup.moshi.Json
  * Dates are plain Strings here, unlike CompetitionV2's Date fields.
  */
 class CreateCompetitionV2(
-    @field:Json(name = "start_date")
+    @Json(name = "start_date")
     val startDate: String,
-    @field:Json(name = "end_date")
+    @Json(name = "end_date")
     val endDate: String
 ) {
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  */
 class InviteAcceptedResponse(
     val id: String,
-    @field:Json(name = "competition_id")
+    @Json(name = "competition_id")
     val competitionId: String,
     val user: User
 ) {

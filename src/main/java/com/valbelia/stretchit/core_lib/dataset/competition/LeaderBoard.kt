@@ -8,15 +8,15 @@ import java.util.Date
 @Parcelize
 data class LeaderBoard(
     val id: String,
-    @field:Json(name = "display_name")  val name: String,
-    @field:Json(name = "start_date")  val startDate: Date,
-    @field:Json(name = "end_date")  val endDate: Date,
+    @Json(name = "display_name")  val name: String,
+    @Json(name = "start_date")  val startDate: Date,
+    @Json(name = "end_date")  val endDate: Date,
     val type: CompetitionType,
     val participants: Int,
-    @field:Json(name = "avatar_urls")  val avatarUrls: AvatarUrls,
-    @field:Json(name = "owner_name")  val ownerName: String,
+    @Json(name = "avatar_urls")  val avatarUrls: AvatarUrls,
+    @Json(name = "owner_name")  val ownerName: String,
     val ranking: List<Ranking>,
-    @field:Json(name = "invitation_url")  val invitationUrl: String?,
-    @field:Json(name = "invitation_text")  val invitationText: String?,
-    @field:Json(name = "name")  val shortName: String?,
+    @Json(name = "invitation_url")  val invitationUrl: String?,
+    @Json(name = "invitation_text")  val invitationText: String?,
+    @Json(name = "name")  val shortName: String?,
 ) : Parcelable

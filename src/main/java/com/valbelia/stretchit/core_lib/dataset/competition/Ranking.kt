@@ -10,9 +10,9 @@ import com.squareup.moshi.Json
 @Parcelize
 data class Ranking(
     val id: String,
-    @field:Json(name = "total_score") val totalScore: Int,
-    @field:Json(name = "lessons_completed") val lessonsCompleted: Int,
-    @field:Json(name = "watched_minutes") val watchedMinutes: Int,
+    @Json(name = "total_score") val totalScore: Int,
+    @Json(name = "lessons_completed") val lessonsCompleted: Int,
+    @Json(name = "watched_minutes") val watchedMinutes: Int,
     val position: String,
     val user: User
 ): Parcelable

@@ -11,5 +11,5 @@ import com.squareup.moshi.Json
 data class User(
     val id: Int,
     val nickname: String,
-    @field:Json(name = "avatar_urls") val avatarUrls: AvatarUrls?
+    @Json(name = "avatar_urls") val avatarUrls: AvatarUrls?
 ) : Parcelable
