@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
-import com.valbelia.stretchit.core_lib.dataset.State
 import androidx.compose.runtime.CompositionLocal
 import java.time.Duration
 import org.koin.compose.LocalKoinScope
