@@ -1,5 +1,6 @@
 package com.valbelia.stretchit.core_network.remote
 
+import com.valbelia.stretchit.core_lib.services.remote.GenericApiError
 import com.valbelia.stretchit.core_lib.services.remote.NetworkResponse
 import okhttp3.Request
 import okhttp3.ResponseBody
@@ -17,7 +18,7 @@ import java.lang.reflect.Type
 
 /**
  * Call adapter for suspend API functions returning NetworkResponse<S, E>: a 2xx body becomes
- * Success, an error body read as E becomes ApiError (with the code and the HTTP message),
+ * Success, an error body read as E becomes ApiError (with the code and the body's description, else the HTTP message),
  * an IOException NetworkError, anything else UnknownError.
  */
 class NetworkResponseAdapterFactory : CallAdapter.Factory() {
@@ -49,7 +50,8 @@ private class NetworkResponseCall(
         }
         val error = response.errorBody()?.takeIf { it.contentLength() != 0L }
             ?.let { runCatching { errorConverter.convert(it) }.getOrNull() }
-        return if (error != null) NetworkResponse.ApiError(error, response.code(), response.message())
+        val message = (error as? GenericApiError)?.run { errorDescription ?: this.message ?: this.error } ?: response.message()
+        return if (error != null) NetworkResponse.ApiError(error, response.code(), message)
         else NetworkResponse.UnknownError(HttpException(response))
     }
 
