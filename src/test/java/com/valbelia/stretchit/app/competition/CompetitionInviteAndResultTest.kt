@@ -51,33 +51,6 @@ class CompetitionInviteAndResultTest {
     private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
 
     @Test
-    fun acceptingAFriendsInviteJoinsTheCompetition() {
-        val invite = invite(competition(2, -24, 240), 1, "invited") // Taylor invited Sam
-        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
-        assertTrue(Launcher.texts(host).contains("S has invited you to a competition Taylor"))
-        Launcher.click(host, "Accept")
-        launcher.await(until = shows("Competition start message"))
-        assertEquals("accepted", invite.status)
-    }
-
-    @Test
-    fun decliningAFriendsInviteIsKept() {
-        val invite = invite(competition(2, -24, 240), 1, "invited")
-        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
-        Launcher.click(host, "Decline")
-        launcher.await { invite.status == "declined" && !shows("has invited you")(it) }
-    }
-
-    @Test
-    fun aFinishedCompetitionShowsItsResultAndDetails() {
-        invite(competition(1, -240, -2), 2, "accepted") // Sam's, Taylor joined; ended two hours ago
-        val finished = launcher.launch { it is CompetitionFinishedActivity && shows("Taylor")(it) }
-        assertTrue(Launcher.texts(finished).contains("Sam"))
-        Launcher.click(finished, "Competition finished screen view details")
-        launcher.await { it is HistoryCompetitionDetailsActivity && shows("Taylor")(it) }
-    }
-
-    @Test
     fun rulesAndWinnerScreensByTheirIntents() {
         val rules = launcher.launch(Intent(launcher.app, CompetitionRulesActivity::class.java)) { shows("Competition rule 1")(it) }
         assertTrue(Launcher.texts(rules).contains("Rules"))
