@@ -36,18 +36,6 @@ class CompetitionInviteAndResultTest {
     @After
     fun tearDown() = launcher.stop()
 
-    private fun competition(owner: Int, fromHours: Int, toHours: Int) = Store.Competition().apply {
-        id = store.newKey(); ownerId = owner
-        start = Date(System.currentTimeMillis() + fromHours * HOUR); end = Date(System.currentTimeMillis() + toHours * HOUR)
-        store.competitions[id] = this
-    }
-
-    private fun invite(c: Store.Competition, user: Int, answer: String) = Store.Invite().apply {
-        id = store.newKey(); competitionId = c.id; userId = user; status = answer
-        if (answer == "accepted") acceptedAt = Date()
-        store.invites[id] = this
-    }
-
     private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
 
     @Test
@@ -60,5 +48,4 @@ class CompetitionInviteAndResultTest {
         launcher.await { it is CreateCompetitionActivity }
     }
 
-    companion object { const val HOUR = 3_600_000L }
 }
