@@ -112,7 +112,7 @@ class LobbyTest {
         type(login, "Mail Label", Store.SEED_EMAIL)
         type(login, "Password", "wrong-password")
         click(login, "LOG IN")
-        launcher.await { "Unauthorized" in dialogText() } // the server's answer, as the app's network layer reads it (the status line)
+        launcher.await { "Invalid credentials." in dialogText() } // the server's message (its error_description)
         assertTrue(launcher.current is LobbyActivity)
         assertTrue(!GlobalContext.get().get<State>().isLogged())
     }
