@@ -2,6 +2,9 @@ package com.valbelia.stretchit.app.fcm
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import android.content.Context
+import androidx.lifecycle.LifecycleDispatcher
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.messaging.RemoteMessage
 import com.valbelia.stretchit.app.competition.invite.InviteCompetitionDialog
 import com.valbelia.stretchit.app.host.HostActivity
@@ -28,7 +31,7 @@ class FirebaseMessagingServiceTest {
 
     private fun until(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) { check(System.currentTimeMillis() < deadline) { "no $what" }; launcher.idle() }
+        while (!done()) { check(System.currentTimeMillis() < deadline) { "no $what; ${launcher.server.served.takeLast(8)} ${(launcher.app as com.valbelia.stretchit.app.StretchitApplication).currentActivity} ${launcher.activities.map { a -> (a as? FragmentActivity)?.supportFragmentManager?.fragments }}" }; launcher.idle() }
     }
 
     @Test
@@ -45,6 +48,10 @@ class FirebaseMessagingServiceTest {
 
     @Test
     fun receivedMessageShowsANewInvite() {
+        // what the lifecycle-process library's startup provider (ProcessLifecycleInitializer) does on a phone (Maven merges no library manifest in): the
+        // app's "in front" flag (isStarted), which the message handler checks, follows the process lifecycle
+        LifecycleDispatcher.init(launcher.app)
+        ProcessLifecycleOwner::class.java.getDeclaredMethod("init\$lifecycle_process", Context::class.java).invoke(null, launcher.app)
         val host = launcher.launch(Intent(launcher.app, HostActivity::class.java)) { it is HostActivity } as FragmentActivity
         val t0 = System.currentTimeMillis()
         while (System.currentTimeMillis() - t0 < 4_000) launcher.idle() // the start's own invite checks (3 s) find none
