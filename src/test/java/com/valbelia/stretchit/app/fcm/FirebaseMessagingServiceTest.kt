@@ -67,9 +67,12 @@ class FirebaseMessagingServiceTest {
             val i = Store.Invite().apply { id = store.newKey(); competitionId = c.id; userId = store.byToken(Store.SEED_TOKEN).id }
             store.invites[i.id] = i
         }
+        fun checks() = launcher.server.served.count { it == "GET /api/v2/user/competitions/invited" }
+        val before = checks()
         // the service passes the message on whole; no field of it is read
         Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m1").addData("type", "competition_invite").build())
+        until("invite check") { checks() > before }
         until("invite dialog") { shown().isNotEmpty() }
     }
 }
