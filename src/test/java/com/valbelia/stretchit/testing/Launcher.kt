@@ -161,9 +161,9 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
 
         private fun owner(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { owner(it.baseContext) }
 
-        private fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+        fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
-        private fun viewTexts(v: View): List<String> = when {
+        fun viewTexts(v: View): List<String> = when {
             v.visibility != View.VISIBLE -> emptyList()
             v is ViewRootForTest -> composeNodes(v).flatMap { n ->
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
