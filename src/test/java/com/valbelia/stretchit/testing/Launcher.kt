@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,6 +22,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import androidx.compose.runtime.CompositionLocal
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
@@ -48,6 +51,7 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         // Frames come when the clock moves (idle(ms)), not on each vsync request: else a spinner (Bootstrap's splash)
         // animates for ever inside one idle, as each vsync request moves the clock a frame on.
         ShadowChoreographer.setPaused(true)
+        rescheduleComposeDispatch()
         System.setProperty("stretchit.api", server.baseUrl())
         // the login kept by an earlier run, as CoreSharedPrefImpl keeps it (StretchIt_preferences), in the app's data dir
         val token = if (loggedIn) "<string name=\"api_key\">${Store.SEED_TOKEN}</string>" else ""
@@ -56,6 +60,19 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         // and the user that run stored (State keeps it in the DataStore "settings", key user_store): Preferences proto, one string
         if (loggedIn) RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("files/datastore").toFile()
             .apply { mkdirs() }.resolve("settings.preferences_pb").writeBytes(protoMap("user_store", server.store().byToken(Store.SEED_TOKEN).user.toString()))
+    }
+
+    /**
+     * Compose's main dispatcher lives as long as the JVM, the main looper's messages only as long as a test: a dispatch
+     * it had posted when the last test ended is dropped with them, yet it still counts as scheduled, so it would
+     * never dispatch again (no state change would reach the screens). Its flags are cleared and its queue run anew.
+     */
+    private fun rescheduleComposeDispatch() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     private fun protoMap(key: String, value: String): ByteArray {
@@ -129,23 +146,31 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         /** Every text the activity shows: its views, its Compose content, its fragments and dialogs. */
         fun texts(activity: Activity): List<String> = roots(activity).flatMap { viewTexts(it) }
 
-        /** Clicks the first view or Compose node whose text (or content description) is [text]. */
-        fun click(activity: Activity, text: String) {
-            roots(activity).forEach { root ->
+        /** Clicks the first view or Compose node whose text (or content description) is [text], once the screen shows it. */
+        fun click(activity: Activity, text: String) = waitFor(activity, text) {
+            roots(activity).firstNotNullOfOrNull { root ->
                 findView(root) { it is TextView && it.text.toString() == text || it.contentDescription?.toString() == text }?.let {
                     var v: View? = it
                     while (v != null && !v.isClickable) v = v.parent as? View
-                    (v ?: it).performClick(); return
-                }
-                composeNodes(root).firstOrNull { nodeText(it).contains(text) && clickable(it) != null }?.let { clickable(it)!!.config[SemanticsActions.OnClick].action!!(); return }
+                    { (v ?: it).performClick(); Unit }
+                } ?: composeNodes(root).firstOrNull { nodeText(it).contains(text) && clickable(it) != null }?.let { { clickable(it)!!.config[SemanticsActions.OnClick].action!!(); Unit } }
             }
-            error("no '$text' on ${activity.javaClass.simpleName}: ${texts(activity)}")
         }
 
-        /** Types [value] into the Compose text field whose label/placeholder/text is [field]. */
-        fun type(activity: Activity, field: String, value: String) {
-            val node = roots(activity).flatMap { composeNodes(it) }.first { SemanticsActions.SetText in it.config && subtree(it).any { n -> nodeText(n).contains(field) } }
-            node.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(value))
+        /** Types [value] into the Compose text field whose label/placeholder/text is [field], once the screen shows it. */
+        fun type(activity: Activity, field: String, value: String) = waitFor(activity, field) {
+            roots(activity).flatMap { composeNodes(it) }.firstOrNull { SemanticsActions.SetText in it.config && subtree(it).any { n -> nodeText(n).contains(field) } }
+                ?.let { node -> { node.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(value)); Unit } }
+        }
+
+        /** Runs what [find] finds, idling the main looper until the screen has drawn it (its data may still be on the way). */
+        private fun waitFor(activity: Activity, what: String, find: () -> (() -> Unit)?) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (true) {
+                find()?.let { return it() }
+                check(System.currentTimeMillis() < deadline) { "no '$what' on ${activity.javaClass.simpleName}: ${texts(activity)}" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
+            }
         }
 
         /** The Compose nodes whose text (or content description) holds [text], for what texts do not show (bounds, enabled...). */

@@ -36,7 +36,46 @@ class CompetitionInviteAndResultTest {
     @After
     fun tearDown() = launcher.stop()
 
+    private fun competition(owner: Int, fromHours: Int, toHours: Int) = Store.Competition().apply {
+        id = store.newKey(); ownerId = owner
+        start = Date(System.currentTimeMillis() + fromHours * HOUR); end = Date(System.currentTimeMillis() + toHours * HOUR)
+        store.competitions[id] = this
+    }
+
+    private fun invite(c: Store.Competition, user: Int, answer: String) = Store.Invite().apply {
+        id = store.newKey(); competitionId = c.id; userId = user; status = answer
+        if (answer == "accepted") acceptedAt = Date()
+        store.invites[id] = this
+    }
+
     private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
+
+    @Test
+    fun acceptingAFriendsInviteJoinsTheCompetition() {
+        val invite = invite(competition(2, -24, 240), 1, "invited") // Taylor invited Sam
+        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        assertTrue(Launcher.texts(host).contains("S has invited you to a competition Taylor"))
+        Launcher.click(host, "Accept")
+        launcher.await(until = shows("Competition start message"))
+        assertEquals("accepted", invite.status)
+    }
+
+    @Test
+    fun decliningAFriendsInviteIsKept() {
+        val invite = invite(competition(2, -24, 240), 1, "invited")
+        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        Launcher.click(host, "Decline")
+        launcher.await { invite.status == "declined" && !shows("has invited you")(it) }
+    }
+
+    @Test
+    fun aFinishedCompetitionShowsItsResultAndDetails() {
+        invite(competition(1, -240, -2), 2, "accepted") // Sam's, Taylor joined; ended two hours ago
+        val finished = launcher.launch { it is CompetitionFinishedActivity && shows("Taylor")(it) }
+        assertTrue(Launcher.texts(finished).contains("Sam"))
+        Launcher.click(finished, "Competition finished screen view details")
+        launcher.await { it is HistoryCompetitionDetailsActivity && shows("Taylor")(it) }
+    }
 
     @Test
     fun rulesAndWinnerScreensByTheirIntents() {
@@ -48,4 +87,5 @@ class CompetitionInviteAndResultTest {
         launcher.await { it is CreateCompetitionActivity }
     }
 
+    companion object { const val HOUR = 3_600_000L }
 }

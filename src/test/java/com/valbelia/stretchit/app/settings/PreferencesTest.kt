@@ -83,4 +83,14 @@ class PreferencesTest {
         assertTrue(texts(screen).containsAll(listOf(str(R.string.setting_trainings_item), str(R.string.google_fit_checkbox), str(R.string.google_fit_checkbox_hint))))
     }
 
+    @Test
+    fun aPickedLanguageIsSavedAndApplied() {
+        click(launcher.settings(), str(R.string.language))
+        val screen = launcher.await { it is LanguageActivity }
+        click(screen, "Português (Brasil)")
+        launcher.await { it is LanguageActivity && it !== screen } // the screen starts again in the new language
+        assertEquals("pt", user.get("locale").asString)
+        assertEquals("pt", GlobalContext.get().get<DataServicing>().getSelectedLocale())
+        assertEquals("pt", launcher.app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+    }
 }

@@ -48,6 +48,28 @@ class SettingsTest {
     }
 
     @Test
+    fun deleteAccountTypedDeleteRemovesItFromTheBackend() {
+        val settings = launcher.settings()
+        click(settings, str(R.string.delete_account))
+        launcher.await { str(R.string.delete_account_confirmation) in texts(it) }
+        type(settings, "", "Delete")
+        launcher.idle()
+        click(settings, str(R.string.ok))
+        assertEquals(BootstrapActivity::class.java.name, launcher.started().component!!.className)
+        assertNull(store.byEmail(Store.SEED_EMAIL))
+        assertFalse(GlobalContext.get().get<State>().isLogged())
+    }
+
+    @Test
+    fun aLockedAccountIsNotDeleted() {
+        store.byEmail(Store.SEED_EMAIL).user.addProperty("locked", true)
+        val settings = launcher.settings()
+        click(settings, str(R.string.delete_account))
+        launcher.await { str(R.string.delete_failed) in texts(it) }
+        assertEquals(Store.SEED_EMAIL, store.byEmail(Store.SEED_EMAIL).email())
+    }
+
+    @Test
     fun aboutOpensTheLegalPage() {
         val settings = launcher.settings()
         click(settings, str(R.string.settings_item_about))

@@ -51,6 +51,33 @@ class ActivityTabTest {
     private fun typeOf(id: Int) = store.achievements[id]?.getAsJsonObject("type")?.get("name")?.asString
 
     @Test
+    fun figuresFollowThePeriodAndEarnOpensThePointStatus() {
+        val old = Calendar.getInstance().apply { add(Calendar.YEAR, -2) }.time
+        val recent = store.newEvent(me.id, 101, Date())
+        val earlier = store.newEvent(me.id, 102, old)
+        val points = store.complete(recent, 1500, 3700, true, Date()) + store.complete(earlier, 300, 600, true, old)
+        val tab = openTab(rows = 2) // the report row and "Joined"
+
+        assertEquals(4300.mmss(), text(tab, R.id.hoursLabel))
+        assertEquals(1800.suffixed(), text(tab, R.id.caloriesLabel))
+        assertEquals(points.suffixed(), text(tab, R.id.pointsLabel))
+        assertEquals(UserStatus.fromPoints(points).title.uppercase(), text(tab, R.id.statusLabel))
+        assertEquals(tab.getString(R.string.total), text(tab, R.id.periodLabel))
+
+        Views.click(tab, R.id.periodLabel)
+        launcher.await { tab.getString(R.string.this_year) in Launcher.texts(it) }
+        Launcher.click(tab, tab.getString(R.string.this_year))
+        launcher.await { text(tab, R.id.hoursLabel) == 3700.mmss() }
+        assertEquals(1500.suffixed(), text(tab, R.id.caloriesLabel))
+        assertEquals(recent.bonus.suffixed(), text(tab, R.id.pointsLabel))
+        assertEquals(tab.getString(R.string.this_year), text(tab, R.id.periodLabel))
+
+        Views.click(tab, R.id.earnLabel)
+        val status = launcher.await { it is PointStatusActivity && Launcher.texts(it).isNotEmpty() }
+        assertTrue(Launcher.texts(status).toString(), Launcher.texts(status).contains(status.getString(UserStatus.statuses.first().resTitle)))
+    }
+
+    @Test
     fun anAchievementIsEditedThenDeleted() {
         val split = store.addAchievement(me.id, store.achievementTypes[1], Date(System.currentTimeMillis() - 86_400_000L), null).get("id").asInt
         val joined = store.achievements.values.first { it.get("_user").asInt == me.id && it.get("id").asInt != split }.get("id").asInt
@@ -83,4 +110,26 @@ class ActivityTabTest {
         assertEquals(null, store.achievements[split])
     }
 
+    @Test
+    fun anAchievementIsReported() {
+        val tab = openTab(rows = 2)
+        Views.byId<RecyclerView>(tab, R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the report row
+        val report = launcher.await { it is ReportAchievementActivity && Views.byId<TextView>(it, R.id.submitButton).isEnabled }
+        val before = store.achievements.size
+
+        // The first type ("Joined") is the stand-in's own: it refuses the report, the screen says so and stays
+        Views.click(report, R.id.submitButton)
+        launcher.await { Views.toast()?.startsWith("Error") == true }
+        assertEquals(before, store.achievements.size)
+
+        val field = Views.byId<AutoCompleteTextView>(report, R.id.achievementTextView)
+        field.setText("Touched my toes", false)
+        field.onItemClickListener!!.onItemClick(null, null, 2, 2)
+        Views.click(report, R.id.submitButton)
+        launcher.await { report.isFinishing }
+        val added = store.achievements.values.last()
+        assertEquals(before + 1, store.achievements.size)
+        assertEquals(me.id, added.get("_user").asInt)
+        assertEquals("Touched my toes", added.getAsJsonObject("type").get("name").asString)
+    }
 }
