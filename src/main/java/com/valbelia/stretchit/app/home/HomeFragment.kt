@@ -109,6 +109,16 @@ class HomeFragment : Fragment(), YesNoDialogListener {
     internal val invites get() = viewModel.state.value.competitionInvites
     fun inviteShow(competitionId: String) = viewModel.inviteShow(competitionId)
 
+    /** Reloads home's data (its competitions among it); only while the fragment is attached. */
+    fun reinitCompetitions() {
+        if (isAdded) viewModel.event(HomeContract.Event.OnResume)
+    }
+
+    /** Reloads home's data, the scheduled events of its calendar among it. */
+    fun refreshCalendarScreen() {
+        if (isAdded) viewModel.event(HomeContract.Event.OnResume)
+    }
+
     private lateinit var subsAction: ActivityResultLauncher<SubscribeInput>
     private lateinit var signAction: ActivityResultLauncher<SignConfig>
     private lateinit var signActionForInvite: ActivityResultLauncher<SignConfig>

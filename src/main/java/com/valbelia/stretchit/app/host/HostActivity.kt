@@ -55,12 +55,18 @@ import com.valbelia.stretchit.databinding.ActivityHostBinding
 import com.valbelia.stretchit.utils.DeepLink
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import java.util.Locale
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.valbelia.stretchit.app.review.requestReviewFlow
+import com.valbelia.stretchit.core_lib.dataset.Consetta
+import com.valbelia.stretchit.core_lib.services.Environment
 
 class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation, YesNoDialogListener {
 
@@ -502,6 +508,115 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Events are handled only while STARTED. `collectLatest` cancels handling of an
+                // event that is still running when the next one arrives.
+                viewModel.eventFlow.collectLatest { event ->
+                    this@HostActivity.log("event repeat on lifecycle started $event")
+                    when (event) {
+                        is HostEvent.HandleDeepLink -> {
+                            event.link.also {
+                                handleDeepLinking(it)
+                            }
+                        }
+
+                        is HostEvent.OpenBottomSheet -> {
+                            // The bottom sheet is reported to the view model before it is shown.
+                            viewModel.readBottomSheet(event.bs)
+                            event.bs.show(
+                                supportFragmentManager,
+                                BottomSheetDialogFragment::class.java.name
+                            )
+                        }
+
+                        is HostEvent.ShowPopup -> {
+                            CreateInvitePopup.show(supportFragmentManager, event.competitionId)
+                        }
+
+                        is HostEvent.ReinitCompetitions -> {
+                            this@HostActivity.log("event repeat on lifecycle started reinit competitions")
+                            viewModel.update(event.fromMenu) {
+                                SignActivity.start(this@HostActivity, false, false, false, -2)
+                            }
+                            homeFragment.reinitCompetitions()
+                            competitionsTabFragment.updateScreen()
+                        }
+
+                        is HostEvent.ShowJoinedCompetitionPopup -> {
+                            CreatedCompetitionPopup.show(
+                                supportFragmentManager,
+                                event.competition
+                            )
+                        }
+
+                        is HostEvent.ShowCompetitionPopup -> {
+                            // "uk" is the ISO 639-1 code for Ukrainian, and selects the Ukrainian
+                            // description.
+                            val hash = HintInteractor.myCompetitions
+                            val isUA = Locale.getDefault().language == "uk"
+                            val text = if (isUA) event.competition.descUa else event.competition.desc
+                            val interactor = HintInteractor(hash, title = event.competition.name, text = text)
+                            // When the tooltip isn't needed, the competition is still marked as
+                            // shown and opened directly, matching what the tooltip's callback
+                            // does.
+                            if (InteractorFormValidator.needToShow(interactor)) {
+                                CompetitionsTooltip.show(
+                                    supportFragmentManager,
+                                    this@HostActivity,
+                                    event.competition
+                                ) {
+                                    viewModel.markCompetitionShown(it)
+                                    viewModel.openCompetition(it)
+                                }
+                            } else {
+                                viewModel.markCompetitionShown(event.competition)
+                                this@HostActivity.log(
+                                    "event repeat on lifecycle started showCompetitionPopup ${event.competition}"
+                                )
+                                viewModel.openCompetition(event.competition)
+                            }
+                        }
+
+                        is HostEvent.InvitesLoaded -> {
+                            // An empty invite list shows no popup.
+                            if (event.list.isNotEmpty()) {
+                                InvitesArrivedPopup.show(supportFragmentManager)
+                            }
+                        }
+
+                        is HostEvent.ApplicationAccept -> {
+                            viewModel.applicationAcceptResponse(event.response.data)
+                        }
+
+                        is HostEvent.ReinitCalendar -> {
+                            homeFragment.refreshCalendarScreen()
+                        }
+
+                        is HostEvent.FreezeSuccess -> {
+                            SuccessDialog.show(supportFragmentManager, getString(R.string.success_title)) {}
+                        }
+
+                        is HostEvent.ResetDeepLinkData -> {
+                            deepLinkPath = null
+                        }
+
+                        is HostEvent.ReinitRepository -> {}
+                        is HostEvent.Refresh -> {}
+                        is HostEvent.ShowAlertDialog -> {}
+                        is HostEvent.ShowDefaultErrorToast -> {}
+                        is HostEvent.ShowErrorSnackBar -> {}
+                        is HostEvent.ShowGoogleBad -> {}
+                        is HostEvent.ToPopAlert -> {}
+                        is HostEvent.Toast -> {}
+                        is HostEvent.OpenClass -> {}
+                        is HostEvent.OpenCourse -> {}
+                        HostEvent.ResetWebBack -> {}
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { observeHostBackStack() }
                 launch { observeInviteDeclined() }
                 launch { observeSearchHint(this) }
@@ -646,6 +761,17 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
         // see it again.
         deepLinkPath = null
 
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each `Consetta.Finished` value triggers a full data refresh.
+                viewModel.state.consetta.collectLatest {
+                    if (it is Consetta.Finished) {
+                        updateData()
+                    }
+                }
+            }
+        }
+
         binding.searchHint.setContent {
             SearchNewPlaceHintContent(this@HostActivity)()
         }
@@ -666,6 +792,30 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
             }
         }.launchIn(lifecycleScope)
 
+        lifecycleScope.launch {
+            // Collected only while RESUMED. The review flow runs when `hide` is true. Otherwise
+            // staging (debug) builds show a toast.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.showInApps.collectLatest {
+                    this@HostActivity.log("trying to show interAppReview  $it")
+                    if (it.hide) {
+                        requestReviewFlow(
+                            showContactUs = {
+                                viewModel.trackEvent("open-comments", it.toString())
+                            },
+                            onDone = {}
+                        )
+                    } else if (viewModel.dataServicing.getEnvironment() == Environment.staging) {
+                        viewModel.toast(getString(R.string.inappreview_hide_flag))
+                    }
+                }
+            }
+        }
+
+        // Failures in these fragment calls are ignored so that `onCreate` setup completes.
+        runCatching {
+            statisticsFragment.init()
+        }
 
         runCatching {
             competitionsTabFragment.updateScreen()
@@ -680,7 +830,11 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // `MutableSharedFlow` has no replay here, so tab-hint requests emitted while the
                 // activity isn't started are not delivered to this collector.
-                observeTabsHint()
+                launch { observeTabsHint() }
+                // The emitted value is the tab to open (4, competitions, after an invite is answered).
+                isNeedShowTabHint.collect { tab ->
+                    goToTab(tab)
+                }
             }
         }
     }

@@ -12,6 +12,9 @@ import com.valbelia.stretchit.app.competitions_tab.views.toDate
 import com.valbelia.stretchit.app.home.async_loader.CacheConfigurator
 import com.valbelia.stretchit.app.host.dataset.HostBackStack
 import com.valbelia.stretchit.app.host.dataset.HostCommand
+import com.valbelia.stretchit.app.host.dataset.HostNavigationKostil
+import com.valbelia.stretchit.core_lib.dataset.competition.InviteV2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valbelia.stretchit.app.host.dataset.RequireAction
 import com.valbelia.stretchit.app.host.views.HostToolbarState
 import com.valbelia.stretchit.app.lobby.quize.QuizeStore
@@ -96,6 +99,16 @@ class HostViewModel(
      */
     internal val _actionFlow: MutableSharedFlow<HostCommand> = MutableSharedFlow()
     val actionFlow: SharedFlow<HostCommand> = _actionFlow.asSharedFlow()
+
+    /**
+     * Events for the host's own views and fragments (refreshes, popups), with no replay like
+     * actionFlow: an event sent while the activity isn't started is dropped.
+     */
+    private val _eventFlow = MutableSharedFlow<HostEvent>()
+    val eventFlow: SharedFlow<HostEvent> = _eventFlow.asSharedFlow()
+
+    /** In-app review requests for the host: the review flow runs for a config with hide set. */
+    val showInApps = MutableSharedFlow<InAppsConfig>()
 
     val isTabsHintVisible = MutableStateFlow(false)
     val isFeatureHintVisible = MutableStateFlow(false)
@@ -306,6 +319,8 @@ class HostViewModel(
                 }.onSuccess { joinedChallengeWrapper ->
                     StretchitApplication.setNeedRescheduleTimeV2(true)
                     _actionFlow.emit(HostCommand.OpenJoinedProgram(joinedChallengeWrapper))
+                    // The new program's classes are scheduled, so home's calendar is reloaded.
+                    _eventFlow.emit(HostEvent.ReinitCalendar)
                 }.onFailure { e ->
                     log("createCustomProgram get", e)
                 }
@@ -482,6 +497,8 @@ class HostViewModel(
                     log("update check deepLink: ${link::class.java.simpleName}")
                     delay(100)
                     _actionFlow.emit(HostCommand.HandleDeepLink(link))
+                    // The link has been handed on, so the activity drops its pending copy.
+                    _eventFlow.emit(HostEvent.ResetDeepLinkData)
                 } else if (requireActionWithoutChange != RequireAction.NONE) {
                     log("requireAction")
                     when (requireAction) {
@@ -616,6 +633,32 @@ class HostViewModel(
                 trackEventsRepository.track(event, subtitle)
             }
         }
+    }
+
+    /** Reports a bottom sheet the host is about to show. */
+    fun readBottomSheet(bs: BottomSheetDialogFragment) {
+        log("readBottomSheet ${bs::class.java.simpleName}")
+    }
+
+    /** Marks the competitions hint as seen, so its tooltip doesn't show again. */
+    fun markCompetitionShown(competition: HostEvent.Competition) {
+        log("markCompetitionShown ${competition.id}")
+        dataServicing.showLocalScreen(HintInteractor.myCompetitions)
+    }
+
+    /** Opens the competitions tab scrolled to the competition. */
+    fun openCompetition(competition: HostEvent.Competition) {
+        HostNavigationKostil.INSTANCE.competitionIdForScroll = competition.id
+        hostBackStack.value = HostBackStack.CompetitionsTab
+    }
+
+    /** An accepted application (invite) brings new invites and acceptances: they are checked. */
+    fun applicationAcceptResponse(invite: InviteV2?) {
+        if (invite != null) invitesAndAcceptedRepository.checkInvitesAndAcceptedInvites()
+    }
+
+    fun toast(text: String) {
+        viewModelScope.launch { _actionFlow.emit(HostCommand.ShowMessage(text)) }
     }
 
     fun getInvitesAndAcceptedRepository(): InvitesAndAcceptedRepository {

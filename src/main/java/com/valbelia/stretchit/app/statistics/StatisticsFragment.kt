@@ -100,6 +100,11 @@ class StatisticsFragment : BaseFragment() {
         }
     }
 
+    /** Fetches the Activity tab's achievements again; the view model exists only once attached. */
+    fun init() {
+        viewModel.fetchAchievements()
+    }
+
     override fun onResume() {
         super.onResume()
 

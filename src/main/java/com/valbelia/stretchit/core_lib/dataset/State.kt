@@ -32,6 +32,8 @@ class State(
     private val subsKey by lazy { stringPreferencesKey("subs_store") }
     val subs = MutableStateFlow<SubscriptionsWrapper?>(null)
     val userFlow = MutableStateFlow<User?>(null)
+    /** Set to Consetta.Finished when a flow is done and the host has to reload its data. */
+    val consetta = MutableStateFlow<Consetta>(Consetta.None)
     val user: User? get() = userFlow.value
 
     companion object {

@@ -35,6 +35,12 @@ class CreatedCompetitionPopup : BottomSheetDialogFragment() {
             createdCompetitionPopup.arguments = bundleOf("inviteUrl" to inviteUrl, "inviteText" to inviteText)
             return createdCompetitionPopup
         }
+
+        /** Shows the invite of a competition the user has joined or created. */
+        fun show(fragmentManager: androidx.fragment.app.FragmentManager, competition: com.valbelia.stretchit.core_lib.dataset.competition.CompetitionV2) {
+            newInstance(competition.invitationUrl, competition.invitationText)
+                .show(fragmentManager, "CreatedCompetitionPopup")
+        }
     }
 
     fun copy() {
