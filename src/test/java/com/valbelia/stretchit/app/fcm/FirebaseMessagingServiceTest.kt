@@ -31,7 +31,7 @@ class FirebaseMessagingServiceTest {
 
     private fun until(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) { check(System.currentTimeMillis() < deadline) { "no $what; ${launcher.server.served.takeLast(8)} ${(launcher.app as com.valbelia.stretchit.app.StretchitApplication).currentActivity} ${launcher.activities.map { a -> (a as? FragmentActivity)?.supportFragmentManager?.fragments }}" }; launcher.idle() }
+        while (!done()) { check(System.currentTimeMillis() < deadline) { "no $what; ${launcher.server.served.takeLast(8)}" }; launcher.idle() }
     }
 
     @Test
@@ -46,4 +46,33 @@ class FirebaseMessagingServiceTest {
         assertEquals(user.id, store.notifyTokens.single().get("user").asInt)
     }
 
+    @Test
+    fun receivedMessageShowsANewInvite() {
+        // what the lifecycle-process library's startup provider (ProcessLifecycleInitializer) does on a phone (Maven merges no library manifest in): the
+        // app's "in front" flag (isStarted), which the message handler checks, follows the process lifecycle
+        LifecycleDispatcher.init(launcher.app)
+        ProcessLifecycleOwner::class.java.getDeclaredMethod("init\$lifecycle_process", Context::class.java).invoke(null, launcher.app)
+        val host = launcher.launch(Intent(launcher.app, HostActivity::class.java)) { it is HostActivity } as FragmentActivity
+        val t0 = System.currentTimeMillis()
+        while (System.currentTimeMillis() - t0 < 4_000) launcher.idle() // the start's own invite checks (3 s) find none
+        fun shown() = host.supportFragmentManager.fragments.filterIsInstance<InviteCompetitionDialog>()
+        assertEquals(0, shown().size)
+        val store = launcher.server.store()
+        synchronized(store) { // the friend invites the user now
+            val c = Store.Competition().apply {
+                id = store.newKey(); ownerId = store.byToken(Store.FRIEND_TOKEN).id
+                start = Date(); end = Date(System.currentTimeMillis() + 7 * 86_400_000L)
+            }
+            store.competitions[c.id] = c
+            val i = Store.Invite().apply { id = store.newKey(); competitionId = c.id; userId = store.byToken(Store.SEED_TOKEN).id }
+            store.invites[i.id] = i
+        }
+        fun checks() = launcher.server.served.count { it == "GET /api/v2/user/competitions/invited" }
+        val before = checks()
+        // the service passes the message on whole; no field of it is read
+        Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m1").addData("type", "competition_invite").build())
+        until("invite check") { checks() > before }
+        until("invite dialog") { shown().isNotEmpty() }
+    }
 }

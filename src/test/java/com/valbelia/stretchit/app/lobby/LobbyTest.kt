@@ -35,6 +35,8 @@ import com.valbelia.stretchit.services.utils.DataServicing
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import android.os.SystemClock
+import android.view.MotionEvent
 import stubs.backend.Store
 
 /** Logged out, the app's start opens the Lobby: its welcome screen, sign in, sign up and forgot password. */
@@ -155,5 +157,38 @@ class LobbyTest {
         launcher.await { "OK" in dialogText() }
         assertEquals(before, store.accounts.size)
         assertEquals(before, store.accounts.size)
+    }
+
+    /** A long upward swipe over the welcome screen, as a finger makes it. */
+    private fun swipeUp(activity: Activity) {
+        fun compose(v: View): View? = v as? ViewRootForTest as? View ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val view = compose(activity.window.decorView)!!
+        val x = view.width / 2f
+        var y = view.height * 0.8f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, t: Long) = MotionEvent.obtain(down, down + t, action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        repeat(12) { y -= 40f; send(MotionEvent.ACTION_MOVE, 16L * (it + 1)) }
+        send(MotionEvent.ACTION_UP, 16L * 13)
+        launcher.idle()
+    }
+
+    @Test
+    fun aLongSwipeOnTheWelcomeScreenSwitchesTheEnvironmentWithItsCode() {
+        val lobby = welcome()
+        val data = GlobalContext.get().get<DataServicing>()
+        val env = data.getEnvironment()
+        swipeUp(lobby)
+        launcher.await { "Switch to ${env.opposite().name}" in texts(it) }
+        type(lobby, "Code", "12345") // a wrong code closes the dialog and switches nothing
+        click(lobby, "Ok")
+        launcher.await { "Switch to ${env.opposite().name}" !in texts(it) }
+        assertEquals(env, data.getEnvironment())
+        swipeUp(lobby)
+        type(lobby, "Code", "49773")
+        click(lobby, "Ok")
+        launcher.await { data.getEnvironment() == env.opposite() }
+        swipeUp(lobby) // the dialog now offers the way back
+        launcher.await { "Switch to ${env.name}" in texts(it) }
     }
 }
