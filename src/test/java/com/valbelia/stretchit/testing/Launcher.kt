@@ -52,6 +52,9 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         // animates for ever inside one idle, as each vsync request moves the clock a frame on.
         ShadowChoreographer.setPaused(true)
         rescheduleComposeDispatch()
+        // Android's runtime always has a default crash handler, which Crashlytics hands on to (with none it exits the JVM);
+        // here one that prints: a background crash of an SDK under Robolectric (Firebase Sessions) does not end the run
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught on ${t.name}: $e") }
         System.setProperty("stretchit.api", server.baseUrl())
         // the login kept by an earlier run, as CoreSharedPrefImpl keeps it (StretchIt_preferences), in the app's data dir
         val token = if (loggedIn) "<string name=\"api_key\">${Store.SEED_TOKEN}</string>" else ""
