@@ -874,7 +874,7 @@ final class Routes {
             List<JsonObject> l = new ArrayList<>();
             for (Competition c : s.competitions.values()) {
                 Invite i = s.inviteOf(c, r.acc.id);
-                Date since = c.ownerId == r.acc.id ? c.createdAt : i == null ? null : i.createdAt;
+                Date since = i == null || "accepted".equals(i.status) ? null : i.createdAt; // the invites the user has not joined (own competitions are no invites)
                 if (since != null && !since.before(from)) l.add(0, competition(c, r.acc));
             }
             return arr(l);

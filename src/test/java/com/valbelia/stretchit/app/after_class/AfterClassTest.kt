@@ -6,6 +6,8 @@ import com.google.gson.JsonObject
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.the_class.ClassActivity
 import com.valbelia.stretchit.app.the_class.lessonDetails
+import com.valbelia.stretchit.app.the_class.tap
+import androidx.fragment.app.FragmentActivity
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
@@ -28,6 +30,7 @@ import stubs.backend.Store
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AfterClassTest {
     private val launcher = Launcher(loggedIn = true)
+    init { Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") } } // a phone's platform handler; Crashlytics exits the JVM without one
     private val store get() = launcher.server.store()
 
     @After
@@ -56,16 +59,43 @@ class AfterClassTest {
     }
 
     @Test
-    fun aFinishedClassIsDoneOnTheStandInAndShowsItsResults() {
+    fun aFinishedClassIsDoneOnTheStandInItsFeedbackLeadsToARecommendedClassAndATooHardProgramClassToTheEasierLevel() {
         subscriber()
+        val program = joined(program = 1, complexity = 2)
         val event = store.newEvent(1, 102, Date())
         val after = playToTheEnd(event)
         launcher.await { "App after class title" in texts(it) }
         assertTrue(texts(after).containsAll(listOf("Hamstring Express", "20"))) // its points
         assertTrue(store.events[event.id]!!.completed)
 
-        // feedback → length → recommendation → scheduled, and the too-hard dialog's downgrade, pass when this class runs alone
-        // (see the t11 report), but after earlier tests in the same JVM the results' button no longer navigates: not kept here
+        launcher.idle(500)
+        click(after, "APP AFTER CLASS UPLOAD BTN")
+        launcher.await { "Feedback great" in texts(it) }
+        click(after, "Feedback great")
+        launcher.idle()
+        click(after, "SAVE")
+        launcher.await { "Next lesson duration" in texts(it) } // the required params: how long the next class may be
+        tap(after as FragmentActivity, "Short class")
+        launcher.idle()
+        launcher.idle(500)
+        tap(after as FragmentActivity, "GO NEXT")
+        launcher.await { "Change class date title" in texts(it) && "Morning Flow" in texts(it) } // the 10-minute class of its package
+        click(after, "SAVE")
+        launcher.await { after.isFinishing }
+        assertTrue(store.eventsOf(1).any { it.lessonId == 101 && !it.completed })
+
+        // a program class found too hard: the problem dialog offers the easier level, and taking it downgrades the program
+        val tooHard = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
+        launcher.await { "App after class title" in texts(it) }
+        launcher.idle(500)
+        click(tooHard, "APP AFTER CLASS UPLOAD BTN")
+        launcher.await { "Feedback hard" in texts(it) }
+        click(tooHard, "Feedback hard")
+        launcher.idle()
+        click(tooHard, "SAVE")
+        launcher.await { "Lesson was too hard" in texts(it) }
+        click(tooHard, "SWITCH TO NEXT LEVEL MESSAGE BEGINNER")
+        launcher.await { tooHard.isFinishing && store.joinedOf(1, 1).complexity == 1 }
     }
 
     @Test

@@ -28,6 +28,7 @@ class CompetitionInviteAndResultTest {
     private val launcher = Launcher(loggedIn = true)
     private val store = launcher.server.store()
 
+    init { Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") } } // a phone's platform handler; Crashlytics exits the JVM without one
     init { // an earlier run saw the tabs hint (DataServicing.showLocalScreen keeps it in develop_settings_store_key)
         RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs/develop_settings_store_key.xml").toFile()
             .writeText("<map><boolean name=\"TABS_POPUP_SCREEN2\" value=\"true\" /></map>")
@@ -72,9 +73,10 @@ class CompetitionInviteAndResultTest {
     fun aFinishedCompetitionShowsItsResultAndDetails() {
         invite(competition(1, -240, -2), 2, "accepted") // Sam's, Taylor joined; ended two hours ago
         val finished = launcher.launch { it is CompetitionFinishedActivity && shows("Taylor")(it) }
-        assertTrue(Launcher.texts(finished).contains("Sam"))
-        Launcher.click(finished, "Competition finished screen view details")
-        launcher.await { it is HistoryCompetitionDetailsActivity && shows("Taylor")(it) }
+        assertTrue(Launcher.texts(finished).containsAll(listOf("Competition finished screen title Sam's competition", "Taylor", "30", "Sam"))) // Taylor won
+        Launcher.click(finished, "COMPETITION FINISHED SCREEN VIEW DETAILS")
+        val details = launcher.await { it is HistoryCompetitionDetailsActivity && shows("Users: 2")(it) }
+        assertEquals(listOf("Your place", "2", "Ended"), Launcher.texts(details).dropWhile { it != "Your place" }.take(3)) // Sam came second
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.valbelia.stretchit.testing.Launcher
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.valbelia.stretchit.testing.Views
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,7 @@ class CompetitionsTabTest {
     private val launcher = Launcher(loggedIn = true)
     private val store = launcher.server.store()
 
+    init { Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") } } // a phone's platform handler; Crashlytics exits the JVM without one
     init { // an earlier run saw the tabs hint (DataServicing.showLocalScreen keeps it in develop_settings_store_key)
         RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs/develop_settings_store_key.xml").toFile()
             .writeText("<map><boolean name=\"TABS_POPUP_SCREEN2\" value=\"true\" /></map>")
@@ -45,6 +48,11 @@ class CompetitionsTabTest {
 
     private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
 
+    private fun scrollTo(a: Activity, text: String) { // the tab's list composes only what it shows
+        repeat(30) { if (shows(text)(a)) return; Views.scroll(a, 200f); launcher.idle() }
+        launcher.await(until = shows(text))
+    }
+
     private fun openTab(): Activity {
         val host = launcher.launch { it is HostActivity && Launcher.texts(it).isNotEmpty() }
         repeat(20) { launcher.idle(100) } // the host sets its tabs up after its start
@@ -53,32 +61,34 @@ class CompetitionsTabTest {
     }
 
     @Test
-    fun tabShowsTheLeaderboardTheInvitesAndTheHistory() {
+    fun tabShowsTheLeaderboardTheInvitesAndTheHistoryWithItsDetails() {
         invite(competition(1, -2, 10), 2, "accepted") // Sam's, Taylor joined
-        invite(competition(2, -1, 12), 1, "accepted") // Taylor's, Sam joined
-        repeat(4) { competition(1, -30, -20 - it) }
-        openTab()
-        val tab = launcher.await(until = shows("Competitions history"))
-        println("TEXTS1: " + Launcher.texts(tab))
+        invite(competition(2, 24, 40), 1, "invited") // Taylor's, Sam not answered yet
+        repeat(4) { competition(1, -30, -20 - it) } // four past ones, only Sam in them
+        val tab = openTab()
+        launcher.await(until = shows("Sam's competition"))
+        assertTrue(Launcher.texts(tab).containsAll(listOf("Taylor", "Sam", "Participants: 2")))
+        scrollTo(tab, "Competitions tab invites title")
+        assertEquals("Taylor", Launcher.texts(tab).dropWhile { it != "Competitions tab invites title" }[1])
+        scrollTo(tab, "Common all") // the history's title, below
         Launcher.click(tab, "Common all") // more than three past competitions
         val history = launcher.await { it is CompetitionHistoryActivity && shows("Sam's competition")(it) }
-        println("TEXTS2: " + Launcher.texts(history))
+        assertEquals(4, Launcher.texts(history).count { it == "Sam's competition" })
         Launcher.click(history, "Sam's competition")
-        val details = launcher.await { it is HistoryCompetitionDetailsActivity && shows("Sam")(it) }
-        println("TEXTS3: " + Launcher.texts(details))
+        val details = launcher.await { it is HistoryCompetitionDetailsActivity && shows("Your place")(it) }
+        assertTrue(Launcher.texts(details).containsAll(listOf("Ended", "Just me")))
     }
 
     @Test
     fun createACompetitionShowsItsInviteLinkAndTheStandInHoldsIt() {
         val host = openTab()
-        launcher.await(until = shows("Send invites to your partner here"))
         Launcher.click(host, "Send invites to your partner here")
-        val create = launcher.await { it is CreateCompetitionActivity && shows("Comp pick date next")(it) }
-        println("TEXTS4: " + Launcher.texts(create))
-        Launcher.click(create, "Comp pick date next")
-        launcher.await { it is HostActivity && shows("https://invite.example")(it) }
-        println("TEXTS5: " + Launcher.texts(launcher.current))
-        assertEquals(1, store.competitions.values.count { it.ownerId == 1 })
+        val create = launcher.await { it is CreateCompetitionActivity && shows("COMP PICK DATE NEXT")(it) }
+        Launcher.click(create, "COMP PICK DATE NEXT") // tomorrow for a month, as offered
+        launcher.await { it is HostActivity && shows("Invite people by sharing this link")(it) } // the created-competition popup
+        val created = store.competitions.values.single { it.ownerId == 1 }
+        assertTrue(Launcher.texts(launcher.current).contains("https://invite.example/app/invite?hash=${created.id}"))
+        assertTrue(created.start.after(Date()) && created.end.time - created.start.time > 27 * DAY)
     }
 
     companion object { const val DAY = 86_400_000L }

@@ -22,6 +22,7 @@ import stubs.backend.Store
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TrackCaloriesTest {
     private val launcher = Launcher(loggedIn = true)
+    init { Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in $t: $e") } } // a phone's platform handler; Crashlytics exits the JVM without one
 
     @After
     fun tearDown() = launcher.stop()
