@@ -62,6 +62,17 @@ class CompetitionInviteAndResultTest {
     }
 
     @Test
+    fun anInviteAnsweredAfterItsCompetitionEndedShowsTheServersError() {
+        val c = competition(2, -24, 240)
+        val invite = invite(c, 1, "invited")
+        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        c.end = Date() // it ends while the dialog is open
+        Launcher.click(host, "Accept")
+        launcher.await(until = shows("Competition is finished"))
+        assertEquals("invited", invite.status)
+    }
+
+    @Test
     fun decliningAFriendsInviteIsKept() {
         val invite = invite(competition(2, -24, 240), 1, "invited")
         val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
