@@ -61,6 +61,17 @@ class CompetitionInviteAndResultTest {
     }
 
     @Test
+    fun anInviteAnsweredAfterItsCompetitionEndedShowsTheServersError() {
+        val c = competition(2, -24, 240)
+        val invite = invite(c, 1, "invited")
+        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        c.end = Date() // it ends while the dialog is open
+        Launcher.click(host, "Accept")
+        launcher.await(until = shows("Competition is finished"))
+        assertEquals("invited", invite.status)
+    }
+
+    @Test
     fun decliningAFriendsInviteIsKept() {
         val invite = invite(competition(2, -24, 240), 1, "invited")
         val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
@@ -72,9 +83,10 @@ class CompetitionInviteAndResultTest {
     fun aFinishedCompetitionShowsItsResultAndDetails() {
         invite(competition(1, -240, -2), 2, "accepted") // Sam's, Taylor joined; ended two hours ago
         val finished = launcher.launch { it is CompetitionFinishedActivity && shows("Taylor")(it) }
-        assertTrue(Launcher.texts(finished).contains("Sam"))
-        Launcher.click(finished, "Competition finished screen view details")
-        launcher.await { it is HistoryCompetitionDetailsActivity && shows("Taylor")(it) }
+        assertTrue(Launcher.texts(finished).containsAll(listOf("Competition finished screen title Sam's competition", "Taylor", "30", "Sam"))) // Taylor won
+        Launcher.click(finished, "COMPETITION FINISHED SCREEN VIEW DETAILS")
+        val details = launcher.await { it is HistoryCompetitionDetailsActivity && shows("Users: 2")(it) }
+        assertEquals(listOf("Your place", "2", "Ended"), Launcher.texts(details).dropWhile { it != "Your place" }.take(3)) // Sam came second
     }
 
     @Test
