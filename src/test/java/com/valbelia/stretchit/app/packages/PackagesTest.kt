@@ -2,7 +2,6 @@ package com.valbelia.stretchit.app.packages
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.valbelia.stretchit.app.about_package.AboutPackageActivity
-import com.valbelia.stretchit.app.home.async_loader.CacheConfigurator
+import com.valbelia.stretchit.app.home.HomeFragment
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.lesson.LessonActivity
 import com.valbelia.stretchit.app.lessons.LessonsActivity
@@ -41,8 +40,8 @@ class PackagesTest {
 
     private fun openPackage(): Activity {
         shadowOf(launcher.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        CacheConfigurator.setStartFromLoggedUser(true) // as BootstrapActivity marks a logged-in start
-        val host = launcher.launch(Intent(launcher.app, HostActivity::class.java)) { it is HostActivity }
+        // BootstrapActivity fills the packages cache on the way; the tabs answer once the host has shown its first tab (home)
+        val host = launcher.launch(null) { it is HostActivity && it.supportFragmentManager.fragments.any { f -> f is HomeFragment } }
         Launcher.click(host, "Packages")
         launcher.await(until = shows("Flexibility Basics"))
         Launcher.click(host, "Flexibility Basics")
