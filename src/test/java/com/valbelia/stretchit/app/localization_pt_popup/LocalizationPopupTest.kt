@@ -2,6 +2,7 @@ package com.valbelia.stretchit.app.localization_pt_popup
 
 import android.Manifest
 import android.content.Intent
+import com.valbelia.stretchit.app.StretchitApplication
 import com.valbelia.stretchit.app.home.async_loader.CacheConfigurator
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.core_lib.dataset.State
@@ -25,7 +26,10 @@ class LocalizationPopupTest {
     private val user get() = launcher.server.store().byToken(Store.SEED_TOKEN).user
 
     @After
-    fun tearDown() = launcher.stop()
+    fun tearDown() {
+        StretchitApplication.setDeviceLocale(null) // the app keeps the phone's language for the process; later tests run on an English phone
+        launcher.stop()
+    }
 
     /** The user as the earlier run's State.setUser kept it (DataStore "settings", key user_store). */
     private fun savedUser() {
