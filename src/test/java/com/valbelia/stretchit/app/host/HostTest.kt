@@ -62,4 +62,15 @@ class HostTest {
         assertTrue(GlobalContext.get().get<DataServicing>().isScreenShowed("REVIEW_SCREEN"))
         assertEquals(false, user.user.get("is_mailing_confirmed").asBoolean)
     }
+
+    @Test
+    fun stayInTouchYesConfirmsMailingOnTheServer() {
+        launcher.app
+        GlobalContext.get().get<DataServicing>().showLocalScreen("TABS_POPUP_SCREEN2") // the tabs hint was seen on an earlier run
+        user.user.addProperty("created_at", "20200101T100000") // an account older than a day
+        val host = openHost()
+        launcher.await(until = shows("Stay in touch message title"))
+        Launcher.click(host, "YES")
+        launcher.await { user.user.get("is_mailing_confirmed").asBoolean }
+    }
 }
