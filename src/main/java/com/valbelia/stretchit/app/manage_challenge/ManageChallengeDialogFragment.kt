@@ -151,10 +151,10 @@ class ManageChallengeDialogFragment : ViewBindingBottomDialogFragment<FragmentMa
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    // Maps the shown label back to its key. With duplicate labels the first key
-                    // wins, and text matching no label leaves the level unchanged.
+                    // Keeps the shown label, as init sets it and getPickedComplexityLevel maps it
+                    // back to its key; text matching no label leaves the level unchanged.
                     challenge.complexity_levels.filter { it.value == s.toString() }
-                        .keys.firstOrNull()?.let { viewModel.level.value = it }
+                        .values.firstOrNull()?.let { viewModel.level.value = it }
                 }
             })
 
