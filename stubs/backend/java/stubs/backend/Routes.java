@@ -363,6 +363,7 @@ final class Routes {
             return success(0);
         });
         srv.route("DELETE", "/api/selfuser", true, r -> {
+            if (r.acc.user.get("locked").getAsBoolean()) throw new ApiError(403, "User account is locked.");
             int id = r.acc.id;
             s.accounts.remove(id);
             s.deletedTokens.add(r.acc.token);

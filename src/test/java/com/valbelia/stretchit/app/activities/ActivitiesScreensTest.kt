@@ -52,14 +52,14 @@ class ActivitiesScreensTest {
         store.achievements.remove(toes)
         Launcher.click(screen, "delete")
         Views.clickDialog(screen.getString(R.string.delete))
-        launcher.await { "Not Found" in Views.dialogTexts() }
+        launcher.await { "Achievement not found" in Views.dialogTexts() }
         assertTrue("Toes!" in Launcher.texts(screen))
     }
 
     @Test
     fun addAchievementSavesItToTheStandIn() {
         shadowOf(launcher.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // asked for at an earlier start
-        val host = launcher.launch(Intent(launcher.app, HostActivity::class.java)) { it is HostActivity } as FragmentActivity
+        val host = launcher.launch(null) { it is HostActivity && it.supportFragmentManager.fragments.isNotEmpty() } as FragmentActivity
         fun show() = AddAchievementsDialog.newInstance().also { it.show(host.supportFragmentManager, null) }
         val before = store.achievements.size
 
@@ -94,7 +94,8 @@ class ActivitiesScreensTest {
         assertTrue(screen.getString(R.string.history) in Launcher.texts(screen))
         assertFalse("Welcome Tutorial" in Launcher.texts(screen))
 
-        launcher.await { Views.scroll(it); "Welcome Tutorial" in Launcher.texts(it) }
+        Views.scroll(screen) // to the end of the first page: the second is fetched
+        launcher.await { "Welcome Tutorial" in Launcher.texts(it) }
         assertEquals(1, Launcher.texts(screen).count { it == "Welcome Tutorial" })
     }
 }

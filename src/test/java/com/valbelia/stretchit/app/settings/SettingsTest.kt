@@ -47,14 +47,18 @@ class SettingsTest {
         assertFalse(GlobalContext.get().get<State>().isLogged())
     }
 
-    @Test
-    fun deleteAccountTypedDeleteRemovesItFromTheBackend() {
-        val settings = launcher.settings()
+    /** "Delete account", then "Delete" typed into the confirmation, then OK. */
+    private fun deleteAccount(settings: Activity) {
         click(settings, str(R.string.delete_account))
         launcher.await { str(R.string.delete_account_confirmation) in texts(it) }
         type(settings, "", "Delete")
         launcher.idle()
         click(settings, str(R.string.ok))
+    }
+
+    @Test
+    fun deleteAccountTypedDeleteRemovesItFromTheBackend() {
+        deleteAccount(launcher.settings())
         assertEquals(BootstrapActivity::class.java.name, launcher.started().component!!.className)
         assertNull(store.byEmail(Store.SEED_EMAIL))
         assertFalse(GlobalContext.get().get<State>().isLogged())
@@ -63,9 +67,8 @@ class SettingsTest {
     @Test
     fun aLockedAccountIsNotDeleted() {
         store.byEmail(Store.SEED_EMAIL).user.addProperty("locked", true)
-        val settings = launcher.settings()
-        click(settings, str(R.string.delete_account))
-        launcher.await { str(R.string.delete_failed) in texts(it) }
+        deleteAccount(launcher.settings())
+        launcher.await { str(R.string.delete_failed) in texts(it) } // the stand-in refuses: "User account is locked."
         assertEquals(Store.SEED_EMAIL, store.byEmail(Store.SEED_EMAIL).email())
     }
 

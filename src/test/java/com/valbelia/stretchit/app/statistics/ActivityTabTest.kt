@@ -2,7 +2,6 @@ package com.valbelia.stretchit.app.statistics
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,12 +39,13 @@ class ActivityTabTest {
 
     private fun text(activity: Activity, id: Int) = Views.byId<TextView>(activity, id).text.toString()
 
-    /** Host, as Bootstrap starts it for a logged-in user → the "Activity" tab, once its figures and achievements have come. */
+    /** The launcher → Host (once it shows its first tab) → the "Activity" tab, once its achievements have come. */
     private fun openTab(rows: Int): Activity {
         shadowOf(launcher.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // asked for at an earlier start
-        val host = launcher.launch(Intent(launcher.app, HostActivity::class.java)) { it is HostActivity }
+        val host = launcher.launch(null) { it is HostActivity && it.supportFragmentManager.fragments.isNotEmpty() }
         Launcher.click(host, "Activity")
-        return launcher.await { it is HostActivity && Views.byId<RecyclerView>(it, R.id.recyclerView).adapter?.itemCount == rows && text(it, R.id.statusLabel) != "LOADING..." }
+        return launcher.await { it is HostActivity && it.supportFragmentManager.fragments.any { f -> f is StatisticsFragment && f.isResumed } &&
+            Views.byId<RecyclerView>(it, R.id.recyclerView).adapter?.itemCount == rows && text(it, R.id.statusLabel) != "LOADING..." }
     }
 
     private fun typeOf(id: Int) = store.achievements[id]?.getAsJsonObject("type")?.get("name")?.asString
@@ -58,6 +58,7 @@ class ActivityTabTest {
         val points = store.complete(recent, 1500, 3700, true, Date()) + store.complete(earlier, 300, 600, true, old)
         val tab = openTab(rows = 2) // the report row and "Joined"
 
+        launcher.await { text(it, R.id.hoursLabel) != "0:00" } // the figures have come
         assertEquals(4300.mmss(), text(tab, R.id.hoursLabel))
         assertEquals(1800.suffixed(), text(tab, R.id.caloriesLabel))
         assertEquals(points.suffixed(), text(tab, R.id.pointsLabel))
