@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.Store
 
-/** Edit profile, from the settings hub: the fields and the password, as the backend stand-in then holds them. */
+/** Edit profile, from the settings hub: the fields, the avatar and the password, as the backend stand-in then holds them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class EditProfileTest {
@@ -44,6 +44,14 @@ class EditProfileTest {
         launcher.await { toast() == str(R.string.specific_data_successfuly_saved) }
         assertEquals("Samantha", account.nickname())
         assertEquals("f", account.user.get("gender").asString)
+    }
+
+    @Test
+    fun aPickedPhotoBecomesTheAvatar() {
+        val edit = editProfile()
+        click(edit, str(R.string.set_profile_photo))
+        launcher.pickPhotoFromGallery(edit)
+        launcher.await { account.user.getAsJsonObject("avatar_urls")?.get("s3_square_256")?.asString.orEmpty().contains("/uploads/") }
     }
 
     @Test

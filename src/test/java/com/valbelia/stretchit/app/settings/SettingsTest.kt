@@ -2,7 +2,12 @@ package com.valbelia.stretchit.app.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import com.valbelia.stretchit.app.photo_picker.CropActivity
+import java.io.File
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.robolectric.shadows.ShadowToast
 import com.valbelia.stretchit.R
@@ -97,6 +102,21 @@ internal fun Launcher.started(): Intent {
 
 /** The text of the last toast shown (CustomToast's layout). */
 internal fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.title)?.text?.toString()
+
+/** In the photo picker the screen has opened: "choose from gallery", a photo picked in the system's picker (no such app here:
+ *  its answer is handed back as Android does), then the crop screen's answer. CropActivity's image load does not complete under
+ *  Robolectric's graphics on this host, so the test answers its request as it does (camera.png shared through the app's FileProvider). */
+internal fun Launcher.pickPhotoFromGallery(screen: Activity) {
+    click(screen, app.getString(R.string.ph_choose_from_gallery))
+    val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    shadowOf(screen).receiveResult(started(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+    val crop = started()
+    check(crop.component?.className == CropActivity::class.java.name) { "not the crop screen: $crop" }
+    val square = File(app.cacheDir, "camera.png").apply { writeBytes(photo.readBytes()) }
+    // FileProvider keeps each authority's roots for the JVM's life: an earlier test's data dir would be kept
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "com.valbelia.stretchit.provider", square)))
+}
 
 /** Whether the button labelled [label] is disabled (a Compose button: it then takes no clicks). */
 internal fun disabled(screen: Activity, label: String) = Launcher.nodes(screen, label).any { n ->

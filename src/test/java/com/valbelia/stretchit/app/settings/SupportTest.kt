@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.Store
 
-/** "Contact us" from the settings hub: the message the backend stand-in receives. */
+/** "Contact us" from the settings hub: the message and its photo, as the backend stand-in receives them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SupportTest {
@@ -28,13 +28,16 @@ class SupportTest {
     private fun str(id: Int) = launcher.app.getString(id)
 
     @Test
-    fun aMessageReachesSupport() {
+    fun aMessageWithAPhotoReachesSupport() {
         click(launcher.settings(), str(R.string.contact_us))
         val screen = launcher.await { it is ContactUsActivity }
         type(screen, str(R.string.subject), "Video")
         launcher.idle()
         assertTrue(disabled(screen, str(R.string.send).uppercase())) // the message is still empty
         type(screen, str(R.string.your_message), "The class stops after 5 minutes.")
+        launcher.idle()
+        click(screen, str(R.string.add_photo).uppercase())
+        launcher.pickPhotoFromGallery(screen)
         launcher.idle()
         click(screen, str(R.string.send).uppercase())
         launcher.await { str(R.string.contact_success_title) in texts(it) }
@@ -44,5 +47,6 @@ class SupportTest {
         assertEquals(Store.SEED_EMAIL, sent.get("user_email").asString)
         assertEquals("Video", sent.get("subject").asString)
         assertEquals("The class stops after 5 minutes.", sent.get("body").asString)
+        assertTrue(sent.get("attachment").asString.contains("/uploads/"))
     }
 }
