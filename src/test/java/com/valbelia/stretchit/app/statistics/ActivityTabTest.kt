@@ -45,7 +45,8 @@ class ActivityTabTest {
         val host = launcher.launch(null) { it is HostActivity && it.supportFragmentManager.fragments.isNotEmpty() }
         Launcher.click(host, "Activity")
         return launcher.await { it is HostActivity && it.supportFragmentManager.fragments.any { f -> f is StatisticsFragment && f.isResumed } &&
-            Views.byId<RecyclerView>(it, R.id.recyclerView).adapter?.itemCount == rows && text(it, R.id.statusLabel) != "LOADING..." }
+            Views.byId<RecyclerView>(it, R.id.recyclerView).let { list -> list.adapter?.itemCount == rows && list.findViewHolderForAdapterPosition(rows - 1) != null } &&
+            text(it, R.id.statusLabel) != "LOADING..." } // the rows laid out
     }
 
     private fun typeOf(id: Int) = store.achievements[id]?.getAsJsonObject("type")?.get("name")?.asString
