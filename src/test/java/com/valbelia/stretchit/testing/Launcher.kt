@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -52,6 +53,8 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         // animates for ever inside one idle, as each vsync request moves the clock a frame on.
         ShadowChoreographer.setPaused(true)
         rescheduleComposeDispatch()
+        // FileProvider keeps each authority's roots for the JVM's life: an earlier test's data dir would be kept
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         System.setProperty("stretchit.api", server.baseUrl())
         // the login kept by an earlier run, as CoreSharedPrefImpl keeps it (StretchIt_preferences), in the app's data dir
         val token = if (loggedIn) "<string name=\"api_key\">${Store.SEED_TOKEN}</string>" else ""

@@ -57,8 +57,6 @@ class ProgressPhotosTest {
         val cropIntent = startedForResult()
         assertEquals(CropActivity::class.java.name, cropIntent.component!!.className)
         val square = File(gallery.cacheDir, "camera.png").apply { writeBytes(picked.readBytes()) }
-        // FileProvider keeps each authority's roots for the JVM's life: an earlier test's data dir would be kept
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val cropped = FileProvider.getUriForFile(gallery, "com.valbelia.stretchit.provider", square)
         shadowOf(gallery).receiveResult(cropIntent, Activity.RESULT_OK, Intent().setData(cropped))
 

@@ -113,8 +113,6 @@ internal fun Launcher.pickPhotoFromGallery(screen: Activity) {
     val crop = started()
     check(crop.component?.className == CropActivity::class.java.name) { "not the crop screen: $crop" }
     val square = File(app.cacheDir, "camera.png").apply { writeBytes(photo.readBytes()) }
-    // FileProvider keeps each authority's roots for the JVM's life: an earlier test's data dir would be kept
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "com.valbelia.stretchit.provider", square)))
 }
 
