@@ -66,7 +66,7 @@ class ProgressPhotosTest {
         assertEquals(1, media.get("_challenge").asInt)
         assertTrue(store.files.values.single().isNotEmpty())
 
-        Views.clickIcon(gallery.window.decorView, 1) // the photo (after the back button)
+        launcher.await { runCatching { Views.clickIcon(gallery.window.decorView, 1) }.isSuccess } // the photo (after the back button), once drawn
         val photo = launcher.await { it is PhotoActivity && it.getString(R.string.photo_counter, 1, 1) in Launcher.texts(it) }
         Views.clickIcon(photo.window.decorView, 1) // delete (after close)
         Views.clickDialog(photo.getString(R.string.yes))
