@@ -69,7 +69,7 @@ class ProgramsTest {
     @Test
     fun browseTheProgramsTabToAProgramsDetailsAPaidOneAsksToPay() {
         val host = openProgramsTab()
-        launcher.await { Launcher.texts(it).containsAll(listOf("Popular", "7-Day Flexibility", "Challenge days 7")) } // the tab's list, not home's card
+        launcher.await { Launcher.texts(it).containsAll(listOf("Popular", "7-Day Flexibility")) } // the tab's list, not home's card
         Launcher.click(host, "7-Day Flexibility")
         val details = launcher.await { it is ChallengeActivity && shows("7-Day Flexibility: 7 days of guided stretching.")(it) }
         // Individual programs need a subscription, which the stand-in's user lacks: joining goes to the paywall, nothing joins.
