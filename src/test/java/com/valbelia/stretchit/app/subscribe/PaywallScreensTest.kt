@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.facebook.internal.FacebookInitProvider
+import com.valbelia.stretchit.app.discount_offer.LtoActivity
+import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.sign_module.SignActivity
 import com.valbelia.stretchit.app.special_offers.SpecialOfferActivity
+import com.valbelia.stretchit.app.web_sale.SaleBottomPopup
+import androidx.fragment.app.FragmentActivity
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
@@ -79,4 +83,27 @@ class PaywallScreensTest {
         assertEquals(offer, launcher.current)
         assertUnpaid("kim@example.com")
     }
+
+    /** The limited-time offer as the lobby and the logged onboarding start it (LtoActivity.start(this, false)). */
+    @Test
+    fun theLimitedTimeOfferShowsAndItsBuyButtonStartsNoPurchase() {
+        val start = Intent(launcher.app, LtoActivity::class.java).putExtra("isFromNoUser", false)
+        val offer = launcher.launch(start) { it is LtoActivity && "Limited time" in texts(it) }
+        click(offer, texts(offer).first { it.equals("Discount offer action", true) }) // Play gave no discount product: no purchase starts
+        launcher.idle(500)
+        assertEquals(offer, launcher.current)
+        assertTrue(GlobalContext.get().get<State>().subs.value?.items.isNullOrEmpty() && store.receipts.isEmpty())
+    }
+
+    @Test
+    fun theSalesLinkShowsTheSalePopupOverTheHostWhereBuyingIsNotPaid() { // signed up via the link's gate, the Host shows the popup
+        signUp(openLink("sales"), "ash@example.com")
+        val host = launcher.await { it is HostActivity && (it as FragmentActivity).supportFragmentManager.findFragmentByTag("SaleBottomPopup") != null }
+        assertTrue(host.supportFragmentManagerPopup() is SaleBottomPopup && "Restore purchases" in texts(host))
+        click(host, "SUBSCRIBE") // the sale's paywall never loaded: the purchase fails with the code's message
+        launcher.await { Views.dialogTexts().any { it.contains("paywall") } }
+        assertUnpaid("ash@example.com")
+    }
+
+    private fun Activity.supportFragmentManagerPopup() = (this as FragmentActivity).supportFragmentManager.findFragmentByTag("SaleBottomPopup")
 }
