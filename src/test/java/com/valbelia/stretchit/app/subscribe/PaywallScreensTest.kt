@@ -96,7 +96,7 @@ class PaywallScreensTest {
     }
 
     @Test
-    fun theSalesLinkShowsTheSalePopupOverTheHostWhereBuyingIsNotPaid() { // signed up via the link's gate, the Host shows the popup
+    fun theSalesLinkShowsTheSalePopupOverTheHostWhereBuyingIsNotPaid() {
         signUp(openLink("sales"), "ash@example.com")
         val host = launcher.await { it is HostActivity && (it as FragmentActivity).supportFragmentManager.findFragmentByTag("SaleBottomPopup") != null }
         assertTrue(host.supportFragmentManagerPopup() is SaleBottomPopup && "Restore purchases" in texts(host))
