@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 object Views {
     /** The view [id] in the activity or in one of its dialog fragments. */
     fun <T : View> byId(activity: Activity, id: Int): T {
-        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().flatMap(::withChildren)
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().let(Launcher::allFragments)
         val roots = fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.reversed() + activity.window.decorView
         return roots.firstNotNullOfOrNull { it.findViewById<T>(id) } ?: error("no view $id on ${activity.javaClass.simpleName}")
     }
@@ -30,16 +29,16 @@ object Views {
     /** The plain dialog on top (an AlertDialog), if one shows. */
     fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (it is androidx.appcompat.app.AlertDialog || it is android.app.AlertDialog) }
 
-    fun dialogTexts(): List<String> = dialog()?.window?.decorView?.let(::texts).orEmpty()
+    fun dialogTexts(): List<String> = dialog()?.window?.decorView?.let(Launcher::viewTexts).orEmpty()
 
     /** Clicks the button [text] of the dialog on top. */
     fun clickDialog(text: String) {
         val root = dialog()?.window?.decorView ?: error("no dialog shows")
-        find(root) { it is TextView && it.text.toString() == text }?.performClick() ?: error("no '$text' in ${texts(root)}")
+        find(root) { it is TextView && it.text.toString() == text }?.performClick() ?: error("no '$text' in ${Launcher.viewTexts(root)}")
     }
 
     /** The text of the latest toast, plain or with a custom view (CustomToast). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { t -> t.view?.let { texts(it).joinToString(" ") } ?: ShadowToast.getTextOfLatestToast() }
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t -> t.view?.let { Launcher.viewTexts(it).joinToString(" ") } ?: ShadowToast.getTextOfLatestToast() }
 
     /** Scrolls the activity's Compose lists down by [px], as a swipe would. */
     fun scroll(activity: Activity, px: Float = 5000f) =
@@ -58,15 +57,6 @@ object Views {
     }
 
     private fun subtree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::subtree)
-
-    private fun withChildren(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::withChildren)
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun find(v: View, match: (View) -> Boolean): View? = when {
         v.visibility != View.VISIBLE -> null

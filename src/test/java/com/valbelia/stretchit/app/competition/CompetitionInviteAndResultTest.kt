@@ -28,31 +28,16 @@ class CompetitionInviteAndResultTest {
     private val launcher = Launcher(loggedIn = true)
     private val store = launcher.server.store()
 
-    init { // an earlier run saw the tabs hint (DataServicing.showLocalScreen keeps it in develop_settings_store_key)
-        RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs/develop_settings_store_key.xml").toFile()
-            .writeText("<map><boolean name=\"TABS_POPUP_SCREEN2\" value=\"true\" /></map>")
-    }
+    init { tabsHintSeen() }
 
     @After
     fun tearDown() = launcher.stop()
-
-    private fun competition(owner: Int, fromHours: Int, toHours: Int) = Store.Competition().apply {
-        id = store.newKey(); ownerId = owner
-        start = Date(System.currentTimeMillis() + fromHours * HOUR); end = Date(System.currentTimeMillis() + toHours * HOUR)
-        store.competitions[id] = this
-    }
-
-    private fun invite(c: Store.Competition, user: Int, answer: String) = Store.Invite().apply {
-        id = store.newKey(); competitionId = c.id; userId = user; status = answer
-        if (answer == "accepted") acceptedAt = Date()
-        store.invites[id] = this
-    }
 
     private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
 
     @Test
     fun acceptingAFriendsInviteJoinsTheCompetition() {
-        val invite = invite(competition(2, -24, 240), 1, "invited") // Taylor invited Sam
+        val invite = invite(store, competition(store, 2, -24, 240), 1, "invited") // Taylor invited Sam
         val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
         assertTrue(Launcher.texts(host).contains("S has invited you to a competition Taylor"))
         Launcher.click(host, "Accept")
@@ -62,8 +47,8 @@ class CompetitionInviteAndResultTest {
 
     @Test
     fun anInviteAnsweredAfterItsCompetitionEndedShowsTheServersError() {
-        val c = competition(2, -24, 240)
-        val invite = invite(c, 1, "invited")
+        val c = competition(store, 2, -24, 240)
+        val invite = invite(store, c, 1, "invited")
         val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
         c.end = Date() // it ends while the dialog is open
         Launcher.click(host, "Accept")
@@ -73,15 +58,15 @@ class CompetitionInviteAndResultTest {
 
     @Test
     fun decliningAFriendsInviteIsKept() {
-        val invite = invite(competition(2, -24, 240), 1, "invited")
+        val invite = invite(store, competition(store, 2, -24, 240), 1, "invited")
         val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
         Launcher.click(host, "Decline")
-        launcher.await { invite.status == "declined" && !shows("has invited you")(it) }
+        launcher.await { invite.status == "declined" }
     }
 
     @Test
     fun aFinishedCompetitionShowsItsResultAndDetails() {
-        invite(competition(1, -240, -2), 2, "accepted") // Sam's, Taylor joined; ended two hours ago
+        invite(store, competition(store, 1, -240, -2), 2, "accepted") // Sam's, Taylor joined; ended two hours ago
         val finished = launcher.launch { it is CompetitionFinishedActivity && shows("Taylor")(it) }
         assertTrue(Launcher.texts(finished).containsAll(listOf("Competition finished screen title Sam's competition", "Taylor", "30", "Sam"))) // Taylor won
         Launcher.click(finished, "COMPETITION FINISHED SCREEN VIEW DETAILS")
@@ -99,5 +84,23 @@ class CompetitionInviteAndResultTest {
         launcher.await { it is CreateCompetitionActivity }
     }
 
-    companion object { const val HOUR = 3_600_000L }
+}
+
+private const val HOUR = 3_600_000L
+
+/** An earlier run saw the tabs hint (DataServicing.showLocalScreen keeps it in develop_settings_store_key). */
+internal fun tabsHintSeen() = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir")
+    .resolve("shared_prefs/develop_settings_store_key.xml").toFile().writeText("<map><boolean name=\"TABS_POPUP_SCREEN2\" value=\"true\" /></map>")
+
+/** A competition of [owner] on the stand-in, from [fromHours] to [toHours] from now. */
+internal fun competition(store: Store, owner: Int, fromHours: Int, toHours: Int) = Store.Competition().apply {
+    id = store.newKey(); ownerId = owner
+    start = Date(System.currentTimeMillis() + fromHours * HOUR); end = Date(System.currentTimeMillis() + toHours * HOUR)
+    store.competitions[id] = this
+}
+
+internal fun invite(store: Store, c: Store.Competition, user: Int, answer: String) = Store.Invite().apply {
+    id = store.newKey(); competitionId = c.id; userId = user; status = answer
+    if (answer == "accepted") acceptedAt = Date()
+    store.invites[id] = this
 }

@@ -5,6 +5,9 @@ import com.valbelia.stretchit.app.competition.create.CreateCompetitionActivity
 import com.valbelia.stretchit.app.competition.history_competition_details.HistoryCompetitionDetailsActivity
 import com.valbelia.stretchit.app.competitions_tab.competition_history.CompetitionHistoryActivity
 import com.valbelia.stretchit.app.host.HostActivity
+import com.valbelia.stretchit.app.competition.competition
+import com.valbelia.stretchit.app.competition.invite
+import com.valbelia.stretchit.app.competition.tabsHintSeen
 import com.valbelia.stretchit.testing.Launcher
 import java.util.Date
 import org.junit.After
@@ -14,7 +17,6 @@ import com.valbelia.stretchit.testing.Views
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.Store
 
@@ -25,25 +27,10 @@ class CompetitionsTabTest {
     private val launcher = Launcher(loggedIn = true)
     private val store = launcher.server.store()
 
-    init { // an earlier run saw the tabs hint (DataServicing.showLocalScreen keeps it in develop_settings_store_key)
-        RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("shared_prefs/develop_settings_store_key.xml").toFile()
-            .writeText("<map><boolean name=\"TABS_POPUP_SCREEN2\" value=\"true\" /></map>")
-    }
+    init { tabsHintSeen() }
 
     @After
     fun tearDown() = launcher.stop()
-
-    private fun competition(owner: Int, fromDays: Int, toDays: Int) = Store.Competition().apply {
-        id = store.newKey(); ownerId = owner
-        start = Date(System.currentTimeMillis() + fromDays * DAY); end = Date(System.currentTimeMillis() + toDays * DAY)
-        store.competitions[id] = this
-    }
-
-    private fun invite(c: Store.Competition, user: Int, answer: String) = Store.Invite().apply {
-        id = store.newKey(); competitionId = c.id; userId = user; status = answer
-        if (answer == "accepted") acceptedAt = Date()
-        store.invites[id] = this
-    }
 
     private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
 
@@ -61,12 +48,11 @@ class CompetitionsTabTest {
 
     @Test
     fun tabShowsTheLeaderboardTheInvitesAndTheHistoryWithItsDetails() {
-        invite(competition(1, -2, 10), 2, "accepted") // Sam's, Taylor joined
-        invite(competition(2, 24, 40), 1, "invited") // Taylor's, Sam not answered yet
-        repeat(4) { competition(1, -30, -20 - it) } // four past ones, only Sam in them
+        invite(store, competition(store, 1, -2 * 24, 10 * 24), 2, "accepted") // Sam's, Taylor joined
+        invite(store, competition(store, 2, 24 * 24, 40 * 24), 1, "invited") // Taylor's, Sam not answered yet
+        repeat(4) { competition(store, 1, -30 * 24, (-20 - it) * 24) } // four past ones, only Sam in them
         val tab = openTab()
-        launcher.await(until = shows("Sam's competition"))
-        assertTrue(Launcher.texts(tab).containsAll(listOf("Taylor", "Sam", "Participants: 2")))
+        launcher.await { Launcher.texts(it).containsAll(listOf("Sam's competition", "Taylor", "Sam", "Participants: 2")) }
         scrollTo(tab, "Competitions tab invites title")
         assertEquals("Taylor", Launcher.texts(tab).dropWhile { it != "Competitions tab invites title" }[1])
         scrollTo(tab, "Common all") // the history's title, below
