@@ -149,6 +149,9 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         /** Every text the activity shows: its views, its Compose content, its fragments and dialogs. */
         fun texts(activity: Activity): List<String> = roots(activity).flatMap { viewTexts(it) }
 
+        /** Whether the activity shows each of [wanted] as a whole text (for [Launcher.await]). */
+        fun shows(vararg wanted: String): (Activity) -> Boolean = { a -> texts(a).containsAll(wanted.toList()) }
+
         /** Clicks the first view or Compose node whose text (or content description) is [text], once the screen shows it. */
         fun click(activity: Activity, text: String) = waitFor(activity, text) {
             roots(activity).firstNotNullOfOrNull { root ->

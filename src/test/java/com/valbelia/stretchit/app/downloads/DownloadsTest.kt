@@ -18,6 +18,7 @@ import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.lesson.LessonActivity
 import com.valbelia.stretchit.app.lessons.LessonsActivity
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import com.valbelia.stretchit.testing.Views
 import java.io.File
 import org.junit.After
@@ -51,8 +52,6 @@ class DownloadsTest {
 
     @After
     fun tearDown() = launcher.stop()
-
-    private fun shows(vararg texts: String) = { a: Activity -> Launcher.texts(a).containsAll(texts.toList()) }
 
     private fun described(a: Activity, text: String): Boolean {
         fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()

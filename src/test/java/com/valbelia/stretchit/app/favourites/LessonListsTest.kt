@@ -14,6 +14,7 @@ import com.valbelia.stretchit.app.home.HomeFragment
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.new_classes.NewClassesActivity
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +32,6 @@ class LessonListsTest {
 
     @After
     fun tearDown() = launcher.stop()
-
-    private fun shows(vararg texts: String) = { a: Activity -> Launcher.texts(a).containsAll(texts.toList()) }
 
     private fun openHome(): Activity {
         shadowOf(launcher.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -7,6 +7,7 @@ import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.host.views.HostToolbarAction
 import com.valbelia.stretchit.app.lessons.LessonsActivity
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -24,8 +25,6 @@ class FilterTest {
 
     @After
     fun tearDown() = launcher.stop()
-
-    private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it == text } }
 
     @Test
     fun filterAPackagesLessonsByEquipment() {

@@ -16,6 +16,7 @@ import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.lesson.LessonActivity
 import com.valbelia.stretchit.app.lessons.LessonsActivity
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +36,6 @@ class PackagesTest {
 
     @After
     fun tearDown() = launcher.stop()
-
-    private fun shows(vararg texts: String) = { a: Activity -> Launcher.texts(a).containsAll(texts.toList()) }
 
     private fun openPackage(): Activity {
         shadowOf(launcher.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.lessons.LessonsActivity
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,8 +36,6 @@ class ScheduleLessonTest {
 
     @After
     fun tearDown() = launcher.stop()
-
-    private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it == text } }
 
     /** Taps the last icon button of the list row that shows [text] (the class row's "+", which has no label). */
     private fun clickRowIcon(activity: Activity, text: String) {

@@ -12,6 +12,7 @@ import com.valbelia.stretchit.app.challenge.ChallengeActivity
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.host.views.HostToolbarAction
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,8 +29,6 @@ class SearchTest {
 
     @After
     fun tearDown() = launcher.stop()
-
-    private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it == text } }
 
     /** The keyboard's search key on the search field. */
     private fun pressSearchKey(activity: Activity) {
