@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,47 @@ class AfterClassTest {
         launcher.await { "Lesson was too hard" in texts(it) }
         click(tooHard, "SWITCH TO NEXT LEVEL MESSAGE BEGINNER")
         launcher.await { tooHard.isFinishing && store.joinedOf(1, 1).complexity == 1 }
+    }
+
+    @Test
+    fun aProgramClassTooHardAtTheEasiestLevelOffersRecommendationsAndTakingThemLeavesTheProgram() {
+        subscriber()
+        val program = joined(program = 1, complexity = 1)
+        val after = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
+        launcher.await { "App after class title" in texts(it) }
+        launcher.idle(500)
+        click(after, "APP AFTER CLASS UPLOAD BTN")
+        launcher.await { "Feedback hard" in texts(it) }
+        click(after, "Feedback hard")
+        launcher.idle()
+        click(after, "SAVE")
+        launcher.await { "Lesson was too hard" in texts(it) } // the problem dialog: no easier level, so recommendations
+        assertTrue("Something about recommendations" in texts(after))
+        click(after, "RECOMMENDED CHALLENGES MESSAGE")
+        launcher.await { after.isFinishing && store.joinedOf(1, 1) == null }
+        assertTrue(store.eventsOf(1).none { it.programId == 1 && !it.completed }) // its classes still to come are gone
+    }
+
+    @Test
+    fun aClassLengthThatNoClassOfTheLevelHasClosesTheRequiredParamsWithNothingScheduled() {
+        subscriber()
+        val event = store.newEvent(1, 109, Date()) // Back Relief, advanced: the only other advanced class of its package lasts 30 minutes
+        val scheduled = store.eventsOf(1).size
+        val after = playToTheEnd(event)
+        launcher.await { "App after class title" in texts(it) }
+        launcher.idle(500)
+        click(after, "APP AFTER CLASS UPLOAD BTN")
+        launcher.await { "Feedback great" in texts(it) }
+        click(after, "Feedback great")
+        launcher.idle()
+        click(after, "SAVE")
+        launcher.await { "Next lesson duration" in texts(it) }
+        tap(after as FragmentActivity, "Short class")
+        launcher.idle()
+        launcher.idle(500)
+        tap(after, "GO NEXT")
+        launcher.await { after.isFinishing }
+        assertEquals(scheduled, store.eventsOf(1).size) // no class recommended, none scheduled
     }
 
     @Test
