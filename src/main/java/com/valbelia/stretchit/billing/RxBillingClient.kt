@@ -32,9 +32,9 @@ class RxBillingClient constructor(
 
     private var billingClient: BillingClient? = null
 
-    override suspend fun getPurchaseHistory(): RxBilling.PurchaserInfoResult {
+    override suspend fun getPurchaseHistory(): RxBilling.PurchaserInfoResult = try {
         val client = connect()
-        return suspendCoroutine { cont ->
+        suspendCoroutine { cont ->
         client.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
             object : PurchasesResponseListener {
@@ -57,6 +57,8 @@ class RxBillingClient constructor(
             }
             })
         }
+    } catch (e: Exception) {
+        RxBilling.PurchaserInfoResult.Fail(e)
     }
 
     /**
@@ -388,6 +390,7 @@ class RxBillingClient constructor(
                    cont.resume(client)
                 } else {
                     billingClient = null
+                    cont.resumeWithException(Exception(billingResult.responseCode.toString()))
                 }
             }
 

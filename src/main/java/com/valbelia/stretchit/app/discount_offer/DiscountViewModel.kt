@@ -233,6 +233,7 @@ class DiscountViewModel(
                 setLoadState(true)
             when(val result = billing.getPurchaseHistory()) {
                 is RxBilling.PurchaserInfoResult.Fail -> {
+                    setLoadState(false)
                     action.emit(
                         SubscriptionsAction.ShowError(
                             Exception(
