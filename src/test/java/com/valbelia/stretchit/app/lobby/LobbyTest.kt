@@ -38,8 +38,20 @@ import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import stubs.backend.Store
+import android.content.Intent
+import android.util.Base64
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
+import org.robolectric.Shadows.shadowOf
 
-/** Logged out, the app's start opens the Lobby: its welcome screen, sign in, sign up and forgot password. */
+/** Logged out, the app's start opens the Lobby: its welcome screen, sign in (e-mail, Google, Facebook), sign up and forgot password. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LobbyTest {
@@ -157,6 +169,66 @@ class LobbyTest {
         launcher.await { "OK" in dialogText() }
         assertEquals(before, store.accounts.size)
         assertEquals(before, store.accounts.size)
+    }
+
+    /** The activity the app starts next, taken before the launcher follows it: the sign-in SDK's own screen, which the test answers. */
+    private fun started(): Intent {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            launcher.idle()
+            shadowOf(launcher.app).nextStartedActivity?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "nothing started" }
+        }
+    }
+
+    /** The new account the stand-in made for the OAuth sign-in, and the app then uses its key. */
+    private fun signedInAs(oauth: String): Store.Account {
+        launcher.await { it is LoggedOnboardingActivity } // a new account: isNew, so the logged onboarding
+        val account = store.accounts.values.single { it.oauth == oauth }
+        assertEquals(account.token, GlobalContext.get().get<DataServicing>().getAccessToken())
+        assertTrue(GlobalContext.get().get<State>().isLogged())
+        return account
+    }
+
+    @Test
+    fun googleSignInLogsInWithTheIdTokenItReturns() {
+        val login = signInScreen()
+        click(login, "Sign In Google")
+        val request = started()
+        assertEquals(SignInHubActivity::class.java.name, request.component?.className) // the SDK's sign-in activity
+        // what SignInHubActivity hands back once the user picked an account: the account with its id token (a JWT)
+        fun b64(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val idToken = b64("""{"alg":"RS256"}""") + "." + b64("""{"sub":"g-4711","email":"ann@example.com","name":"Ann"}""") + ".sig"
+        val account = GoogleSignInAccount.zaa("g-4711", idToken, "ann@example.com", "Ann", "Ann", null, null, 0L, "g-4711", emptySet<Scope>())
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        val created = signedInAs("google:g-4711")
+        assertEquals("ann@example.com", created.email())
+        assertEquals("Ann", created.nickname())
+    }
+
+    @Test
+    fun withoutPlayServicesGoogleSignInShowsTheSdksError() {
+        val before = store.accounts.size
+        click(signInScreen(), "Sign In Google")
+        // followed as Android does: no Play services here, so the SDK's activity answers its sign-in error at once
+        launcher.await { "12500: " in dialogText() }
+        assertTrue(launcher.current is LobbyActivity)
+        assertEquals(before, store.accounts.size)
+    }
+
+    @Test
+    fun facebookSignInLogsInWithTheAccessTokenItReturns() {
+        val login = signInScreen()
+        click(login, "Sign In Fb")
+        val intent = started()
+        assertEquals(FacebookActivity::class.java.name, intent.component?.className) // the SDK's login activity
+        // what FacebookActivity hands back once the user allowed it: the request it was given, with the granted token
+        val request = intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token-1", request.applicationId, "10001", request.permissions, null, null, AccessTokenSource.WEB_VIEW, null, null, null)
+        shadowOf(login).receiveResult(intent, Activity.RESULT_OK,
+            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
+        signedInAs("facebook:fb-token-1")
     }
 
     /** A long upward swipe over the welcome screen, as a finger makes it. */
