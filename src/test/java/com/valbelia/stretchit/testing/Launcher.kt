@@ -211,8 +211,10 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
             else -> null
         }
 
+        /** Measured first, as Compose's test rule does: a node whose new size can't change its window's (a list filled after the
+         *  first layout) is otherwise measured only when the window draws, and Robolectric draws no frame. */
         private fun composeNodes(v: View): List<SemanticsNode> = when (v) {
-            is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            is ViewRootForTest -> v.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             is ViewGroup -> (0 until v.childCount).flatMap { composeNodes(v.getChildAt(it)) }
             else -> emptyList()
         }
