@@ -80,7 +80,7 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
             SelectGoalKey()
         } else {
             if (route == DeepLink.HelpMeClass::class.java.simpleName) {
-                store.regimen = R.string.help_achieve_one_class
+                store.regimen = R.string.take_class
                 SelectGoalKey()
             } else {
                 SelectRegimenKey()
@@ -210,7 +210,7 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
         // questions: one class finishes at once, and a program goes straight to days count.
         val programLevels = viewModel.getProgramLevels(store.programId) ?: emptyMap()
         when (store.regimen) {
-            R.string.help_achieve_one_class -> {
+            R.string.take_class -> {
                 if (programLevels.size < 2) {
                     finishWithShowRecommendation()
                 } else {
@@ -237,7 +237,7 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
         store.flexible = res
         OneSignalWrapper.addTag(OneSignalTag.level, getString(res))
         // A one-class regimen ends here; a program continues to scheduling.
-        if (store.regimen == R.string.help_achieve_one_class) {
+        if (store.regimen == R.string.take_class) {
             finishWithShowRecommendation()
             return
         }

@@ -156,7 +156,8 @@ object HelpMe {
     }
 
     private fun onRegimenOption1(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectRegimen(R.string.rec_yes_of_course)
+        // The one-class answer is stored as take_class, the id HelpMeViewModel compares (2131952873).
+        helpMeNavigation.selectRegimen(R.string.take_class)
     }
 
     private fun onRegimenOption2(helpMeNavigation: HelpMeNavigation, i: Int) {
