@@ -323,7 +323,8 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
     }
 
     override fun isProgramConnected(id: Int): String? {
-        return viewModel.isProgramConnected(id, store)
+        // The focus screens pass the focus answer; its program is the one the store would pick.
+        return viewModel.isProgramConnected(store.copy(focus = id).programId, store)
     }
 
     override fun skip() {

@@ -50,7 +50,8 @@ interface HelpMeNavigation {
     fun finishWithShowRecommendation()
 
     /**
-     * Returns the connected program's name for the given challenge id, or null; not a Boolean flag.
+     * Returns the connected program's name for the given focus answer's program, or null; not a
+     * Boolean flag.
      */
-    fun isProgramConnected(challengeId: Int): String?
+    fun isProgramConnected(focus: Int): String?
 }
