@@ -647,10 +647,12 @@ final class Routes {
                 || !durations.isEmpty() && !durations.contains(x.get("duration").getAsInt())
                 || !trainers.isEmpty() && !trainers.contains(x.getAsJsonObject("trainer_profile").get("id").getAsInt()));
         if (c.isEmpty()) throw e422("No classes match the chosen trainers and durations");
-        int days = in.has("days") ? in.get("days").getAsInt() : 7;
-        if (days < 1 || days > 7) throw e422("days must be between 1 and 7");
-        int[] plan = new int[s.programs.get(j.challengeId).json.get("days_total").getAsInt()];
-        for (int d = 0, k = 0; d < plan.length; d++) plan[d] = d % 7 < days ? c.get(k++ % c.size()).get("id").getAsInt() : 0;
+        int perWeek = in.has("intensity") ? in.get("intensity").getAsInt() : 7; // CreateProgram: intensity = classes a week, days = the program's length
+        if (perWeek < 1 || perWeek > 7) throw e422("intensity must be between 1 and 7");
+        int days = in.has("days") ? in.get("days").getAsInt() : s.programs.get(j.challengeId).json.get("days_total").getAsInt();
+        if (days < 1) throw e422("days must be at least 1");
+        int[] plan = new int[days];
+        for (int d = 0, k = 0; d < plan.length; d++) plan[d] = d % 7 < perWeek ? c.get(k++ % c.size()).get("id").getAsInt() : 0;
         return plan;
     }
 
