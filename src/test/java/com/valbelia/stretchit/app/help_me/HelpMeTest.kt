@@ -55,7 +55,7 @@ class HelpMeTest {
     @Test
     fun theAnswersMakeAProgramThatIsJoinedOnTheStandIn() {
         paid()
-        answer("No i prefer", "Help me goal mobility flexibility", "Help me mobility and flexibility res 2", "Yes i do", "Not so much")
+        answer("No i prefer", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2", "Yes i do", "Not so much")
         // 35 days, 5 classes a week, both durations the stand-in has for the level, a reminder
         listOf("Help me pick days count" to "NEXT", "Onboarding task main intensity" to "NEXT", "Chose right duration" to "BTN CONTINUE", "Str Remind Me" to "STR GET REMINDER")
             .forEach { (screen, button) -> click(launcher.await { screen in texts(it) }, button) }
@@ -72,7 +72,7 @@ class HelpMeTest {
     @Test
     fun theOneClassAnswerOffersTheProgramsNextClass() {
         paid()
-        answer("Rec yes of course", "Help me goal mobility flexibility", "Help me mobility and flexibility res 2", "Yes i do", "Not so much")
+        answer("Rec yes of course", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2", "Yes i do", "Not so much")
         val name = store.lessons[105]!!["name"].asString // the first class of program 2 at level 1
         launcher.await { it is LessonActivity && shows(name)(it) }
         assertTrue(store.joined.none { it.userId == user.id })
@@ -82,7 +82,7 @@ class HelpMeTest {
     fun aProgramAlreadyJoinedIsCancelledOnTheStandInWhenTheUserAgrees() {
         paid()
         store.joined.add(Store.Joined().apply { userId = user.id; challengeId = 2; complexity = 1; startDate = Date() }.also(store::schedule))
-        val screen = answer("No i prefer", "Help me goal mobility flexibility", "Help me mobility and flexibility res 2")
+        val screen = answer("No i prefer", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2")
         launcher.await { "You already have active subscription to scoring transactions Splits in 14 Days" in texts(it) }
         click(screen, "GO")
         launcher.await { true }

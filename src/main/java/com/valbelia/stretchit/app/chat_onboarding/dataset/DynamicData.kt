@@ -1,10 +1,8 @@
 package com.valbelia.stretchit.app.chat_onboarding.dataset
 
-import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.help_me.views.help_files.GoalsRes
 
-// Picks the after-focus messages for a goal and the chosen focus string resource (the answer
-// getFocusOnResources lists; the AchieveSplits button screen sends focus_on_via/additional_goal ids);
+// Picks the after-focus messages for a goal and the chosen focus string resource;
 // an unknown focus for the goal is rejected.
 @Throws(Exception::class)
 fun getAfterFocusData(goal: GoalsRes, focusId: Int): AfterFocusMessagesDynamic {
@@ -17,17 +15,17 @@ fun getAfterFocusData(goal: GoalsRes, focusId: Int): AfterFocusMessagesDynamic {
             // Each focus id is listed under only one goal. Passing it with any other goal reaches
             // that goal's else branch and throws.
             when(focusId){
-                // Within this goal the first and fourth values each rise by one with the focus
-                // answer. For example, res_1 gives 2131951826 and 2131951876, and res_8 gives
+                // Within this goal the first and fourth values each rise by one with the focus id.
+                // For example, 2131952211 gives 2131951826 and 2131951876, and 2131952218 gives
                 // 2131951833 and 2131951883.
-                R.string.help_me_mobility_and_flexibility_res_1 -> {
+                2131952211 -> {
                     AfterFocusMessagesDynamic(
                         2131951826,
                         2131230938, 5,
                         2131951876
                     )
                 }
-                R.string.help_me_mobility_and_flexibility_res_2 -> {
+                2131952212 -> {
                     AfterFocusMessagesDynamic(
                         2131951827,
                         2131230929, 2,
@@ -35,44 +33,44 @@ fun getAfterFocusData(goal: GoalsRes, focusId: Int): AfterFocusMessagesDynamic {
                     )
                 }
                 // This row has the same second and third values as the AlleviateBodyAches row for
-                // help_me_alleviate_body_aches_res_3. Rows may share those two across goals, while
-                // the first and fourth values stay distinct.
-                R.string.help_me_mobility_and_flexibility_res_3 -> {
+                // 2131952193. Rows may share those two across goals, while the first and fourth
+                // values stay distinct.
+                2131952213 -> {
                     AfterFocusMessagesDynamic(
                         2131951828,
                         2131230952, 25,
                         2131951878
                     )
                 }
-                R.string.help_me_mobility_and_flexibility_res_4 -> {
+                2131952214 -> {
                     AfterFocusMessagesDynamic(
                         2131951829,
                         2131230950, 41,
                         2131951879
                     )
                 }
-                R.string.help_me_mobility_and_flexibility_res_5 -> {
+                2131952215 -> {
                     AfterFocusMessagesDynamic(
                         2131951830,
                         2131230942, 1,
                         2131951880
                     )
                 }
-                R.string.help_me_mobility_and_flexibility_res_6 -> {
+                2131952216 -> {
                     AfterFocusMessagesDynamic(
                         2131951831,
                         2131230928, 42,
                         2131951881
                     )
                 }
-                R.string.help_me_mobility_and_flexibility_res_7 -> {
+                2131952217 -> {
                     AfterFocusMessagesDynamic(
                         2131951832,
                         2131230937, 7,
                         2131951882
                     )
                 }
-                R.string.help_me_mobility_and_flexibility_res_8 -> {
+                2131952218 -> {
                     AfterFocusMessagesDynamic(
                         2131951833,
                         2131230931, 6,
@@ -147,44 +145,44 @@ fun getAfterFocusData(goal: GoalsRes, focusId: Int): AfterFocusMessagesDynamic {
         GoalsRes.AlleviateBodyAches -> {
             when(focusId){
                 // As in the other goals, focus ids and first and fourth values climb together.
-                // Here res_1 to res_6 map to 2131951807 to 2131951812 and 2131951857 to
+                // Here 2131952191 to 2131952196 map to 2131951807 to 2131951812 and 2131951857 to
                 // 2131951862.
-                R.string.help_me_alleviate_body_aches_res_1 -> {
+                2131952191 -> {
                     AfterFocusMessagesDynamic(
                         2131951807,
                         2131230947, 24,
                         2131951857
                     )
                 }
-                R.string.help_me_alleviate_body_aches_res_2 -> {
+                2131952192 -> {
                     AfterFocusMessagesDynamic(
                         2131951808,
                         2131230941, 44,
                         2131951858
                     )
                 }
-                R.string.help_me_alleviate_body_aches_res_3 -> {
+                2131952193 -> {
                     AfterFocusMessagesDynamic(
                         2131951809,
                         2131230952, 25,
                         2131951859
                     )
                 }
-                R.string.help_me_alleviate_body_aches_res_4 -> {
+                2131952194 -> {
                     AfterFocusMessagesDynamic(
                         2131951810,
                         2131230950, 41,
                         2131951860
                     )
                 }
-                R.string.help_me_alleviate_body_aches_res_5 -> {
+                2131952195 -> {
                     AfterFocusMessagesDynamic(
                         2131951811,
                         2131230928, 20,
                         2131951861
                     )
                 }
-                R.string.help_me_alleviate_body_aches_res_6 -> {
+                2131952196 -> {
                     AfterFocusMessagesDynamic(
                         2131951812,
                         2131230936, 21,
@@ -198,49 +196,49 @@ fun getAfterFocusData(goal: GoalsRes, focusId: Int): AfterFocusMessagesDynamic {
             when(focusId){
                 // Three rows of this goal pass 5 as the third value with different second values.
                 // The third value alone does not identify a row.
-                R.string.help_me_improve_fitness_performance_res_1 -> {
+                2131952197 -> {
                     AfterFocusMessagesDynamic(
                         2131951813,
                         2131230931, 5,
                         2131951863
                     )
                 }
-                R.string.help_me_improve_fitness_performance_res_2 -> {
+                2131952198 -> {
                     AfterFocusMessagesDynamic(
                         2131951814,
                         2131230937, 34,
                         2131951864
                     )
                 }
-                R.string.help_me_improve_fitness_performance_res_3 -> {
+                2131952199 -> {
                     AfterFocusMessagesDynamic(
                         2131951815,
                         2131230948, 40,
                         2131951865
                     )
                 }
-                R.string.help_me_improve_fitness_performance_res_4 -> {
+                2131952200 -> {
                     AfterFocusMessagesDynamic(
                         2131951816,
                         2131230930, 5,
                         2131951866
                     )
                 }
-                R.string.help_me_improve_fitness_performance_res_5 -> {
+                2131952201 -> {
                     AfterFocusMessagesDynamic(
                         2131951817,
                         2131230945, 5,
                         2131951867
                     )
                 }
-                R.string.help_me_improve_fitness_performance_res_6 -> {
+                2131952202 -> {
                     AfterFocusMessagesDynamic(
                         2131951818,
                         2131230939, 34,
                         2131951868
                     )
                 }
-                R.string.help_me_improve_fitness_performance_res_7 -> {
+                2131952203 -> {
                     AfterFocusMessagesDynamic(
                         2131951819,
                         2131230938, 21,
@@ -254,42 +252,42 @@ fun getAfterFocusData(goal: GoalsRes, focusId: Int): AfterFocusMessagesDynamic {
             when(focusId){
                 // Within one inner when, each focus id must appear only once, since a repeated
                 // label would make the later branch unreachable.
-                R.string.help_me_reduce_stress_res_1 -> {
+                2131952219 -> {
                     AfterFocusMessagesDynamic(
                         2131951834,
                         2131230932, 26,
                         2131951884
                     )
                 }
-                R.string.help_me_reduce_stress_res_2 -> {
+                2131952220 -> {
                     AfterFocusMessagesDynamic(
                         2131951835,
                         2131230947, 46,
                         2131951885
                     )
                 }
-                R.string.help_me_reduce_stress_res_3 -> {
+                2131952221 -> {
                     AfterFocusMessagesDynamic(
                         2131951836,
                         2131230929, 20,
                         2131951886
                     )
                 }
-                R.string.help_me_reduce_stress_res_4 -> {
+                2131952222 -> {
                     AfterFocusMessagesDynamic(
                         2131951837,
                         2131230933, 45,
                         2131951887
                     )
                 }
-                R.string.help_me_reduce_stress_res_5 -> {
+                2131952223 -> {
                     AfterFocusMessagesDynamic(
                         2131951838,
                         2131230940, 46,
                         2131951888
                     )
                 }
-                R.string.help_me_reduce_stress_res_6 -> {
+                2131952224 -> {
                     AfterFocusMessagesDynamic(
                         2131951839,
                         2131230949, 19,
@@ -301,35 +299,35 @@ fun getAfterFocusData(goal: GoalsRes, focusId: Int): AfterFocusMessagesDynamic {
         }
         GoalsRes.ReleaseStiffness -> {
             when(focusId){
-                R.string.help_me_release_stiffness_res_1 -> {
+                2131952225 -> {
                     AfterFocusMessagesDynamic(
                         2131951840,
                         2131230933, 21,
                         2131951890
                     )
                 }
-                R.string.help_me_release_stiffness_res_2 -> {
+                2131952226 -> {
                     AfterFocusMessagesDynamic(
                         2131951841,
                         2131230935, 26,
                         2131951891
                     )
                 }
-                R.string.help_me_release_stiffness_res_3 -> {
+                2131952227 -> {
                     AfterFocusMessagesDynamic(
                         2131951842,
                         2131230947, 24,
                         2131951892
                     )
                 }
-                R.string.help_me_release_stiffness_res_4 -> {
+                2131952228 -> {
                     AfterFocusMessagesDynamic(
                         2131951843,
                         2131230934, 39,
                         2131951893
                     )
                 }
-                R.string.help_me_release_stiffness_res_5 -> {
+                2131952229 -> {
                     AfterFocusMessagesDynamic(
                         2131951844,
                         2131230929, 20,
@@ -341,44 +339,44 @@ fun getAfterFocusData(goal: GoalsRes, focusId: Int): AfterFocusMessagesDynamic {
         }
         GoalsRes.ImproveHealth -> {
             when(focusId){
-                // As elsewhere, any focus id outside res_1 to res_6 passed with this
+                // As elsewhere, any focus id outside 2131952205 to 2131952210 passed with this
                 // goal ends in the "Invalid focus" exception.
-                R.string.help_me_improve_health_res_1 -> {
+                2131952205 -> {
                     AfterFocusMessagesDynamic(
                         2131951820,
                         2131230929, 20,
                         2131951870
                     )
                 }
-                R.string.help_me_improve_health_res_2 -> {
+                2131952206 -> {
                     AfterFocusMessagesDynamic(
                         2131951821,
                         2131230934, 39,
                         2131951871
                     )
                 }
-                R.string.help_me_improve_health_res_3 -> {
+                2131952207 -> {
                     AfterFocusMessagesDynamic(
                         2131951822,
                         2131230932, 26,
                         2131951872
                     )
                 }
-                R.string.help_me_improve_health_res_4 -> {
+                2131952208 -> {
                     AfterFocusMessagesDynamic(
                         2131951823,
                         2131230946, 35,
                         2131951873
                     )
                 }
-                R.string.help_me_improve_health_res_5 -> {
+                2131952209 -> {
                     AfterFocusMessagesDynamic(
                         2131951824,
                         2131230949, 19,
                         2131951874
                     )
                 }
-                R.string.help_me_improve_health_res_6 -> {
+                2131952210 -> {
                     AfterFocusMessagesDynamic(
                         2131951825,
                         2131230933, 21,

@@ -90,59 +90,59 @@ internal fun getItemsList(navigation: HelpMeNavigation): List<LabelVariant> {
  */
 fun getFocusOnResources(goalRes: GoalsRes): List<Int> = when(goalRes){
     GoalsRes.ImproveHealth -> listOf(
-        R.string.help_me_improve_health_res_1,
-        R.string.help_me_improve_health_res_2,
-        R.string.help_me_improve_health_res_3,
-        R.string.help_me_improve_health_res_4,
-        R.string.help_me_improve_health_res_5,
-        R.string.help_me_improve_health_res_6,
+        R.string.focus_on_via_improve_health_1,
+        R.string.focus_on_via_improve_health_2,
+        R.string.focus_on_via_improve_health_3,
+        R.string.focus_on_via_improve_health_4,
+        R.string.focus_on_via_improve_health_5,
+        R.string.focus_on_via_improve_health_6,
     )
     GoalsRes.AlleviateBodyAches -> listOf(
-        R.string.help_me_alleviate_body_aches_res_1,
-        R.string.help_me_alleviate_body_aches_res_2,
-        R.string.help_me_alleviate_body_aches_res_3,
-        R.string.help_me_alleviate_body_aches_res_4,
-        R.string.help_me_alleviate_body_aches_res_5,
-        R.string.help_me_alleviate_body_aches_res_6,
+        R.string.focus_on_via_alleviate_body_aches_1,
+        R.string.focus_on_via_alleviate_body_aches_2,
+        R.string.focus_on_via_alleviate_body_aches_3,
+        R.string.focus_on_via_alleviate_body_aches_4,
+        R.string.focus_on_via_alleviate_body_aches_5,
+        R.string.focus_on_via_alleviate_body_aches_6,
         )
     GoalsRes.MobilityFlexibility -> listOf(
-        R.string.help_me_mobility_and_flexibility_res_1,
-        R.string.help_me_mobility_and_flexibility_res_2,
-        R.string.help_me_mobility_and_flexibility_res_3,
-        R.string.help_me_mobility_and_flexibility_res_4,
-        R.string.help_me_mobility_and_flexibility_res_5,
-        R.string.help_me_mobility_and_flexibility_res_6,
-        R.string.help_me_mobility_and_flexibility_res_7,
-        R.string.help_me_mobility_and_flexibility_res_8,
+        R.string.focus_on_via_mobility_and_flexibility_1,
+        R.string.focus_on_via_mobility_and_flexibility_2,
+        R.string.focus_on_via_mobility_and_flexibility_3,
+        R.string.focus_on_via_mobility_and_flexibility_4,
+        R.string.focus_on_via_mobility_and_flexibility_5,
+        R.string.focus_on_via_mobility_and_flexibility_6,
+        R.string.focus_on_via_mobility_and_flexibility_7,
+        R.string.focus_on_via_mobility_and_flexibility_8,
         )
     GoalsRes.AchieveSplits -> listOf(
-        R.string.help_me_achieve_splits_res_1,
-        R.string.help_me_achieve_splits_res_2,
-        R.string.help_me_achieve_splits_res_3
+        R.string.focus_on_via_achieve_splits_1,
+        R.string.focus_on_via_achieve_splits_2,
+        R.string.focus_on_via_achieve_splits_3
         )
     GoalsRes.ImproveFitnessPerformance -> listOf(
-        R.string.help_me_improve_fitness_performance_res_1,
-        R.string.help_me_improve_fitness_performance_res_2,
-        R.string.help_me_improve_fitness_performance_res_3,
-        R.string.help_me_improve_fitness_performance_res_4,
-        R.string.help_me_improve_fitness_performance_res_5,
-        R.string.help_me_improve_fitness_performance_res_6,
-        R.string.help_me_improve_fitness_performance_res_7,
+        R.string.focus_on_via_improve_fitness_perfomance_1,
+        R.string.focus_on_via_improve_fitness_perfomance_2,
+        R.string.focus_on_via_improve_fitness_perfomance_3,
+        R.string.focus_on_via_improve_fitness_perfomance_4,
+        R.string.focus_on_via_improve_fitness_perfomance_5,
+        R.string.focus_on_via_improve_fitness_perfomance_6,
+        R.string.focus_on_via_improve_fitness_perfomance_7,
         )
     GoalsRes.ReleaseStiffness -> listOf(
-        R.string.help_me_release_stiffness_res_1,
-        R.string.help_me_release_stiffness_res_2,
-        R.string.help_me_release_stiffness_res_3,
-        R.string.help_me_release_stiffness_res_4,
-        R.string.help_me_release_stiffness_res_5,
+        R.string.focus_on_via_release_stiffness_1,
+        R.string.focus_on_via_release_stiffness_2,
+        R.string.focus_on_via_release_stiffness_3,
+        R.string.focus_on_via_release_stiffness_4,
+        R.string.focus_on_via_release_stiffness_5,
         )
     GoalsRes.ReduceStress -> listOf(
-        R.string.help_me_reduce_stress_res_1,
-        R.string.help_me_reduce_stress_res_2,
-        R.string.help_me_reduce_stress_res_3,
-        R.string.help_me_reduce_stress_res_4,
-        R.string.help_me_reduce_stress_res_5,
-        R.string.help_me_reduce_stress_res_6,
+        R.string.focus_on_via_reduce_stress_1,
+        R.string.focus_on_via_reduce_stress_2,
+        R.string.focus_on_via_reduce_stress_3,
+        R.string.focus_on_via_reduce_stress_4,
+        R.string.focus_on_via_reduce_stress_5,
+        R.string.focus_on_via_reduce_stress_6,
         )
 }
 
