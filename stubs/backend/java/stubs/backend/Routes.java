@@ -525,7 +525,7 @@ final class Routes {
     // ---- programs (ChallengesApi, ClearChallengesApi, HelpMeApi) --------------------------------
     Joined join(Account a, int id, int level, String classTime, boolean notify, String date, TimeZone tz) {
         Program p = programOr404(id);
-        if (s.joinedOf(a.id, id) != null) throw e422("Program is already joined");
+        if (s.joinedOf(a.id, id) != null) throw e422("You already started this program"); // the message GenerateProgramViewModel looks for
         if (level > p.plan.length) throw e422("complexity must be between 1 and " + p.plan.length);
         Joined j = new Joined();
         j.userId = a.id; j.challengeId = id; j.complexity = level; j.classTime = classTime; j.notify = notify; j.tz = tz;

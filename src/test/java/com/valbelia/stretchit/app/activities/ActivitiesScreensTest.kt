@@ -38,7 +38,7 @@ class ActivitiesScreensTest {
     fun allAchievementsListsThemAndRemovesOne() {
         val split = store.addAchievement(me.id, store.achievementTypes[1], Date(System.currentTimeMillis() - day), "First split!").get("id").asInt
         val toes = store.addAchievement(me.id, store.achievementTypes[2], Date(System.currentTimeMillis() - 2 * day), "Toes!").get("id").asInt
-        val screen = launcher.launch(Intent(launcher.app, AchievmentsActivity::class.java)) (Launcher.shows("Joined STRETCHIT", "First split!", "Toes!"))
+        val screen = launcher.launch(Intent(launcher.app, AchievmentsActivity::class.java), Launcher.shows("Joined STRETCHIT", "First split!", "Toes!"))
         assertEquals(listOf("Joined STRETCHIT", "First split!", "Toes!"), Launcher.texts(screen).filter { it.endsWith("!") || it.startsWith("Joined") })
         assertEquals(2, Launcher.texts(screen).count { it == "delete" }) // the system "Joined" can't be removed
 

@@ -55,7 +55,7 @@ class HelpMeTest {
     @Test
     fun theAnswersMakeAProgramThatIsJoinedOnTheStandIn() {
         paid()
-        answer("No i prefer", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2", "Yes i do", "Not so much")
+        answer("No i prefer", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2", "What is your familiar with stretching 1", "What is your are you flexible 2")
         // 35 days, 5 classes a week, both durations the stand-in has for the level, a reminder
         listOf("Help me pick days count" to "NEXT", "Onboarding task main intensity" to "NEXT", "Chose right duration" to "BTN CONTINUE", "Str Remind Me" to "STR GET REMINDER")
             .forEach { (screen, button) -> click(launcher.await { screen in texts(it) }, button) }
@@ -72,8 +72,8 @@ class HelpMeTest {
     @Test
     fun theOneClassAnswerOffersTheProgramsNextClass() {
         paid()
-        answer("Rec yes of course", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2", "Yes i do", "Not so much")
-        val name = store.lessons[105]!!["name"].asString // the first class of program 2 at level 1
+        answer("Rec yes of course", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2", "What is your familiar with stretching 3", "What is your are you flexible 2")
+        val name = store.lessons[store.programs[2]!!.plan[1].first { it != 0 }]!!["name"].asString // the first class of program 2 at level 2 (ProgramLevelMaper: familiar 3, flexible 2)
         launcher.await { it is LessonActivity && shows(name)(it) }
         assertTrue(store.joined.none { it.userId == user.id })
     }

@@ -18,11 +18,11 @@ object HelpMe {
             HelpMeQuizeData(
                 title = R.string.familiar_with_stretching,
                 items = listOf(
-                    LabelVariant(R.string.yes_i_do) { onFamiliarOption1(navigation, it) },
-                    LabelVariant(R.string.some_stretching) { onFamiliarOption2(navigation, it) },
-                    LabelVariant(R.string.some_yoga) { onFamiliarOption3(navigation, it) },
-                    LabelVariant(R.string.some_calisthenics) { onFamiliarOption4(navigation, it) },
-                    LabelVariant(R.string.no_i_m_new) { onFamiliarOption5(navigation, it) }
+                    LabelVariant(R.string.what_is_your_familiar_with_stretching_1) { onFamiliarOption1(navigation, it) },
+                    LabelVariant(R.string.what_is_your_familiar_with_stretching_2) { onFamiliarOption2(navigation, it) },
+                    LabelVariant(R.string.what_is_your_familiar_with_stretching_3) { onFamiliarOption3(navigation, it) },
+                    LabelVariant(R.string.what_is_your_familiar_with_stretching_4) { onFamiliarOption4(navigation, it) },
+                    LabelVariant(R.string.what_is_your_familiar_with_stretching_5) { onFamiliarOption5(navigation, it) }
                 ),
                 isShowBackButton = true,
                 isShowSkipButton = true,
@@ -38,9 +38,9 @@ object HelpMe {
             HelpMeQuizeData(
                 title = R.string.are_you_flexible,
                 items = listOf(
-                    LabelVariant(R.string.yes_i_am) { onFlexibleOption1(navigation, it) },
-                    LabelVariant(R.string.not_so_much) { onFlexibleOption2(navigation, it) },
-                    LabelVariant(R.string.hurt_myself_yoga) { onFlexibleOption3(navigation, it) }
+                    LabelVariant(R.string.what_is_your_are_you_flexible_1) { onFlexibleOption1(navigation, it) },
+                    LabelVariant(R.string.what_is_your_are_you_flexible_2) { onFlexibleOption2(navigation, it) },
+                    LabelVariant(R.string.what_is_your_are_you_flexible_3) { onFlexibleOption3(navigation, it) }
                 ),
                 isShowBackButton = true,
                 isShowSkipButton = true,
@@ -90,23 +90,23 @@ object HelpMe {
      * part.
      */
     private fun onFamiliarOption1(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectFamiliar(R.string.yes_i_do)
+        helpMeNavigation.selectFamiliar(R.string.what_is_your_familiar_with_stretching_1)
     }
 
     private fun onFamiliarOption2(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectFamiliar(R.string.some_stretching)
+        helpMeNavigation.selectFamiliar(R.string.what_is_your_familiar_with_stretching_2)
     }
 
     private fun onFamiliarOption3(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectFamiliar(R.string.some_yoga)
+        helpMeNavigation.selectFamiliar(R.string.what_is_your_familiar_with_stretching_3)
     }
 
     private fun onFamiliarOption4(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectFamiliar(R.string.some_calisthenics)
+        helpMeNavigation.selectFamiliar(R.string.what_is_your_familiar_with_stretching_4)
     }
 
     private fun onFamiliarOption5(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectFamiliar(R.string.no_i_m_new)
+        helpMeNavigation.selectFamiliar(R.string.what_is_your_familiar_with_stretching_5)
     }
 
     private fun onFamiliarScreenShown() {
@@ -130,15 +130,15 @@ object HelpMe {
     }
 
     private fun onFlexibleOption1(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectFlexible(R.string.yes_i_am)
+        helpMeNavigation.selectFlexible(R.string.what_is_your_are_you_flexible_1)
     }
 
     private fun onFlexibleOption2(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectFlexible(R.string.not_so_much)
+        helpMeNavigation.selectFlexible(R.string.what_is_your_are_you_flexible_2)
     }
 
     private fun onFlexibleOption3(helpMeNavigation: HelpMeNavigation, i: Int) {
-        helpMeNavigation.selectFlexible(R.string.hurt_myself_yoga)
+        helpMeNavigation.selectFlexible(R.string.what_is_your_are_you_flexible_3)
     }
 
     private fun onFlexibleScreenShown() {
