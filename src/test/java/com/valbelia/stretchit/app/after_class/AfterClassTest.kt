@@ -58,6 +58,16 @@ class AfterClassTest {
         return launcher.await { it is AfterClassActivity }
     }
 
+    /** On the results: on to the feedback, [answer] picked and saved. */
+    private fun giveFeedback(after: Activity, answer: String) {
+        launcher.idle(500)
+        click(after, "APP AFTER CLASS UPLOAD BTN")
+        launcher.await { answer in texts(it) }
+        click(after, answer)
+        launcher.idle()
+        click(after, "SAVE")
+    }
+
     @Test
     fun aFinishedClassIsDoneOnTheStandInItsFeedbackLeadsToARecommendedClassAndATooHardProgramClassToTheEasierLevel() {
         subscriber()
@@ -68,12 +78,7 @@ class AfterClassTest {
         assertTrue(texts(after).containsAll(listOf("Hamstring Express", "20"))) // its points
         assertTrue(store.events[event.id]!!.completed)
 
-        launcher.idle(500)
-        click(after, "APP AFTER CLASS UPLOAD BTN")
-        launcher.await { "Feedback great" in texts(it) }
-        click(after, "Feedback great")
-        launcher.idle()
-        click(after, "SAVE")
+        giveFeedback(after, "Feedback great")
         launcher.await { "Next lesson duration" in texts(it) } // the required params: how long the next class may be
         tap(after as FragmentActivity, "Short class")
         launcher.idle()
@@ -87,12 +92,7 @@ class AfterClassTest {
         // a program class found too hard: the problem dialog offers the easier level, and taking it downgrades the program
         val tooHard = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
         launcher.await { "App after class title" in texts(it) }
-        launcher.idle(500)
-        click(tooHard, "APP AFTER CLASS UPLOAD BTN")
-        launcher.await { "Feedback hard" in texts(it) }
-        click(tooHard, "Feedback hard")
-        launcher.idle()
-        click(tooHard, "SAVE")
+        giveFeedback(tooHard, "Feedback hard")
         launcher.await { "Lesson was too hard" in texts(it) }
         click(tooHard, "SWITCH TO NEXT LEVEL MESSAGE BEGINNER")
         launcher.await { tooHard.isFinishing && store.joinedOf(1, 1).complexity == 1 }
@@ -104,12 +104,7 @@ class AfterClassTest {
         val program = joined(program = 1, complexity = 1)
         val after = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
         launcher.await { "App after class title" in texts(it) }
-        launcher.idle(500)
-        click(after, "APP AFTER CLASS UPLOAD BTN")
-        launcher.await { "Feedback hard" in texts(it) }
-        click(after, "Feedback hard")
-        launcher.idle()
-        click(after, "SAVE")
+        giveFeedback(after, "Feedback hard")
         launcher.await { "Lesson was too hard" in texts(it) } // the problem dialog: no easier level, so recommendations
         assertTrue("Something about recommendations" in texts(after))
         click(after, "RECOMMENDED CHALLENGES MESSAGE")
@@ -124,12 +119,7 @@ class AfterClassTest {
         val scheduled = store.eventsOf(1).size
         val after = playToTheEnd(event)
         launcher.await { "App after class title" in texts(it) }
-        launcher.idle(500)
-        click(after, "APP AFTER CLASS UPLOAD BTN")
-        launcher.await { "Feedback great" in texts(it) }
-        click(after, "Feedback great")
-        launcher.idle()
-        click(after, "SAVE")
+        giveFeedback(after, "Feedback great")
         launcher.await { "Next lesson duration" in texts(it) }
         tap(after as FragmentActivity, "Short class")
         launcher.idle()
