@@ -152,6 +152,9 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         /** Whether the activity shows each of [wanted] as a whole text (for [Launcher.await]). */
         fun shows(vararg wanted: String): (Activity) -> Boolean = { a -> texts(a).containsAll(wanted.toList()) }
 
+        /** Whether some text on the screen contains [part]. */
+        fun showsPart(part: String): (Activity) -> Boolean = { a -> texts(a).any { it.contains(part) } }
+
         /** Clicks the first view or Compose node whose text (or content description) is [text], once the screen shows it. */
         fun click(activity: Activity, text: String) = waitFor(activity, text) {
             roots(activity).firstNotNullOfOrNull { root ->

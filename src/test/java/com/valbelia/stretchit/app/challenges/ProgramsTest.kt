@@ -13,6 +13,7 @@ import com.valbelia.stretchit.app.join_challenge.JoinChallengeActivity
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
 import com.valbelia.stretchit.app.progress_gallery.ProgressGalleryActivity
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.showsPart
 import com.valbelia.stretchit.utils.DeepLink
 import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout
 import java.util.Calendar
@@ -39,14 +40,12 @@ class ProgramsTest {
     @After
     fun tearDown() = launcher.stop()
 
-    private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
-
-    private fun openHost(): HostActivity = launcher.launch { it is HostActivity && shows("HOME NEXT EVENT ACTION")(it) }.also { repeat(50) { launcher.idle(100) } } as HostActivity
+    private fun openHost(): HostActivity = launcher.launch { it is HostActivity && showsPart("HOME NEXT EVENT ACTION")(it) }.also { repeat(50) { launcher.idle(100) } } as HostActivity
 
     private fun openProgramsTab(): Activity {
         val host = openHost()
         Launcher.click(host, "Challenges")
-        return launcher.await(until = shows("7-Day Flexibility"))
+        return launcher.await(until = showsPart("7-Day Flexibility"))
     }
 
     /** Program 1 joined on the stand-in yesterday at beginner level, its first class done, with two progress photos. */
@@ -71,7 +70,7 @@ class ProgramsTest {
         val host = openProgramsTab()
         launcher.await { Launcher.texts(it).containsAll(listOf("Popular", "7-Day Flexibility")) } // the tab's list, not home's card
         Launcher.click(host, "7-Day Flexibility")
-        val details = launcher.await { it is ChallengeActivity && shows("7-Day Flexibility: 7 days of guided stretching.")(it) }
+        val details = launcher.await { it is ChallengeActivity && showsPart("7-Day Flexibility: 7 days of guided stretching.")(it) }
         // Individual programs need a subscription, which the stand-in's user lacks: joining goes to the paywall, nothing joins.
         details.findViewById<View>(R.id.joinButton)!!.performClick()
         val next = launcher.await { it !is ChallengeActivity }
@@ -83,7 +82,7 @@ class ProgramsTest {
     fun joinAProgramFromItsLinkAtAPickedLevelAndTime() {
         // The program's link, as the host hands it on after the app's start (DeepLink "challenges/3").
         openHost().handleDeepLinking(DeepLink.Challenge(3))
-        launcher.await { it is ChallengeActivity && shows("Community Back Challenge: 5 days of guided stretching.")(it) }
+        launcher.await { it is ChallengeActivity && showsPart("Community Back Challenge: 5 days of guided stretching.")(it) }
             .findViewById<View>(R.id.joinButton)!!.performClick()
         val join = launcher.await { it is JoinChallengeActivity }
         join.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Intermediate", false)
@@ -91,7 +90,7 @@ class ProgramsTest {
         join.findViewById<View>(R.id.joinButton)!!.performClick()
         val done = launcher.await { it is ChallengeActivity && "OK" in Launcher.texts(it) }
         Launcher.click(done, "OK")
-        launcher.await { it is JoinedChallengeActivity && shows("Community Back Challenge")(it) }
+        launcher.await { it is JoinedChallengeActivity && showsPart("Community Back Challenge")(it) }
 
         // The stand-in holds the join at level 2 and 7:30, and its four class days as events at that time.
         val joined = store.joinedOf(1, 3)!!
@@ -107,7 +106,7 @@ class ProgramsTest {
         joinedOnStandIn()
         val host = openProgramsTab()
         Launcher.click(host, "7-Day Flexibility")
-        val screen = launcher.await { it is JoinedChallengeActivity && shows("Program status")(it) }
+        val screen = launcher.await { it is JoinedChallengeActivity && showsPart("Program status")(it) }
         val texts = Launcher.texts(screen)
         assertTrue(texts.toString(), texts.any { it.matches(Regex("Program status \\d+ 7")) })
         assertTrue(texts.toString(), texts.any { it.contains("Home upcoming events") })
@@ -120,7 +119,7 @@ class ProgramsTest {
         val joined = joinedOnStandIn()
         val firstDone = joined.eventIds.first()
         Launcher.click(openProgramsTab(), "7-Day Flexibility")
-        val screen = launcher.await { it is JoinedChallengeActivity && shows("Program status")(it) }
+        val screen = launcher.await { it is JoinedChallengeActivity && showsPart("Program status")(it) }
         fun manage(): View { Launcher.click(screen, "Settings"); launcher.idle(300); return ShadowDialog.getLatestDialog().window!!.decorView }
 
         // Upgrade to intermediate, classes at 18:15.

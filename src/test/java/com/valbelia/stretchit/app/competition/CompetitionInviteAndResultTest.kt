@@ -10,6 +10,7 @@ import com.valbelia.stretchit.app.competition.winner.WinnerActivity
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.core_lib.dataset.RecentWinnersItem
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.showsPart
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,15 +34,13 @@ class CompetitionInviteAndResultTest {
     @After
     fun tearDown() = launcher.stop()
 
-    private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
-
     @Test
     fun acceptingAFriendsInviteJoinsTheCompetition() {
         val invite = invite(store, competition(store, 2, -24, 240), 1, "invited") // Taylor invited Sam
-        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        val host = launcher.launch { it is HostActivity && showsPart("has invited you")(it) }
         assertTrue(Launcher.texts(host).contains("S has invited you to a competition Taylor"))
         Launcher.click(host, "Accept")
-        launcher.await(until = shows("Competition start message"))
+        launcher.await(until = showsPart("Competition start message"))
         assertEquals("accepted", invite.status)
     }
 
@@ -49,17 +48,17 @@ class CompetitionInviteAndResultTest {
     fun anInviteAnsweredAfterItsCompetitionEndedShowsTheServersError() {
         val c = competition(store, 2, -24, 240)
         val invite = invite(store, c, 1, "invited")
-        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        val host = launcher.launch { it is HostActivity && showsPart("has invited you")(it) }
         c.end = Date() // it ends while the dialog is open
         Launcher.click(host, "Accept")
-        launcher.await(until = shows("Competition is finished"))
+        launcher.await(until = showsPart("Competition is finished"))
         assertEquals("invited", invite.status)
     }
 
     @Test
     fun decliningAFriendsInviteIsKept() {
         val invite = invite(store, competition(store, 2, -24, 240), 1, "invited")
-        val host = launcher.launch { it is HostActivity && shows("has invited you")(it) }
+        val host = launcher.launch { it is HostActivity && showsPart("has invited you")(it) }
         Launcher.click(host, "Decline")
         launcher.await { invite.status == "declined" }
     }
@@ -67,19 +66,19 @@ class CompetitionInviteAndResultTest {
     @Test
     fun aFinishedCompetitionShowsItsResultAndDetails() {
         invite(store, competition(store, 1, -240, -2), 2, "accepted") // Sam's, Taylor joined; ended two hours ago
-        val finished = launcher.launch { it is CompetitionFinishedActivity && shows("Taylor")(it) }
+        val finished = launcher.launch { it is CompetitionFinishedActivity && showsPart("Taylor")(it) }
         assertTrue(Launcher.texts(finished).containsAll(listOf("Competition finished screen title Sam's competition", "Taylor", "30", "Sam"))) // Taylor won
         Launcher.click(finished, "COMPETITION FINISHED SCREEN VIEW DETAILS")
-        val details = launcher.await { it is HistoryCompetitionDetailsActivity && shows("Users: 2")(it) }
+        val details = launcher.await { it is HistoryCompetitionDetailsActivity && showsPart("Users: 2")(it) }
         assertEquals(listOf("Your place", "2", "Ended"), Launcher.texts(details).dropWhile { it != "Your place" }.take(3)) // Sam came second
     }
 
     @Test
     fun rulesAndWinnerScreensByTheirIntents() {
-        val rules = launcher.launch(Intent(launcher.app, CompetitionRulesActivity::class.java)) { shows("Competition rule 1")(it) }
+        val rules = launcher.launch(Intent(launcher.app, CompetitionRulesActivity::class.java)) { showsPart("Competition rule 1")(it) }
         assertTrue(Launcher.texts(rules).contains("Rules"))
         val item = RecentWinnersItem.createStub()
-        val winner = launcher.launch(Intent(launcher.app, WinnerActivity::class.java).putExtra("item", item)) { it is WinnerActivity && shows(item.title)(it) }
+        val winner = launcher.launch(Intent(launcher.app, WinnerActivity::class.java).putExtra("item", item)) { it is WinnerActivity && showsPart(item.title)(it) }
         Launcher.click(winner, "WINNER NEW COMPETITION")
         launcher.await { it is CreateCompetitionActivity }
     }

@@ -9,6 +9,7 @@ import com.valbelia.stretchit.app.competition.competition
 import com.valbelia.stretchit.app.competition.invite
 import com.valbelia.stretchit.app.competition.tabsHintSeen
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Launcher.Companion.showsPart
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +33,9 @@ class CompetitionsTabTest {
     @After
     fun tearDown() = launcher.stop()
 
-    private fun shows(text: String) = { a: Activity -> Launcher.texts(a).any { it.contains(text) } }
-
     private fun scrollTo(a: Activity, text: String) { // the tab's list composes only what it shows
-        repeat(30) { if (shows(text)(a)) return; Views.scroll(a, 200f); launcher.idle() }
-        launcher.await(until = shows(text))
+        repeat(30) { if (showsPart(text)(a)) return; Views.scroll(a, 200f); launcher.idle() }
+        launcher.await(until = showsPart(text))
     }
 
     private fun openTab(): Activity {
@@ -57,10 +56,10 @@ class CompetitionsTabTest {
         assertEquals("Taylor", Launcher.texts(tab).dropWhile { it != "Competitions tab invites title" }[1])
         scrollTo(tab, "Common all") // the history's title, below
         Launcher.click(tab, "Common all") // more than three past competitions
-        val history = launcher.await { it is CompetitionHistoryActivity && shows("Sam's competition")(it) }
+        val history = launcher.await { it is CompetitionHistoryActivity && showsPart("Sam's competition")(it) }
         assertEquals(4, Launcher.texts(history).count { it == "Sam's competition" })
         Launcher.click(history, "Sam's competition")
-        val details = launcher.await { it is HistoryCompetitionDetailsActivity && shows("Your place")(it) }
+        val details = launcher.await { it is HistoryCompetitionDetailsActivity && showsPart("Your place")(it) }
         assertTrue(Launcher.texts(details).containsAll(listOf("Ended", "Just me")))
     }
 
@@ -68,9 +67,9 @@ class CompetitionsTabTest {
     fun createACompetitionShowsItsInviteLinkAndTheStandInHoldsIt() {
         val host = openTab()
         Launcher.click(host, "Send invites to your partner here")
-        val create = launcher.await { it is CreateCompetitionActivity && shows("COMP PICK DATE NEXT")(it) }
+        val create = launcher.await { it is CreateCompetitionActivity && showsPart("COMP PICK DATE NEXT")(it) }
         Launcher.click(create, "COMP PICK DATE NEXT") // tomorrow for a month, as offered
-        launcher.await { it is HostActivity && shows("Invite people by sharing this link")(it) } // the created-competition popup
+        launcher.await { it is HostActivity && showsPart("Invite people by sharing this link")(it) } // the created-competition popup
         val created = store.competitions.values.single { it.ownerId == 1 }
         assertTrue(Launcher.texts(launcher.current).contains("https://invite.example/app/invite?hash=${created.id}"))
         assertTrue(created.start.after(Date()) && created.end.time - created.start.time > 27 * DAY)

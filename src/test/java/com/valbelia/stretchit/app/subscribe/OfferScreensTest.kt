@@ -1,8 +1,6 @@
 package com.valbelia.stretchit.app.subscribe
 
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import com.adapty.Adapty
 import com.adapty.models.AdaptyPaywall
 import com.adapty.models.AdaptyPaywallProduct
@@ -15,11 +13,11 @@ import com.valbelia.stretchit.app.app_help.PaywallRepository
 import com.valbelia.stretchit.app.discount_offer.DiscountOfferAfterTrialSkipActivity
 import com.valbelia.stretchit.app.single_program_paywall_upgrade.SingleProgramPaywallUpgradeActivity
 import com.valbelia.stretchit.app.web_sale.WebSaleActivity
+import com.valbelia.stretchit.app.settings.disabled
 import com.valbelia.stretchit.core_lib.dataset.AppOptions
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
-import com.valbelia.stretchit.testing.Launcher.Companion.nodes
 import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import com.valbelia.stretchit.testing.Launcher.Companion.texts
 import com.valbelia.stretchit.testing.Views
@@ -66,8 +64,6 @@ class OfferScreensTest {
         Adapty.paywalls[placement] = AdaptyPaywall(placement, placement, "ab", "v", null, listOf(product.vendorProductId))
     }
 
-    private fun disabled(n: SemanticsNode) = generateSequence(n) { it.parent }.any { SemanticsProperties.Disabled in it.config }
-
     private fun assertUnpaid() {
         assertTrue(GlobalContext.get().get<State>().subs.value?.items.isNullOrEmpty())
         val user = store.byToken(Store.SEED_TOKEN).id
@@ -91,7 +87,7 @@ class OfferScreensTest {
         val offer = launcher.launch(start) { it is DiscountOfferAfterTrialSkipActivity && shows("Limited time", "$159.99", "$ 59.99", "$4 / Month")(it) }
         click(offer, texts(offer).first { it.equals("Discount offer action", true) })
         // Play Billing does not connect: the code's message, and the offer can be tried again
-        launcher.await { Views.dialogTexts().contains("Error purchase") && nodes(offer, "DISCOUNT OFFER ACTION").none(::disabled) }
+        launcher.await { Views.dialogTexts().contains("Error purchase") && !disabled(offer, "DISCOUNT OFFER ACTION") }
         assertEquals(offer, launcher.current)
         assertUnpaid()
     }
