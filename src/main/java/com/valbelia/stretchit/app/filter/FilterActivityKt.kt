@@ -45,7 +45,7 @@ internal fun FilterScreen(
     val scrollState = rememberScrollState()
     Box(modifier = Modifier.systemBarsPadding()) {
         Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
-            val modifier = Modifier.fillMaxWidth()
+            val modifier = Modifier.weight(1f) // each option of a row takes an equal share of it
             // Leaves room for the toolbar drawn on top of the list
             Spacer(modifier = Modifier.height(44.dp))
             Column(modifier = Modifier.padding(horizontal = 24.dp)) {

@@ -80,7 +80,7 @@ fun DefaultOutlineTextField(
         colors = TextFieldDefaults.outlinedTextFieldColors(
             textColor = MainTextColor,
             disabledTextColor = MainTextColor,
-            backgroundColor = MainTextColor,
+            backgroundColor = WhiteColor,
             cursorColor = GrayD4Color,
             errorCursorColor = GrayD4Color,
             focusedBorderColor = MainTextColor,
@@ -151,7 +151,7 @@ fun PasswordField(
         colors = TextFieldDefaults.outlinedTextFieldColors(
             textColor = MainTextColor,
             disabledTextColor = MainTextColor,
-            backgroundColor = MainTextColor,
+            backgroundColor = WhiteColor,
             cursorColor = GrayD4Color,
             errorCursorColor = GrayD4Color,
             focusedBorderColor = MainTextColor,

@@ -84,10 +84,10 @@ class AfterClassTest {
         launcher.idle()
         launcher.idle(500)
         tap(after as FragmentActivity, "GO NEXT")
-        launcher.await { "Change class date title" in texts(it) && "Morning Flow" in texts(it) } // the 10-minute class of its package
+        launcher.await { "Change class date title" in texts(it) && "Morning Flow" in texts(it) && "Tomorrow" in texts(it) } // the 10-minute class of its package, on the stand-in's day
         click(after, "SAVE")
         launcher.await { after.isFinishing }
-        assertTrue(store.eventsOf(1).any { it.lessonId == 101 && !it.completed })
+        assertTrue(store.eventsOf(1).any { it.lessonId == 101 && !it.completed && it.start.time - System.currentTimeMillis() > 20 * 3_600_000L }) // booked on the day shown
 
         // a program class found too hard: the problem dialog offers the easier level, and taking it downgrades the program
         val tooHard = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
@@ -107,7 +107,8 @@ class AfterClassTest {
         giveFeedback(after, "Feedback hard")
         launcher.await { "Lesson was too hard" in texts(it) } // the problem dialog: no easier level, so recommendations
         assertTrue("Something about recommendations" in texts(after))
-        click(after, "RECOMMENDED CHALLENGES MESSAGE")
+        click(after, "RECOMMENDATIONS")
+        click(after, "Action continue") // the code asks before it leaves the program for recommendations
         launcher.await { after.isFinishing && store.joinedOf(1, 1) == null }
         assertTrue(store.eventsOf(1).none { it.programId == 1 && !it.completed }) // its classes still to come are gone
     }

@@ -6,6 +6,7 @@ import com.valbelia.stretchit.app.filter.results.FilterResultActivity
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.host.views.HostToolbarAction
 import com.valbelia.stretchit.app.lessons.LessonsActivity
+import com.valbelia.stretchit.app.the_class.tap
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import androidx.test.platform.app.InstrumentationRegistry
@@ -35,8 +36,8 @@ class FilterTest {
         val lessons = launcher.await { it is LessonsActivity && shows("Hip Opener")(it) }
 
         Launcher.click(lessons, "Filter")
-        val filter = launcher.await { it is FilterActivity }
-        Launcher.click(filter, "blocks")
+        val filter = launcher.await { it is FilterActivity && shows("blocks")(it) }
+        tap(filter, "blocks") // a finger's tap where the option is drawn
         launcher.await(until = shows("Filter multi matches 2"))
         Launcher.click(filter, "FILTER APPLY BUTTON")
         // Back on the list, which reads the applied filter when it resumes: only the two classes of the package that use blocks.
@@ -58,7 +59,7 @@ class FilterTest {
         // The view model reads the programs from the cache after the first frame; a pick made before counts none (see report).
         repeat(30) { launcher.idle(100) }
         // The stand-in's three programs last 5 to 14 days: none is of medium length, all are short.
-        Launcher.click(filter, "Filter therapist duration medium")
+        tap(filter, "Filter therapist duration medium") // the row's second option, tapped where it is drawn
         launcher.await(until = shows("Filter results p1 video"))
         Launcher.click(filter, "Filter therapist duration short")
         launcher.await(until = shows("Filter results s0 video 3"))

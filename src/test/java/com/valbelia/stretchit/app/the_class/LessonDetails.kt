@@ -42,9 +42,9 @@ fun Launcher.lessonDetails(lessonId: Int, eventId: Int? = null, until: (Activity
 }
 
 /** Taps the Compose node showing [text] with a real touch (down, up at its centre), for what reads touches itself (VariantView's pointerInteropFilter). */
-fun tap(activity: FragmentActivity, text: String) {
+fun tap(activity: Activity, text: String) {
     fun owner(v: View): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { owner(g.getChildAt(it)) } }
-    val roots = listOf(activity.window.decorView) + activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+    val roots = listOf(activity.window.decorView) + (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
     for (root in roots) {
         val compose = owner(root) ?: continue
         val node = compose.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)

@@ -70,7 +70,7 @@ fun GlobalFilterScreen(
                 .fillMaxSize()
                 .verticalScroll(scrollState)
         ) {
-            val sectionModifier = Modifier.fillMaxWidth()
+            val sectionModifier = Modifier.weight(1f) // each option of a row takes an equal share of it
             // Keeps the first section below the toolbar, which is drawn over the top of this
             // column.
             Spacer(modifier = Modifier.height(44.dp))
