@@ -134,7 +134,7 @@ class StretchitApplication : Application(),
         }
 
         fun addPush(message: RemoteMessage) {
-            alert.value = message
+            alert.postValue(message) // FCM calls this on its worker thread
         }
 
         lateinit var dataServicing: DataServicing

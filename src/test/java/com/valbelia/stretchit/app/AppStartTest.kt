@@ -10,6 +10,8 @@ import com.valbelia.stretchit.app.maintenance.MaintenanceActivity
 import com.valbelia.stretchit.core_lib.dataset.RemoteConfigKey
 import com.valbelia.stretchit.core_lib.services.Environment
 import com.valbelia.stretchit.app.lobby.LobbyActivity
+import com.valbelia.stretchit.app.new_classes.NewClassesActivity
+import com.valbelia.stretchit.app.sign_module.SignActivity
 import com.valbelia.stretchit.testing.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.Store
 
 /** The app's start as a phone runs it: the launcher intent (or a link) → BootstrapActivity → the screen it routes to. Also the README's start command: it prints what the first screens show. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +61,17 @@ class AppStartTest {
         val lessons = launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/packages/$id"))) { it is LessonsActivity && name in Launcher.texts(it) }
         assertEquals(DeepLinkHandlerActivity::class.java, launcher.activities.first().javaClass)
         show(lessons)
+    }
+
+    /** The sign-in gate uses Facebook's SDK, which its provider in the manifest starts when the process starts. */
+    @Test
+    fun aFavoritesLinkLoggedOutSignsInOnTheGate() {
+        launcher = Launcher(loggedIn = false)
+        val gate = launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/favorites"))) { it is SignActivity && "LOG IN" in Launcher.texts(it) }
+        Launcher.type(gate, "Mail Label", Store.SEED_EMAIL)
+        Launcher.type(gate, "Password", Store.SEED_PASSWORD)
+        Launcher.click(gate, "LOG IN")
+        show(launcher.await { it is NewClassesActivity }) // what the Host opens for this link once signed in
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.valbelia.stretchit.testing
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,8 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import androidx.compose.runtime.CompositionLocal
@@ -95,6 +99,7 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
     /** Starts the intent (the launcher's when null), then follows the activities it starts until [until] holds for the one on top. */
     fun launch(intent: Intent? = null, until: (Activity) -> Boolean): Activity {
         val pm = app.packageManager // the application's onCreate runs here, on first use
+        createProviders()
         // Compose's LocalKoinScope keeps, once per JVM, the root scope of the first Koin it served; this run's app has its own Koin
         val koin = GlobalContext.get()
         val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(LocalKoinScope)
@@ -102,6 +107,23 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         val start = intent ?: pm.getLaunchIntentForPackage(app.packageName)!!
         open(start)
         return await(until = until)
+    }
+
+    private var providersCreated = false
+
+    /**
+     * As Android does at the process's start, before its first activity: each content provider of the manifest, in its order
+     * (androidx.startup's, which starts the process lifecycle, Facebook's...); Robolectric creates none. androidx.startup and
+     * the process lifecycle keep, for the JVM's life, what earlier tests' apps started and counted: they start anew, as in a new process.
+     */
+    private fun createProviders() {
+        if (providersCreated) return else providersCreated = true
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
+            .forEach { (name, value) -> process.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(process, value) }
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty()
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     }
 
     /** Follows started activities, idling the main looper in real time, until [until] holds for the one on top. */

@@ -2,15 +2,16 @@ package com.valbelia.stretchit.app.fcm
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import android.content.Context
-import androidx.lifecycle.LifecycleDispatcher
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.google.firebase.messaging.RemoteMessage
+import com.valbelia.stretchit.app.StretchitApplication
 import com.valbelia.stretchit.app.competition.invite.InviteCompetitionDialog
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.fcm.FirebaseMessagingService
 import com.valbelia.stretchit.testing.Launcher
 import java.util.Date
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +26,11 @@ import stubs.backend.Store
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FirebaseMessagingServiceTest {
     private val launcher = Launcher(loggedIn = true)
+
+    init { // the app's pushes (StretchitApplication's alert) outlive it in this JVM: earlier tests' apps still observe them and would clear each before this app sees it
+        @Suppress("UNCHECKED_CAST") val alert = StretchitApplication::class.java.getDeclaredField("alert").apply { isAccessible = true }.get(null) as LiveData<Any?>
+        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(alert) as Iterable<Map.Entry<Observer<Any?>, *>>).map { it.key }.forEach(alert::removeObserver)
+    }
 
     @After
     fun tearDown() = launcher.stop()
@@ -48,10 +54,6 @@ class FirebaseMessagingServiceTest {
 
     @Test
     fun receivedMessageShowsANewInvite() {
-        // what the lifecycle-process library's startup provider (ProcessLifecycleInitializer) does on a phone (Maven merges no library manifest in): the
-        // app's "in front" flag (isStarted), which the message handler checks, follows the process lifecycle
-        LifecycleDispatcher.init(launcher.app)
-        ProcessLifecycleOwner::class.java.getDeclaredMethod("init\$lifecycle_process", Context::class.java).invoke(null, launcher.app)
         val host = launcher.launch(Intent(launcher.app, HostActivity::class.java)) { it is HostActivity } as FragmentActivity
         val t0 = System.currentTimeMillis()
         while (System.currentTimeMillis() - t0 < 4_000) launcher.idle() // the start's own invite checks (3 s) find none
@@ -69,9 +71,11 @@ class FirebaseMessagingServiceTest {
         }
         fun checks() = launcher.server.served.count { it == "GET /api/v2/user/competitions/invited" }
         val before = checks()
-        // the service passes the message on whole; no field of it is read
-        Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m1").addData("type", "competition_invite").build())
+        // the service passes the message on whole; no field of it is read. FCM calls it on its worker thread
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        var crash: Throwable? = null
+        thread { runCatching { service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m1").addData("type", "competition_invite").build()) }.onFailure { crash = it } }.join()
+        crash?.let { throw it }
         until("invite check") { checks() > before }
         until("invite dialog") { shown().isNotEmpty() }
     }

@@ -29,10 +29,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.valbelia.stretchit.services.utils.DataServicing
-import com.facebook.internal.FacebookInitProvider
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
@@ -62,8 +60,6 @@ class LobbyTest {
     fun tearDown() = launcher.stop()
 
     private fun welcome(): Activity {
-        // as Android does at the app's start: the Facebook SDK's init provider (declared in the manifest) runs
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbelia.stretchit.FacebookInitProvider")
         return launcher.launch { it is LobbyActivity && "CONTINUE TO APP" in texts(it) }
     }
 

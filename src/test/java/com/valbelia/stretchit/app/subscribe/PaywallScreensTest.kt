@@ -3,7 +3,6 @@ package com.valbelia.stretchit.app.subscribe
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.facebook.internal.FacebookInitProvider
 import com.valbelia.stretchit.app.discount_offer.LtoActivity
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.sign_module.SignActivity
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -43,8 +41,6 @@ class PaywallScreensTest {
 
     /** A tapped app link: the system gives it to the app's link handler (DeepLinkHandlerActivity), which starts the app with it. */
     private fun openLink(path: String): Activity {
-        // as Android does at the app's start: the Facebook SDK's init provider (declared in the manifest) runs
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbelia.stretchit.FacebookInitProvider")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/$path")).setPackage(launcher.app.packageName)
         return launcher.launch(link) { it is SignActivity && "Newcomer registration" in texts(it) }
     }
