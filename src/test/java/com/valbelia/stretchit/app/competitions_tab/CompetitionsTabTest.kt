@@ -56,8 +56,8 @@ class CompetitionsTabTest {
         assertEquals("Taylor", Launcher.texts(tab).dropWhile { it != "Competitions tab invites title" }[1])
         scrollTo(tab, "Common all") // the history's title, below
         Launcher.click(tab, "Common all") // more than three past competitions
-        val history = launcher.await { it is CompetitionHistoryActivity && showsPart("Sam's competition")(it) }
-        assertEquals(4, Launcher.texts(history).count { it == "Sam's competition" })
+        // all four rows: the list may still be filling when the first shows
+        val history = launcher.await { it is CompetitionHistoryActivity && Launcher.texts(it).count { t -> t == "Sam's competition" } == 4 }
         Launcher.click(history, "Sam's competition")
         val details = launcher.await { it is HistoryCompetitionDetailsActivity && showsPart("Your place")(it) }
         assertTrue(Launcher.texts(details).containsAll(listOf("Ended", "Just me")))
