@@ -1,4 +1,5 @@
-// Stand-in for the Adapty SDK entry point: paywalls and products held in memory; it answers unpaid (no purchase succeeds).
+// Stand-in for the Adapty SDK entry point: paywalls and products held in memory, seeded as its dashboard serves them
+// (AdaptyDashboard); it answers unpaid (no purchase succeeds).
 package com.adapty
 
 import android.app.Activity
@@ -15,8 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object Adapty {
     /** Paywalls by placement id, and products by vendor product id, as the dashboard would serve them. */
-    val paywalls: MutableMap<String, AdaptyPaywall> = ConcurrentHashMap()
-    val products: MutableMap<String, AdaptyPaywallProduct> = ConcurrentHashMap()
+    val paywalls: MutableMap<String, AdaptyPaywall> = ConcurrentHashMap(AdaptyDashboard.paywalls)
+    val products: MutableMap<String, AdaptyPaywallProduct> = ConcurrentHashMap(AdaptyDashboard.products)
     /** Paywalls reported as shown, in order. */
     val shownPaywalls: MutableList<AdaptyPaywall> = CopyOnWriteArrayList()
 
@@ -40,7 +41,7 @@ object Adapty {
         shownPaywalls.add(paywall)
     }
 
-    /** No store can charge here, so every purchase ends as the SDK reports an unavailable billing service. */
+    /** Google Play can charge nothing here, so every purchase ends as the SDK reports Play's BILLING_UNAVAILABLE answer. */
     fun makePurchase(
         activity: Activity,
         product: AdaptyPaywallProduct,
@@ -48,7 +49,7 @@ object Adapty {
         callback: ResultCallback<AdaptyResult<AdaptyPurchasedInfo>>,
     ) {
         callback.onResult(AdaptyResult.Error(AdaptyError(
-            message = "Billing service is unavailable: ${product.vendorProductId} not purchased",
+            message = "Google Play is unable to charge the user's payment method: ${product.vendorProductId} not purchased",
             adaptyErrorCode = AdaptyErrorCode.BILLING_UNAVAILABLE,
         )))
     }

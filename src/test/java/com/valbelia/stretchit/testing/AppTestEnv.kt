@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** Test start: the backend stand-in, and Koin with the modules StretchitApplication's start loads, on the Robolectric application
+/** Test start: the backend stand-in, Remote Config's values as fetched from its stand-in, Google Play's stand-in, and Koin with the modules StretchitApplication's start loads, on the Robolectric application
  *  (the real onCreate, which also starts analytics SDKs, is not run). `stop()` in @After. */
 class AppTestEnv {
     val server: BackendServer = BackendServer.start(0)
@@ -57,7 +57,9 @@ class AppTestEnv {
             metaData = Bundle().apply { listOf(RemoteConfigRegistrar::class.java, FirebaseInstallationsRegistrar::class.java, AbtRegistrar::class.java)
                 .forEach { putString("com.google.firebase.components:" + it.name, "com.google.firebase.components.ComponentRegistrar") } }
         })
+        remoteConfigFetched(app.filesDir, "1:1:android:1")
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
+        playStoreInstalled(app)
         // the start's module builders are members of the application: one attached to the test's context, without its onCreate
         val start = StretchitApplication()
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }.invoke(start, app)

@@ -63,6 +63,7 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         // and the user that run stored (State keeps it in the DataStore "settings", key user_store): Preferences proto, one string
         if (loggedIn) RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("files/datastore").toFile()
             .apply { mkdirs() }.resolve("settings.preferences_pb").writeBytes(protoMap("user_store", server.store().byToken(Store.SEED_TOKEN).user.toString()))
+        remoteConfigFetched(RuntimeEnvironment.getTempDirectory().createIfNotExists("com.valbelia.stretchit-dataDir").resolve("files").toFile(), firebaseAppId)
     }
 
     /**
@@ -95,6 +96,7 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
     /** Starts the intent (the launcher's when null), then follows the activities it starts until [until] holds for the one on top. */
     fun launch(intent: Intent? = null, until: (Activity) -> Boolean): Activity {
         val pm = app.packageManager // the application's onCreate runs here, on first use
+        playStoreInstalled(app)
         // Compose's LocalKoinScope keeps, once per JVM, the root scope of the first Koin it served; this run's app has its own Koin
         val koin = GlobalContext.get()
         val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(LocalKoinScope)

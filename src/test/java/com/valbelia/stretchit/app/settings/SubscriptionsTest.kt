@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.Store
 
 /** Manage subscriptions, from the settings hub: a web (Stripe) subscription the backend holds is cancelled and restored;
- *  restoring store purchases finds none, as nothing is paid here. */
+ *  restoring store purchases finds none on Google Play, as nothing is paid here. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SubscriptionsTest {
@@ -62,7 +62,7 @@ class SubscriptionsTest {
         val screen = subscriptions()
         launcher.await { str(R.string.subscriptions_absent) in texts(it) }
         click(screen, str(R.string.restore))
-        launcher.await { "Billing setup failed: 3" in texts(it) } // BILLING_UNAVAILABLE: no Play Store here
+        launcher.await { str(R.string.no_active_subscription_exception) in texts(it) } // Google Play (its stand-in) holds no purchase
         assertTrue(store.receipts.isEmpty())
     }
 }

@@ -1,13 +1,6 @@
 package com.valbelia.stretchit.app.subscribe
 
 import android.content.Intent
-import com.adapty.Adapty
-import com.adapty.models.AdaptyPaywall
-import com.adapty.models.AdaptyPaywallProduct
-import com.adapty.models.AdaptyPeriodUnit
-import com.adapty.models.AdaptyProductDiscountPhase
-import com.adapty.models.AdaptyProductSubscriptionDetails
-import com.adapty.models.AdaptyProductSubscriptionPeriod
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.app_help.PaywallRepository
 import com.valbelia.stretchit.app.discount_offer.DiscountOfferAfterTrialSkipActivity
@@ -21,7 +14,7 @@ import com.valbelia.stretchit.testing.Launcher.Companion.click
 import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import com.valbelia.stretchit.testing.Launcher.Companion.texts
 import com.valbelia.stretchit.testing.Views
-import com.valbelia.stretchit.testing.playProduct
+import com.valbelia.stretchit.testing.subscribeOnPlay
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,12 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.Store
-import java.math.BigDecimal
 
 /**
  * The offers that nothing in the app starts (registered, so an intent starts each, built as its own start() builds it),
- * seen by the stand-in's unpaid user. Adapty (stand-in) serves the discount and main paywalls; Play Billing as served is
- * unavailable, so no purchase is paid.
+ * seen by the stand-in's unpaid user. Adapty (stand-in) serves the discount and main paywalls as its dashboard does; Google
+ * Play (stand-in) answers every purchase unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -46,23 +38,7 @@ class OfferScreensTest {
     private val store get() = launcher.server.store()
 
     @After
-    fun tearDown() {
-        Adapty.paywalls.clear(); Adapty.products.clear()
-        launcher.stop()
-    }
-
-    private fun yearly(id: String, micros: Long, local: String, intro: AdaptyProductDiscountPhase.PaymentMode?): AdaptyPaywallProduct {
-        val price = AdaptyPaywallProduct.Price(BigDecimal(micros).movePointLeft(6), local, "USD", "$")
-        val year = AdaptyProductSubscriptionPeriod(AdaptyPeriodUnit.YEAR, 1)
-        val phases = listOfNotNull(intro?.let { AdaptyProductDiscountPhase(price, 1, it, year) })
-        return AdaptyPaywallProduct(id, "Yearly", "p", "ab", price, AdaptyProductSubscriptionDetails("b", null, year, phases),
-            playProduct(id, null to listOf(micros to "P1Y")))
-    }
-
-    private fun serve(placement: String, product: AdaptyPaywallProduct) {
-        Adapty.products[product.vendorProductId] = product
-        Adapty.paywalls[placement] = AdaptyPaywall(placement, placement, "ab", "v", null, listOf(product.vendorProductId))
-    }
+    fun tearDown() = launcher.stop()
 
     private fun assertUnpaid() {
         assertTrue(GlobalContext.get().get<State>().subs.value?.items.isNullOrEmpty())
@@ -73,8 +49,6 @@ class OfferScreensTest {
     /** DiscountOfferAfterTrialSkipActivity.start(context, isFromNoUser = false), once the app's start has loaded the paywalls. */
     @Test
     fun theDiscountAfterTrialSkipShowsAdaptysPricesAndBuyingGetsTheCodesErrorNotAPurchase() {
-        serve("discount_popup_new.paywall.valbelia", yearly("disc.year", 59_990_000, "$59.99", AdaptyProductDiscountPhase.PaymentMode.PAY_UPFRONT))
-        serve("default_v2.paywall.valbelia", yearly("full.year", 159_990_000, "$159.99", null))
         val started = System.currentTimeMillis()
         launcher.app.packageManager // the app starts: it loads the paywalls, and again 3 s later
         val paywalls = GlobalContext.get().get<PaywallRepository>()
@@ -84,23 +58,24 @@ class OfferScreensTest {
         }
 
         val start = Intent(launcher.app, DiscountOfferAfterTrialSkipActivity::class.java).putExtra("isFromNoUser", false)
-        val offer = launcher.launch(start) { it is DiscountOfferAfterTrialSkipActivity && shows("Limited time", "$159.99", "$ 59.99", "$4 / Month")(it) }
+        val offer = launcher.launch(start) { it is DiscountOfferAfterTrialSkipActivity && shows("Limited time", "$119.99", "$ 59.99", "$4 / Month")(it) }
         click(offer, texts(offer).first { it.equals("Discount offer action", true) })
-        // Play Billing does not connect: the code's message, and the offer can be tried again
-        launcher.await { Views.dialogTexts().contains("Error purchase") && !disabled(offer, "DISCOUNT OFFER ACTION") }
+        // Adapty's purchase is not paid (Play can't charge): the code's message, and the offer can be tried again
+        launcher.await { Views.dialogTexts().contains(launcher.app.getString(R.string.error_product_not_paid)) && !disabled(offer, "DISCOUNT OFFER ACTION") }
         assertEquals(offer, launcher.current)
         assertUnpaid()
     }
 
-    /** Its upgrade button opens the paywall (SubscriptionContract), whose purchase fails with the code's message. */
+    /** Its upgrade button opens the paywall (SubscriptionContract), whose purchase Play does not charge. */
     @Test
     fun theSingleProgramUpgradeOpensThePaywallWhereBuyingIsNotPaid() {
         val start = Intent(launcher.app, SingleProgramPaywallUpgradeActivity::class.java)
         val upgrade = launcher.launch(start) { it is SingleProgramPaywallUpgradeActivity && shows("Sppua title", "Sppua bonuses")(it) }
         click(upgrade, texts(upgrade).first { it.equals("Sppua upgrade button", true) })
-        val paywall = launcher.await { it is SubscribeActivity && "SUBSCRIBE ACTION SUBSCRIBE" in texts(it) }
-        click(paywall, "SUBSCRIBE ACTION SUBSCRIBE")
-        launcher.await { Views.dialogTexts().any { it.contains("paywall") } }
+        val paywall = launcher.await { it is SubscribeActivity && shows("$19.99", "$119.99", "START TRIAL")(it) }
+        click(paywall, "START TRIAL")
+        launcher.subscribeOnPlay()
+        launcher.await { "ProductNotPaid" in Views.dialogTexts() }
         assertUnpaid()
     }
 

@@ -14,9 +14,15 @@ import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
+import com.valbelia.stretchit.testing.Launcher.Companion.shows
 import com.valbelia.stretchit.testing.Launcher.Companion.texts
 import com.valbelia.stretchit.testing.Launcher.Companion.type
 import com.valbelia.stretchit.testing.Views
+import com.valbelia.stretchit.testing.subscribeOnPlay
+import com.valbelia.stretchit.R
+import com.valbelia.stretchit.app.lobby.LobbyActivity
+import com.valbelia.stretchit.app.lobby.quize.QuizeStore
+import stubs.play.PlayBillingService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +35,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The paywalls by the app's links, tapped outside the app while logged out: the start hands the link to the Host, whose
- * sign-in gate (SignActivity) comes first; once signed up, the Host opens the paywall the link names. Play Billing as served
- * here is unavailable, so no product and no purchase comes from it: nothing makes the new user paid.
+ * sign-in gate (SignActivity) comes first; once signed up, the Host opens the paywall the link names. Remote Config and Google
+ * Play (their stand-ins) serve the paywalls and their products; Play's purchase screen answers every purchase unpaid, so
+ * nothing makes the new user paid. Also the lobby's trial offer after the quiz.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,7 +46,10 @@ class PaywallScreensTest {
     private val store get() = launcher.server.store()
 
     @After
-    fun tearDown() = launcher.stop()
+    fun tearDown() {
+        QuizeStore.clear()
+        launcher.stop()
+    }
 
     /** A tapped app link: the system gives it to the app's link handler (DeepLinkHandlerActivity), which starts the app with it. */
     private fun openLink(path: String): Activity {
@@ -66,10 +76,12 @@ class PaywallScreensTest {
     @Test
     fun thePaywallLinkAsksToSignUpThenOpensTheMainPaywallWhereBuyingIsNotPaid() {
         signUp(openLink("paywall"), "robin@example.com")
-        val paywall = launcher.await { it is SubscribeActivity && "SUBSCRIBE ACTION SUBSCRIBE" in texts(it) }
+        // the new user may start a trial; the plans' prices are Play's for the paywall's products
+        val paywall = launcher.await { it is SubscribeActivity && shows("$19.99", "$119.99", "START TRIAL")(it) }
         assertEquals(store.byEmail("robin@example.com").token, GlobalContext.get().get<DataServicing>().getAccessToken())
-        click(paywall, "SUBSCRIBE ACTION SUBSCRIBE") // Play gave the paywall no products: the purchase fails with the code's message
-        launcher.await { Views.dialogTexts().any { it.contains("paywall") } }
+        click(paywall, "START TRIAL")
+        launcher.subscribeOnPlay() // Play can't charge: the purchase is not paid, which the paywall shows
+        launcher.await { "ProductNotPaid" in Views.dialogTexts() }
         assertTrue(launcher.current is SubscribeActivity)
         assertUnpaid("robin@example.com")
     }
@@ -77,20 +89,22 @@ class PaywallScreensTest {
     @Test
     fun theTypedPaywallLinkOpensTheSpecialOfferAfterSignUp() {
         signUp(openLink("paywall?type=special1"), "kim@example.com")
-        val offer = launcher.await { it is SpecialOfferActivity && "Special offer title 1" in texts(it) }
-        click(offer, "TRIAL MAIN ACTION") // its paywall did not load: the purchase does nothing
-        launcher.idle(500)
+        val offer = launcher.await { it is SpecialOfferActivity && shows("Special offer title 1", "$119.99 / Year", "$19.99 / Month", "Save percent 48")(it) }
+        click(offer, "TRIAL MAIN ACTION")
+        launcher.subscribeOnPlay()
+        launcher.await { "ProductNotPaid" in Views.dialogTexts() }
         assertEquals(offer, launcher.current)
         assertUnpaid("kim@example.com")
     }
 
     /** The limited-time offer as the lobby and the logged onboarding start it (LtoActivity.start(this, false)). */
     @Test
-    fun theLimitedTimeOfferShowsAndItsBuyButtonStartsNoPurchase() {
+    fun theLimitedTimeOfferShowsItsDiscountAndBuyingIsNotPaid() {
         val start = Intent(launcher.app, LtoActivity::class.java).putExtra("isFromNoUser", false)
-        val offer = launcher.launch(start) { it is LtoActivity && "Limited time" in texts(it) }
-        click(offer, texts(offer).first { it.equals("Discount offer action", true) }) // Play gave no discount product: no purchase starts
-        launcher.idle(500)
+        val offer = launcher.launch(start) { it is LtoActivity && shows("Limited time", "$119.99", "$59.99", "$4 / Month")(it) }
+        click(offer, texts(offer).first { it.equals("Discount offer action", true) })
+        launcher.subscribeOnPlay()
+        launcher.await { launcher.app.getString(R.string.subs_error_not_paid) in Views.dialogTexts() } // the rejection the offer shows
         assertEquals(offer, launcher.current)
         assertTrue(GlobalContext.get().get<State>().subs.value?.items.isNullOrEmpty() && store.receipts.isEmpty())
     }
@@ -98,11 +112,36 @@ class PaywallScreensTest {
     @Test
     fun theSalesLinkShowsTheSalePopupOverTheHostWhereBuyingIsNotPaid() {
         signUp(openLink("sales"), "ash@example.com")
-        val host = launcher.await { it is HostActivity && (it as FragmentActivity).supportFragmentManager.findFragmentByTag("SaleBottomPopup") != null }
+        val host = launcher.await { it is HostActivity && (it as FragmentActivity).supportFragmentManager.findFragmentByTag("SaleBottomPopup") != null && "$119.99 / year" in texts(it) }
         assertTrue(host.supportFragmentManagerPopup() is SaleBottomPopup && "Restore purchases" in texts(host))
-        click(host, "SUBSCRIBE") // the sale's paywall never loaded: the purchase fails with the code's message
-        launcher.await { Views.dialogTexts().any { it.contains("paywall") } }
+        click(host, "SUBSCRIBE")
+        val first = launcher.await { it is PlayBillingService.PurchaseScreen }
+        launcher.subscribeOnPlay()
+        // not paid: the popup opens Play's purchase again, and the user leaves it
+        val again = launcher.await { it is PlayBillingService.PurchaseScreen && it != first }
+        again.onBackPressed()
+        launcher.await { it == host }
         assertUnpaid("ash@example.com")
+    }
+
+    /** The lobby's trial offer after the quiz (its answers as the chat's last question stores them): the program's animation,
+     *  how the trial works, then the offer with the plans' prices; buying is not paid; its close opens the limited-time offer. */
+    @Test
+    fun afterTheQuizTheTrialOfferShowsThePlansPricesAndItsCloseOpensTheLimitedTimeOffer() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbelia.stretchit.FacebookInitProvider")
+        val lobby = launcher.launch { it is LobbyActivity && "CONTINUE TO APP" in texts(it) } as LobbyActivity
+        QuizeStore.setAnswers(mapOf(37 to 0), null)
+        lobby.nextStep()
+        launcher.await { texts(it).any { t -> t.equals("Lets go", true) } } // how the trial works, once the animation has run
+        click(lobby, texts(lobby).first { it.equals("Lets go", true) })
+        launcher.await(until = shows("$19.99", "$119.99", "START TRIAL"))
+        click(lobby, "START TRIAL")
+        launcher.subscribeOnPlay()
+        launcher.await { "ProductNotPaid" in Views.dialogTexts() }
+        Views.clickDialog("OK")
+        Views.clickIcon(lobby.window.decorView, 0) // the offer's close
+        launcher.await { it is LtoActivity && shows("$119.99", "$59.99")(it) }
+        assertTrue(store.receipts.isEmpty())
     }
 
     private fun Activity.supportFragmentManagerPopup() = (this as FragmentActivity).supportFragmentManager.findFragmentByTag("SaleBottomPopup")

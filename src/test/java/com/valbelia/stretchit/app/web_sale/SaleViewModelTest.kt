@@ -4,14 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valbelia.stretchit.app.settings.subscriptions.dto.SubscriptionsAction
-import com.valbelia.stretchit.billing.BillingRepository
-import com.valbelia.stretchit.billing.Paywall
 import com.valbelia.stretchit.core_lib.dataset.RemoteConfigKey
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.AppTestEnv
 import com.valbelia.stretchit.testing.playBilling
-import com.valbelia.stretchit.testing.playProduct
+import com.valbelia.stretchit.testing.subscribeOnPlay
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -29,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The sale popup's view model: the sale's look from remote config (for the app's locale), its price from the paywall's yearly
- *  Play product when the user has no upgrade offer; buying goes to Play Billing as served here, which does not pay. */
+ *  Play product when the user has no upgrade offer; buying goes to Google Play (its stand-in), which does not pay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SaleViewModelTest {
@@ -55,13 +53,8 @@ class SaleViewModelTest {
         await { defaults.isComplete }
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val products = listOf(playProduct("month", null to listOf(9_990_000L to "P1M")), playProduct("year", null to listOf(59_990_000L to "P1Y")))
-        val billing = object : BillingRepository by env.playBilling(activity) {
-            override suspend fun getPaywallWithProducts(placementId: String) =
-                Paywall(placementId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, emptyList(), null) to products
-        }
         val state = env.get<State>()
-        val vm = SaleViewModel(billing, state, env.get(), env.get(), env.get(), env.get(), env.get())
+        val vm = SaleViewModel(env.playBilling(activity), state, env.get(), env.get(), env.get(), env.get(), env.get())
         await { vm.screenState.value.price.isNotEmpty() }
 
         val shown = vm.screenState.value
@@ -71,14 +64,16 @@ class SaleViewModelTest {
         assertEquals("#00FF00", shown.buttonColor)
         assertEquals("#FF0000", shown.priceColor)
         assertEquals("All classes", shown.description)
-        assertEquals("$59.99", shown.price)
+        assertEquals("$119.99", shown.price)
 
         // no upgrade offer, so the popup's buy button purchases the yearly product
         assertNull(vm.upgradeOption?.firstOrNull())
         val answer = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { vm.action.first() }
         vm.purchase()
+        env.subscribeOnPlay { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         await { answer.isCompleted }
-        assertEquals("Billing setup failed: 3", (runBlocking { answer.await() } as SubscriptionsAction.ShowError).error.message)
+        // Play can't charge here (BILLING_UNAVAILABLE): the purchase is not paid
+        assertEquals("ProductNotPaid", (runBlocking { answer.await() } as SubscriptionsAction.ShowError).error.message)
         assertNull(state.subs.value)
     }
 }

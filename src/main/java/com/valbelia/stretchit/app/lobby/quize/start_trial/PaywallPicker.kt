@@ -45,7 +45,7 @@ private fun PaywallOption(title: String?, description: String?, price: String?, 
         if (!badge.isNullOrEmpty() && item != null) {
             DefaultBoldText(
                 badge, fontSize = 12.sp, color = item.badgeTextColor.asComposeColor(),
-                modifier = Modifier.padding(end = 8.dp).background(item.badgeBackground.asComposeColor(), RoundedCornerShape(4.dp)).padding(horizontal = 6.dp, vertical = 2.dp)
+                modifier = Modifier.weight(1f, fill = false).padding(end = 8.dp).background(item.badgeBackground.asComposeColor(), RoundedCornerShape(4.dp)).padding(horizontal = 6.dp, vertical = 2.dp)
             )
         }
         DefaultBoldText(price ?: "", fontSize = 16.sp)

@@ -78,7 +78,7 @@ class QuizeStartTrialViewModel(
             val firstProduct = paywall.getSubscription(ProductPeriod.Monthly)!!
             val lastProduct = paywall.getSubscription(ProductPeriod.Annual)!!
 
-            stateScreen.value = SubscribeScreenState(
+            stateScreen.postValue(SubscribeScreenState(
                 isTrial = true,
 
                 mainTitle = stringExtractorUtil.getString(R.string.paywall_big_start_trail),
@@ -99,7 +99,7 @@ class QuizeStartTrialViewModel(
 
                 firstPrice = firstProduct.formattedFirstPrice() ?: "$19.99",
                 secondPrice = lastProduct.formattedLastPrice() ?: "$159.99"
-            )
+            ))
 
             sendTapButtonEventDev(
                 ViewScreens.START_FREE_TRIAL,
