@@ -124,7 +124,6 @@ class PaywallScreensTest {
      *  how the trial works, then the offer with the plans' prices; buying is not paid; its close opens the limited-time offer. */
     @Test
     fun afterTheQuizTheTrialOfferShowsThePlansPricesAndItsCloseOpensTheLimitedTimeOffer() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbelia.stretchit.FacebookInitProvider")
         val lobby = launcher.launch { it is LobbyActivity && "CONTINUE TO APP" in texts(it) } as LobbyActivity
         QuizeStore.setAnswers(mapOf(37 to 0), null)
         lobby.nextStep()
