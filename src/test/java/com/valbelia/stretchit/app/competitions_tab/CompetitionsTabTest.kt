@@ -33,9 +33,11 @@ class CompetitionsTabTest {
     @After
     fun tearDown() = launcher.stop()
 
-    private fun scrollTo(a: Activity, text: String) { // the tab's list composes only what it shows
-        repeat(30) { if (showsPart(text)(a)) return; Views.scroll(a, 200f); launcher.idle() }
-        launcher.await(until = showsPart(text))
+    private fun scrollTo(a: Activity, text: String) = scrollUntil(a, showsPart(text))
+
+    private fun scrollUntil(a: Activity, done: (Activity) -> Boolean) { // the tab's list composes only what it shows (and what comes next)
+        repeat(30) { if (done(a)) return; Views.scroll(a, 200f); repeat(5) { launcher.idle() } } // each scroll settles over a few frames: a new one cancels it
+        launcher.await(until = done)
     }
 
     private fun openTab(): Activity {
@@ -52,8 +54,7 @@ class CompetitionsTabTest {
         repeat(4) { competition(store, 1, -30 * 24, (-20 - it) * 24) } // four past ones, only Sam in them
         val tab = openTab()
         launcher.await { Launcher.texts(it).containsAll(listOf("Sam's competition", "Taylor", "Sam", "Participants: 2")) }
-        scrollTo(tab, "Competitions tab invites title")
-        assertEquals("Taylor", Launcher.texts(tab).dropWhile { it != "Competitions tab invites title" }[1])
+        scrollUntil(tab) { Launcher.texts(it).dropWhile { t -> t != "Competitions tab invites title" }.getOrNull(1) == "Taylor" } // Taylor's invite under its title
         scrollTo(tab, "Common all") // the history's title, below
         Launcher.click(tab, "Common all") // more than three past competitions
         val history = launcher.await { it is CompetitionHistoryActivity && showsPart("Sam's competition")(it) }
