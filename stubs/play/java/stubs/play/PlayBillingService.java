@@ -177,7 +177,7 @@ public final class PlayBillingService extends Binder {
             for (Offer offer : offers)
                 plans.put(plan(id, basePlan, offer.id, new JSONArray().put(phase(offer.micros, offer.period, 2, 1)).put(new JSONObject(price.toString()))));
             PRODUCTS.put(id, new JSONObject().put("productId", id).put("type", "subs").put("name", name)
-                .put("title", name + " (StretchIt)").put("description", name + " subscription to every class")
+                .put("title", name).put("description", name + " subscription to every class")
                 .put("skuDetailsToken", "details:" + id).put("subscriptionOfferDetails", plans));
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -36,7 +36,7 @@ internal object AdaptyDashboard {
         val local = "$" + String.format(Locale.US, "%.2f", amount)
         val (period, basePlan) = if (unit == AdaptyPeriodUnit.YEAR) "P1Y" to "annual" else "P1M" to "monthly"
         val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
-            """{"productId":"$id","type":"subs","name":"$title","title":"$title (StretchIt)","description":"$title subscription to every class",
+            """{"productId":"$id","type":"subs","name":"$title","title":"$title","description":"$title subscription to every class",
             "subscriptionOfferDetails":[{"basePlanId":"$basePlan","offerIdToken":"$id:$basePlan:","offerTags":[],
             "pricingPhases":[{"priceAmountMicros":$micros,"priceCurrencyCode":"USD","formattedPrice":"$local","billingPeriod":"$period","recurrenceMode":1,"billingCycleCount":0}]}]}"""
         )
