@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
@@ -57,6 +58,7 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
         // animates for ever inside one idle, as each vsync request moves the clock a frame on.
         ShadowChoreographer.setPaused(true)
         rescheduleComposeDispatch()
+        newProcess()
         // FileProvider keeps each authority's roots for the JVM's life: an earlier test's data dir would be kept
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         System.setProperty("stretchit.api", server.baseUrl())
@@ -114,16 +116,23 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
     private var providersCreated = false
 
     /**
+     * androidx.startup and the process lifecycle keep, for the JVM's life, what earlier tests' apps started, counted and observed
+     * (each app's observer would run its start-of-process checks again at every later start): they start anew, as in a new process,
+     * before this app's onCreate observes the process.
+     */
+    private fun newProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))
+            .forEach { (name, value) -> process.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(process, value) }
+    }
+
+    /**
      * As Android does at the process's start, before its first activity: each content provider of the manifest, in its order
-     * (androidx.startup's, which starts the process lifecycle, Facebook's...); Robolectric creates none. androidx.startup and
-     * the process lifecycle keep, for the JVM's life, what earlier tests' apps started and counted: they start anew, as in a new process.
+     * (androidx.startup's, which starts the process lifecycle, Facebook's...); Robolectric creates none.
      */
     private fun createProviders() {
         if (providersCreated) return else providersCreated = true
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val process = ProcessLifecycleOwner.get()
-        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
-            .forEach { (name, value) -> process.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(process, value) }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty()
             .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     }
