@@ -24,10 +24,12 @@ class CustomDateAdapter : JsonAdapter<Date>() {
     override fun fromJson(reader: JsonReader): Date? {
         return try {
             val date = reader.nextString()
-            when {
-                date!!.contains("Z") -> newUtcFormat.parse(date)
-                !date.contains("-") -> dateFormat.parse(date)
-                else -> onlyDateFormat.parse(date)
+            synchronized(dateFormat) {
+                when {
+                    date!!.contains("Z") -> newUtcFormat.parse(date)
+                    !date.contains("-") -> dateFormat.parse(date)
+                    else -> onlyDateFormat.parse(date)
+                }
             }
         } catch (e: Exception) {
             null
