@@ -70,14 +70,14 @@ class LayoutContentLambda(
                     val transition = first as Transition<*>
                     val currentState = transition.currentState
                     val targetState = second
-                    // The exit is keyed on whether this entry equals the current state. It is
+                    // The exit is keyed on whether this entry equals the transition's target state. It is
                     // recomputed only when that boolean flips.
-                    val isCurrentChanged = composerImpl.changed(currentState == targetState)
+                    val isCurrentChanged = composerImpl.changed(transition.targetState == targetState)
                     var exit = composerImpl.rememberedValue()
                     if (isCurrentChanged || exit === empty) {
-                        // The entry that is the current state gets no exit. Any other entry takes
+                        // The entry that is the target state gets no exit. Any other entry takes
                         // the exit from a fresh transitionSpec call.
-                        exit = if (transition.currentState == targetState) {
+                        exit = if (transition.targetState == targetState) {
                             ExitTransition.None
                         } else {
                             (transitionSpec.invoke(rootScope) as ContentTransform).initialContentExit
