@@ -34,10 +34,10 @@ object Constants {
         get() {
             var locale = Locale.getDefault()
             // Locale equality compares language, country and variant, so a default locale with a
-            // country matches only a supported entry with the same country; otherwise English is
-            // used.
+            // country falls back to the supported entry with the same language; otherwise English
+            // is used.
             if (locale !in locales) {
-                locale = null
+                locale = locales.firstOrNull { it.language == locale.language }
             }
             val finLocale = locale ?: Locale.ENGLISH
             return finLocale
