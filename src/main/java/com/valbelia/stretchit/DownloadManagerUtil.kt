@@ -49,10 +49,11 @@ class DownloadManagerUtil(
             var running = true
             while (running) {
                 delay(1000L)
+                var cursor: Cursor? = null
                 try {
                     val query = DownloadManager.Query()
                     query.setFilterById(id)
-                    val cursor: Cursor = downloadManager.query(query)
+                    cursor = downloadManager.query(query)
                     // If the row is gone, the reads below throw, and the catch reports -1 and
                     // stops polling.
                     cursor.moveToFirst()
@@ -65,6 +66,10 @@ class DownloadManagerUtil(
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         running = false
                     }
+                    if (status == DownloadManager.STATUS_FAILED) {
+                        downloadingIds.remove(url)
+                        throw IllegalStateException("Download failed")
+                    }
                     // 100L keeps the product in Long, since size * 100 overflows Int past about 21
                     // MB; 2500000 of 10000000 bytes gives 25.
                     val percent = (size * 100L / total).toInt()
@@ -76,13 +81,14 @@ class DownloadManagerUtil(
                     withContext(Dispatchers.Main) {
                         onPercentChanged(percent)
                     }
-                    cursor.close()
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
                         // -1 tells the callback that polling failed; no further updates follow.
                         onPercentChanged(-1)
                     }
                     running = false
+                } finally {
+                    cursor?.close()
                 }
             }
         }
@@ -93,6 +99,7 @@ class DownloadManagerUtil(
 
     fun cancel() {
         downloadManager.remove(id ?: return)
+        downloadingIds.remove(url)
     }
 
     fun isDownloaded(): Boolean {
@@ -129,7 +136,10 @@ class DownloadManagerUtil(
                     downloadingIds[url] = id!!
                     setLoadListener(id = id!!, scope, onPercentChanged)
                 } catch (e: Exception) {
-                    // The download could not be started; nothing to report
+                    // The download could not be started; -1 reports the failure
+                    scope.launch(Dispatchers.Main) {
+                        onPercentChanged(-1)
+                    }
                 }
             }
         }
