@@ -498,5 +498,6 @@ class StretchitApplication : Application(),
         }
         if (activity.javaClass.simpleName == "BootstrapActivity") return
         isActivityChangingConfigurations = activity.isChangingConfigurations
+        --activityReferences
     }
 }
