@@ -63,9 +63,10 @@ fun AboutPackageScreen(
                 // Without both a player and a source, as in the preview, the box keeps its height
                 // but stays blank.
                 if (source != null && player != null) {
-                    // Runs during composition, so it repeats on every recomposition of this
-                    // branch.
-                    player.setMediaSource(source)
+                    // Runs during composition; skipped when the player already holds this item.
+                    if (player.currentMediaItem != source.mediaItem) {
+                        player.setMediaSource(source)
+                    }
                     // Box children stack in order: poster image at the bottom, video surface over
                     // it, play icon on top.
                     AsyncImage(
@@ -106,7 +107,7 @@ fun AboutPackageScreen(
             )
             // Adds the navigation bar inset to the 24dp, so under edge-to-edge the last text can
             // scroll clear of the bar.
-            Spacer(Modifier.height(24.dp).navigationBarsPadding())
+            Spacer(Modifier.navigationBarsPadding().height(24.dp))
         }
         // Declared after the Column so it draws over the scrolling content. The status bar inset
         // keeps it below the status bar.
