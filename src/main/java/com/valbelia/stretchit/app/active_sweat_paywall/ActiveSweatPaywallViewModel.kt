@@ -35,8 +35,8 @@ class ActiveSweatPaywallViewModel(
     )
 
     fun updateInfo() {
-        action.tryEmit(Data.loading())
         viewModelScope.launch {
+            action.emit(Data.loading())
             // The three loads start together, and each turns its own failure into null, so one
             // failed request never cancels the other two.
             val lastSelectedDeferred = async { updateUser() }
