@@ -56,9 +56,9 @@ fun CompetitionsModule(
                 }.dp
             )
         )
-        // The header appears if either list has entries. It uses the unfiltered competitions, so
-        // it can show above zero week rows.
-        if (competitionState.competitions.isNotEmpty() || competitionState.recentWinners.isNotEmpty()) {
+        // The header appears if either list has entries. It counts only competitions with a
+        // currentWeek, so it never shows above zero week rows.
+        if (competitionState.competitions.any { it.currentWeek != null } || competitionState.recentWinners.isNotEmpty()) {
             val competitions = LocalContext.current.getString(R.string.competitions)
             Text(
                 text = competitions,
@@ -95,9 +95,9 @@ fun CompetitionsModule(
                 )
             }
         }
-        // This checks the unfiltered list. If every competition has a null currentWeek, neither
-        // week rows nor the invites stub appear.
-        if (competitionState.competitions.isEmpty()) CompetitionInvitesStub(competitionState.invites, onClickInvites)
+        // This checks the same filter as the week rows. If every competition has a null
+        // currentWeek, the invites stub appears in place of the rows.
+        if (competitionState.competitions.none { it.currentWeek != null }) CompetitionInvitesStub(competitionState.invites, onClickInvites)
 
         // The button requires at least one competition as well as the flag.
         if (competitionState.competitions.isNotEmpty() && isShowInitButton) {
