@@ -84,13 +84,15 @@ class StatisticsViewModel(
             val trainingsHistory = cacheRepository.loadCachedTrainingsHistory()
             val cachedMedia = cacheRepository.loadCachedMedia()
 
-            achievements.emit(ImmutableList.copyOf(myAchievements.take(3)))
+            val sortedAchievements = myAchievements.filter { it.title != "Other" }.sortedByDescending { it.date_of_achievement }
+
+            achievements.emit(ImmutableList.copyOf(sortedAchievements.take(3)))
             trainings.emit(ImmutableList.copyOf(trainingsHistory.take(3)))
             media.emit(ImmutableList.copyOf(cachedMedia))
 
-            // The flag is true when more than three cached achievements exist, since only the
-            // first three are shown.
-            navigateState.update { it.copy(myAchievements.size > 3) }
+            // The flag is true when more than three listable cached achievements exist, since only
+            // the first three are shown.
+            navigateState.update { it.copy(sortedAchievements.size > 3) }
         }
     }
 
