@@ -48,7 +48,7 @@ class AddAchievementsViewModel(
     init {
         viewModelScope.launch(Dispatchers.IO) {
 
-            // A failed type fetch is dropped silently, so `isLoading` stays true.
+            // A failed type fetch clears `isLoading` and shows the error.
             runCatching { achievementRepository.types().data }.onSuccess {
 
                 val types = it.filter { n -> n.name != "Other" }
@@ -60,6 +60,13 @@ class AddAchievementsViewModel(
                         selectedAchievement = types.firstOrNull(),
                     )
                 }
+            }.onFailure { error ->
+                _state.update {
+                    it.copy(
+                        isLoading = false,
+                    )
+                }
+                _effect.emit(AddAchievementContract.Effect.ShowError(error))
             }
 
         }
@@ -138,6 +145,8 @@ class AddAchievementsViewModel(
                 return@let part
             }
 
+            val date = getDate()
+
             _state.update {
                 // `isLoading` also acts as the busy flag while the report is sent.
                 it.copy(
@@ -148,13 +157,18 @@ class AddAchievementsViewModel(
                 runCatching {
                     achievementRepository.report(
                         type = selectedAchievement,
-                        date = getDate(),
+                        date = date,
                         video = part
                     ).data
                 }.onSuccess {
                     _effect.emit(AddAchievementContract.Effect.Added(it))
-                }.onFailure {
-                    _effect.emit(AddAchievementContract.Effect.ShowError(it))
+                }.onFailure { error ->
+                    _state.update {
+                        it.copy(
+                            isLoading = false,
+                        )
+                    }
+                    _effect.emit(AddAchievementContract.Effect.ShowError(error))
                 }
             }
         }
