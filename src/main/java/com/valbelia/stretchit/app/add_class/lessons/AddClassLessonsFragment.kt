@@ -94,10 +94,18 @@ class AddClassLessonsFragment : RxViewBindingFragment<FragmentAddClassLesssonsBi
         // The tag must equal a constant name, or valueOf throws IllegalArgumentException.
         val tag = binding.root.findViewById<View>(checkId).tag as String
         if (group == binding.durationToggleGroup) {
-            // Unchecking a button resets that dimension to all.
-            duration = if (isChecked) Duration.valueOf(tag) else Duration.all
+            // Unchecking the currently selected button resets that dimension to all.
+            duration = when {
+                isChecked -> Duration.valueOf(tag)
+                Duration.valueOf(tag) == duration -> Duration.all
+                else -> duration
+            }
         } else {
-            complexity = if (isChecked) Complexity.valueOf(tag) else Complexity.all
+            complexity = when {
+                isChecked -> Complexity.valueOf(tag)
+                Complexity.valueOf(tag) == complexity -> Complexity.all
+                else -> complexity
+            }
         }
         // Both current filters are sent together, so the view model always receives the full
         // filter state.
