@@ -33,6 +33,8 @@ class AddClassLessonsViewModel(
 
     private var pack: Package? = null
     var allLessons: List<Lesson> = listOf()
+    @Volatile
+    private var lessonsFailed = false
 
     /**
      * Every call refetches, even for the same package.
@@ -78,6 +80,7 @@ class AddClassLessonsViewModel(
             // Cached before notifying so later filter changes work on this fetch's lessons.
             allLessons = r1.await()
             val downloadedIds = r2.await()
+            if (lessonsFailed) return@launch
             notifyUpdateLessons(allLessons, downloadedIds, pack)
         }
     }
@@ -101,12 +104,13 @@ class AddClassLessonsViewModel(
             is NetworkResponse.Success -> Data(Status.Success, lessonsRes.body)
             is NetworkResponse.UnknownError -> handleError(lessonsRes)
         }
-        if (lessonsData.status != Status.Success) {
+        lessonsFailed = lessonsData.status != Status.Success
+        if (lessonsFailed) {
             // Called from the IO dispatcher, so the value has to be posted
             _lessonsData.postValue(Data.error(lessonsData.error))
         }
-        // A failed or empty response yields an empty list, so the caller still emits a success
-        // after the error.
+        // A failed or empty response yields an empty list; after a failure the caller emits no
+        // success, so the error stays.
         return lessonsData.data?.items ?: listOf()
     }
 
