@@ -127,8 +127,8 @@ class AfterClassFeedbackViewModel(
     }
 
     private fun submitForSingleClass(event: MakesEvent) {
-        setLoading(true)
         val feedbackButton = state.value.feedbackButton ?: return
+        setLoading(true)
         // Work runs on Dispatchers.Default; state changes go through MutableStateFlow.update,
         // which applies atomically from any thread.
         viewModelScope.launch(Dispatchers.Default) {
@@ -161,7 +161,7 @@ class AfterClassFeedbackViewModel(
                 // recommendations. Only the last result reaches onSuccess.
                 programsUseCase.cancel(program).data
                 programsUseCase.challenges().data
-                challengingRepository.recommendations(event.event.getLessonId(), "hard").data
+                challengingRepository.recommendations(event.event.getLessonId(), (state.value.feedbackButton ?: FeedbackButton.hard).name).data
             }.onSuccess {
                 // Navigation to home is emitted before the recommendation effect.
                 hostBackStack.emit(HostBackStack.HostHome)
