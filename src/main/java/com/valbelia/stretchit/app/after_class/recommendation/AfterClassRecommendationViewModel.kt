@@ -44,6 +44,8 @@ class AfterClassRecommendationViewModel(
      * pattern and locale must suit both directions.
      */
     val timeFormatter = SimpleDateFormat("h:mm a", Constants.LOCALE)
+    private val todayLabels = listOf(R.string.day_today, R.string.today).map { stringExtractorUtil.getString(it) }
+    private val tomorrowLabels = listOf(R.string.day_tomorow, R.string.tomorrow).map { stringExtractorUtil.getString(it) }
 
     override val _state = MutableStateFlow(
         AfterClassRecommendationContract.State(
@@ -123,6 +125,8 @@ class AfterClassRecommendationViewModel(
     }
 
     private fun addToSchedule(force: Boolean) {
+        // Resolved here on the main thread, where the screen also uses daysVariantsFormat.
+        val date = getDate()
         // Without active access no event is created, and a Subscribe effect is emitted instead.
         if (!appState.isHasActiveAccess()) viewModelScope.launch {
             _effect.emit(
@@ -136,7 +140,7 @@ class AfterClassRecommendationViewModel(
                 // force carries the Schedule event's isRewriteEvent flag through to the request.
                 eventRepository.createEvent(
                     CreateEventDto(
-                        DateUtils.yyyyMMddTHHmmss.format(getDate()),
+                        DateUtils.yyyyMMddTHHmmss.format(date),
                         recommendedLessonId,
                         force,
                         notify = state.value.isNotifyAllowed
@@ -149,7 +153,7 @@ class AfterClassRecommendationViewModel(
                 if (error.message?.contains("Time is busy.") == true) {
                     // The busy-time error is replaced by one carrying the requested slot and
                     // lesson id, so ShowError receives both.
-                    val calendar = Calendar.getInstance().apply { this.time = getDate() }
+                    val calendar = Calendar.getInstance().apply { this.time = date }
                     error = TimeIsBusyException(calendar, recommendedLessonId)
                 }
                 _effect.emit(AfterClassRecommendationContract.Effect.ShowError(error))
@@ -181,11 +185,11 @@ class AfterClassRecommendationViewModel(
             // Parsed with the 12-hour pattern, so "7:30 PM" gives hours 19 and minutes 30. A parse
             // failure falls through to the catch.
             val time = timeFormatter.parse(state.value.time) ?: Date()
-            // Only the literal labels "Today" and "Tomorrow" are mapped by index. Any other label
-            // must equal an allowed date formatted with daysVariantsFormat.
+            // The today and tomorrow labels, literal or from string resources, are mapped by index.
+            // Any other label must equal an allowed date formatted with daysVariantsFormat.
             val date = when (state.value.date) {
-                "Today" -> state.value.allowedDates[0]
-                "Tomorrow" -> state.value.allowedDates[1]
+                "Today", in todayLabels -> state.value.allowedDates[0]
+                "Tomorrow", in tomorrowLabels -> state.value.allowedDates[1]
                 else -> state.value.allowedDates.first {
                     daysVariantsFormat.format(it) == state.value.date
                 }
