@@ -101,6 +101,7 @@ class AfterClassRequiredParamsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
+        if (!::afterClassRequiredParams.isInitialized) return
         viewModel.resume(afterClassRequiredParams)
 
         viewModel.submitResult.subscribe({
