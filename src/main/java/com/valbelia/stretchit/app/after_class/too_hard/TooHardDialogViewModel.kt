@@ -124,7 +124,8 @@ class TooHardDialogViewModel(
                 // Loading is cleared on each emitted result, not on error.
                 loading.onNext(false)
             }
-            .subscribe(switchToRecommendationResult)
+            .subscribe({ switchToRecommendationResult.onNext(it) }, { })
+            .let { disposeBag.add(it) }
     }
 
     override fun downgrade() {
@@ -133,6 +134,7 @@ class TooHardDialogViewModel(
         res
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnNext {
+                if (!it.isSuccess) return@doOnNext
                 // Items are changed in place and the list is re-emitted, so state subscribers see
                 // the new complexity.
                 state.challenges.value?.let {
@@ -147,7 +149,8 @@ class TooHardDialogViewModel(
             .doOnError {
 
             }
-            .subscribe(downgradeResult)
+            .subscribe({ downgradeResult.onNext(it) }, { })
+            .let { disposeBag.add(it) }
 
     }
 
