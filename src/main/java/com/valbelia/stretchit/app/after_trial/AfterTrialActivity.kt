@@ -88,6 +88,11 @@ class AfterTrialActivity: BaseActivity() {
                 .addTo(disposeBag)
     }
 
+    override fun onPause() {
+        viewModel.dispose()
+        super.onPause()
+    }
+
     private fun packageView(ps: PackageState, inflater: LayoutInflater): View {
         val p = ps.pack
         val view = inflater.inflate(R.layout.fragment_add_class_package_item, null)
