@@ -128,6 +128,8 @@ fun StretchitApplication.checkInvitesAndAcceptedInvites() {
                                 {}
                             )
                                 .show(fragmentManager, null)
+                        }.onFailure {
+                            log("app2", it)
                         }
                     }
                 }
