@@ -93,7 +93,7 @@ class InvitesAndAcceptedRepositoryImpl(
                             // and the new ones are appended to them.
                             invites = invites?.filter {
                                 !localStorageRepository.isInviteShowed(it.id)
-                            }?.plus(invitesData) ?: invitesData
+                            }?.plus(invitesData)?.distinctBy { it.id } ?: invitesData
                             this@InvitesAndAcceptedRepositoryImpl.acceptedInvites =
                                 this@InvitesAndAcceptedRepositoryImpl.acceptedInvites?.filter {
                                     !localStorageRepository.isScreenShowed(
@@ -133,6 +133,10 @@ class InvitesAndAcceptedRepositoryImpl(
                 return
             }
             showInvitesAndAcceptedInvites(invites ?: emptyList(), acceptedInvites ?: emptyList())
+            if (currentActivity is FragmentActivity) {
+                invites = null
+                acceptedInvites = null
+            }
         }
     }
 
@@ -165,6 +169,8 @@ class InvitesAndAcceptedRepositoryImpl(
                 // Each dialog has its own runCatching, so one failed show doesn't stop the rest.
                 runCatching {
                     InviteCompetitionDialog.newInstance(it, {}, {}).show(fragmentManager, null)
+                }.onFailure {
+                    this.log("showInvites", it)
                 }
             }
     }
