@@ -36,6 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.Date
 
@@ -58,6 +59,7 @@ class BootstrapViewModel(
 
         if (getInitDeepLink()?.contains("web=true") == true) {
             viewModelScope.launch {
+                _effect.subscriptionCount.first { it > 0 }
                 _effect.emit(BootstrapEffect.OpenLinkAndCloseApp(getInitDeepLink()!!))
             }
         }
