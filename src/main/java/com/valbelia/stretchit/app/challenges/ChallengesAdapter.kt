@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.ListAdapter
@@ -32,6 +33,7 @@ class ChallengesAdapter(private val lifecycleOwner: LifecycleOwner, private val 
     inner class Holder(val binding: FragmentChallengesItemSingleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var localDisable: () -> Unit = {}
+        private var activeObserver: Observer<Int>? = null
         private var listener: Player.Listener = object : Player.Listener {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -106,9 +108,9 @@ class ChallengesAdapter(private val lifecycleOwner: LifecycleOwner, private val 
             binding.info.text = model.getInfo(itemView.context)
             // Treats -1 as "no active cell" until a value is set.
             onChangeActiveCell(currentPlayingChallengeId.value ?: -1, model)
-            currentPlayingChallengeId.observe(lifecycleOwner) {
-                onChangeActiveCell(it, model)
-            }
+            activeObserver?.let { currentPlayingChallengeId.removeObserver(it) }
+            activeObserver = Observer<Int> { onChangeActiveCell(it, model) }
+                .also { currentPlayingChallengeId.observe(lifecycleOwner, it) }
 
 
             binding.lock.isVisible = !model.is_available && !model.is_joined && !model.isHaveAccess
@@ -126,8 +128,12 @@ class ChallengesAdapter(private val lifecycleOwner: LifecycleOwner, private val 
                 bitmapConfig(Bitmap.Config.ARGB_8888)
             }
             itemView.setOnClickListener {
-                // Reads the shared player, so the time belongs to whichever cell is playing.
-                val time = (player as ExoPlayer).currentPosition
+                // Reads the shared player only when this cell is the one playing.
+                val time = if (currentPlayingChallengeId.value == model.id) {
+                    (player as ExoPlayer).currentPosition
+                } else {
+                    (binding.coverVideo.tag as? Long) ?: 0L
+                }
                 onItemsClicked(model, time)
 
             }
