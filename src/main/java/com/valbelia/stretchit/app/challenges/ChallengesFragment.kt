@@ -86,7 +86,7 @@ class ChallengesFragment : Fragment() {
 
                 else -> {}
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Effects are collected only while the view is at least STARTED, so an activity is never
         // started from a stopped screen; collection restarts on each return to the foreground.
