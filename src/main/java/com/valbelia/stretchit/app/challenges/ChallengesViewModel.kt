@@ -143,7 +143,7 @@ class ChallengesViewModel(
                 programsUseCase.joinedChallenges().data
             }
             if (updatedProgramsR.isSuccess) {
-                _state.update { it.copy(programs = it.programs) }
+                _state.update { it.copy(joinedPrograms = updatedProgramsR.getOrThrow()) }
             }
         }
     }
