@@ -93,6 +93,7 @@ fun SingleProgramView(
                     // A player is created only for cards that show video. Other cards just load
                     // the image.
                     if (isShowVideo) {
+                        val videoScope = rememberCoroutineScope()
                         Box(
                             modifier = Modifier.size(aspectRatioW.dp, aspectRatioH.dp)
                         ) {
@@ -102,10 +103,10 @@ fun SingleProgramView(
                                         program.video
                                     ) {
                                         // Reveal the video a little after the player reports it is ready
-                                        coroutineScope.launch {
-                                            // The coroutine runs in the composition's scope, so it
-                                            // is cancelled if the card leaves composition within
-                                            // these 500 ms.
+                                        videoScope.launch {
+                                            // The coroutine runs in the video box's scope, so it
+                                            // is cancelled if the video box leaves composition
+                                            // within these 500 ms.
                                             delay(500)
                                             playState = Player.STATE_READY
                                         }
