@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class ChatOnBoardingViewModel(
 
@@ -54,7 +55,7 @@ internal class ChatOnBoardingViewModel(
     companion object {
         /**
          * Kept in the companion object, so answers outlive this ViewModel and are shared by every
-         * instance. The init block clears showedMessages but never answers.
+         * instance. The init block clears both showedMessages and answers.
          */
         val showedMessages = mutableListOf<Int>()
         val answers = mutableMapOf<Int, Int>()
@@ -88,15 +89,16 @@ internal class ChatOnBoardingViewModel(
 
     init {
         showedMessages.clear()
+        answers.clear()
         sendChatEvent("step1-initial")
         viewModelScope.launch {
             setMessage(listOf(0,1,2,3,4,5))
         }
         // If loading fails, programs stays empty, and the level lookups below fall back to level
         // 1.
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             runCatching {
-                programs = challengesRepository.getProgramsForHelpMe().data
+                programs = withContext(Dispatchers.Default) { challengesRepository.getProgramsForHelpMe() }.data
             }
         }
         // Six debug taps in a row open the paywall
@@ -191,7 +193,7 @@ internal class ChatOnBoardingViewModel(
 
                         is Message.DrumPicker -> item = item.copy(
                             isEnabled = answers[item.id] == null,
-                            selected = item.list[answers[item.id]!!]
+                            selected = answers[item.id]?.let { item.list[it] } ?: item.selected
                         )
 
                         is Message.Question -> when (item.id) {
@@ -340,7 +342,7 @@ internal class ChatOnBoardingViewModel(
                     if (event.id == 14) {
                         // This fetch runs alongside the rest of this coroutine. The message walk
                         // at the end does not wait for durations or trainers to load.
-                        viewModelScope.launch(Dispatchers.Default) {
+                        viewModelScope.launch {
                             val programId = QuizeStore.getProgramId()
                             val programLevel = QuizeStore.programLevel
                             // If the program is not found, or programs has not loaded, level 1 is
@@ -353,8 +355,9 @@ internal class ChatOnBoardingViewModel(
                             // On failure, durations keeps its previous value. Initially that is
                             // empty, which makes the size check below skip the step.
                             runCatching {
-                                durations = helpMeRepository
-                                    .getAvailableDurations(programId, level)
+                                durations = withContext(Dispatchers.Default) {
+                                    helpMeRepository.getAvailableDurations(programId, level)
+                                }
                                     .map { item ->
                                         item.map {
                                             Duration.lessonDurationFrom(it)
@@ -371,11 +374,13 @@ internal class ChatOnBoardingViewModel(
                                     val durationsList = durations.flatten().distinct().map {
                                         it.minutes
                                     }.toSet()
-                                    trainers = helpMeRepository.getAvailableTrainers(
-                                        programId,
-                                        level,
-                                        durationsList
-                                    )
+                                    trainers = withContext(Dispatchers.Default) {
+                                        helpMeRepository.getAvailableTrainers(
+                                            programId,
+                                            level,
+                                            durationsList
+                                        )
+                                    }
                                 }
                                 QuizeStore.trainers = trainers.flatten().distinct()
                             }
@@ -416,7 +421,7 @@ internal class ChatOnBoardingViewModel(
             }
             Event.DurationContinue -> {
                 answers[27] = -1
-                viewModelScope.launch(Dispatchers.Default) {
+                viewModelScope.launch {
                     val programId = QuizeStore.getProgramId()
                     val programLevel = QuizeStore.programLevel
                     val level = try {
@@ -433,7 +438,7 @@ internal class ChatOnBoardingViewModel(
                             .map {
                                 it.minutes
                             }.toSet()
-                        trainers = helpMeRepository.getAvailableTrainers(programId, level, durationsList)
+                        trainers = withContext(Dispatchers.Default) { helpMeRepository.getAvailableTrainers(programId, level, durationsList) }
                     }
                     QuizeStore.trainers = trainers.flatten().distinct()
                     // Removing 31 re-opens the trainer step so the walk stops there again when a
