@@ -110,8 +110,8 @@ class CreateCompetitionViewModel(private val competitionRepository: CompetitionR
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val body = CreateCompetitionV2(
-                    startDate = getDateFormat().format(backend(state.value.startDate, true)),
-                    endDate = getDateFormat().format(backend(state.value.endDate, false))
+                    startDate = getDateFormat().format(backend(Date(state.value.startDate.time), true)),
+                    endDate = getDateFormat().format(backend(Date(state.value.endDate.time), false))
                 )
                 competitionRepository.createCompetition(body).data
             }.onSuccess {
