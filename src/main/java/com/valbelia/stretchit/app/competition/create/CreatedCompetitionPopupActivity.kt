@@ -26,19 +26,21 @@ class CreatedCompetitionPopupActivity :
 
         lifecycleScope.launch {
 
-            // The block restarts each time the activity returns to STARTED, so the dialog shows
-            // again after each stop and start. Stopping during the 400 ms cancels the delay, and
+            // The block restarts each time the activity returns to STARTED, and the dialog is shown
+            // only if it is not already present. Stopping during the 400 ms cancels the delay, and
             // nothing shows.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Short pause before showing the confirmation dialog
                 delay(400)
+                val dialogTag = "created_competition_dialog"
+                if (supportFragmentManager.findFragmentByTag(dialogTag) != null) return@repeatOnLifecycle
                 // Dismissing the dialog also finishes this activity.
                 OkDialogDismiss.newInstancePositive(
                     getString(R.string.identity_verified),
                     getString(R.string.all_good),
                     {},
                     onClose = ::finish
-                ).show(supportFragmentManager, null)
+                ).show(supportFragmentManager, dialogTag)
             }
         }
 
