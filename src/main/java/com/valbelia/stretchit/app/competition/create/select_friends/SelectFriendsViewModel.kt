@@ -53,6 +53,9 @@ class SelectFriendsViewModel(
                     friends = it
                     formattingFriends(it)
                 }
+                friendsResult.exceptionOrNull()?.let {
+                    _effect.emit(InviteFriendsContract.Effect.ShowError(it))
+                }
                 _state.update { it.copy(isLoading = false) }
             }
         }
