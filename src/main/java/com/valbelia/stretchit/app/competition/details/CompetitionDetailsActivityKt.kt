@@ -204,8 +204,8 @@ private fun RemainsList(
         // Pad with empty items so that every row holds exactly [columns] items
         val fillerCount = if (list.size % columns == 0) 0 else columns - list.size % columns
         val fillers = (0 until fillerCount).map { CompetitionRemain.emptyStub() }
-        val itemWidth = ((LocalConfiguration.current.screenWidthDp - (columns - 1) * 40) / columns.toFloat()).dp
-        for (row in (fillers + list).chunked(columns)) {
+        val itemWidth = ((LocalConfiguration.current.screenWidthDp - 48 - (columns - 1) * 40) / columns.toFloat()).dp
+        for (row in (list + fillers).chunked(columns)) {
             Row(Modifier.fillMaxWidth()) {
                 row.forEachIndexed { index, item ->
                     RemainItem(item, itemWidth)
