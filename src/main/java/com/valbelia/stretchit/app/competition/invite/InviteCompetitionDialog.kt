@@ -131,7 +131,6 @@ class InviteCompetitionDialog(
 
     override fun onCancel(dialog: DialogInterface) {
         onClose()
-        viewModel.trackClose()
         super.onCancel(dialog)
     }
 
