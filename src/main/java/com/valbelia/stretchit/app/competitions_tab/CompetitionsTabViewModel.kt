@@ -125,9 +125,12 @@ class CompetitionsTabViewModel(
             }
             is CompetitionsTabContract.Event.OpenCompetition -> {
                 viewModelScope.launch {
+                    val leaderBoard = state.value.history.firstOrNull { it.id == event.competitionId }
+                        ?: state.value.competitions.firstOrNull { it.id == event.competitionId }
+                        ?: return@launch
                     _effect.emit(
                         CompetitionsTabContract.Effect.OpenCompetition(
-                            state.value.history.first { it.id == event.competitionId }
+                            leaderBoard
                         )
                     )
                 }
