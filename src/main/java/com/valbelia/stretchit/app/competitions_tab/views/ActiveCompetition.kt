@@ -67,11 +67,11 @@ fun ActiveCompetition(
     // The end date is shifted with toDate() before it is compared with now. A negative result
     // means the competition has ended, and the completed leaderboard replaces this card.
     val isOld = info.endDate.toDate().compareTo(Date()) < 0
-    if (isOld) {
-        // first { it.isMe } throws NoSuchElementException if the current user is not in members,
-        // so an ended competition must always include them.
-        val winner = info.members.first { it.isMe }
-        CompletedLeaderboard(info, false, winner)
+    // Without the current user in members, an ended competition keeps this card, which then
+    // shows 'Completed' in place of the date range.
+    val me = info.members.firstOrNull { it.isMe }
+    if (isOld && me != null) {
+        CompletedLeaderboard(info, false, me)
         return
     }
 
@@ -171,9 +171,9 @@ fun ActiveCompetition(
                 val startDate = info.startDate.toDate()
                 val endDdate = info.endDate.toDate()
 
-                // This compares info.endDate itself with now, not the toDate() copy used for isOld
-                // and for the range text.
-                val date = if (info.endDate.compareTo(Date()) < 0) {
+                // This compares the toDate() copy with now, the same value used for isOld and for
+                // the range text.
+                val date = if (endDdate.compareTo(Date()) < 0) {
                     stringResource(id = R.string.completed)
                 } else {
                     formatCompetitionsDateRange(startDate, endDdate)
