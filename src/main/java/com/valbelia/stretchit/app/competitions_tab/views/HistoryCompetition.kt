@@ -75,8 +75,9 @@ fun HistoryCompetition(info: HistoryCompetitionInfo, openCompetition: () -> Unit
             Spacer(modifier = Modifier.weight(1f))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Row {
-                    // Lists of one to three avatars are drawn one by one. Any other size shows the
-                    // first three plus a badge counting the rest.
+                    // Lists of one to three avatars are drawn one by one. An empty list draws
+                    // nothing, and any larger size shows the first three plus a badge counting
+                    // the rest.
                     when (info.avatar.size) {
                         1 -> {
                             // A single avatar is loaded directly, circle-cropped to 36dp, with the
@@ -107,6 +108,7 @@ fun HistoryCompetition(info: HistoryCompetitionInfo, openCompetition: () -> Unit
                                 AvatarView(imageUrl = info.avatar[2], startPadding = 40)
                             }
                         }
+                        0 -> {}
                         else -> {
                             // First three avatars plus a badge with the number of the remaining users
                             Box {
