@@ -55,6 +55,7 @@ class CurrentChallengeViewModel(
     val openLesson: PublishSubject<Res<OpenLessonData>> = PublishSubject.create()
 ) {
     private val disposeBag = CompositeDisposable()
+    private val initializeBag = CompositeDisposable()
 
     private val events = BehaviorSubject.createDefault<List<ScheduledEvent>>(listOf())
     private val eventsMap = BehaviorSubject.createDefault<Map<String, List<ScheduledEvent>>>(mapOf())
@@ -101,6 +102,7 @@ class CurrentChallengeViewModel(
     }
 
     fun initialize(challenge: Challenge) {
+        initializeBag.clear()
         this.challenge = challenge
 
         val calendar = Calendar.getInstance()
@@ -150,7 +152,8 @@ class CurrentChallengeViewModel(
                     return@map ChallengeClassAvatar(date, timeStatus, completed, type, idx)
                 }
             }
-            .subscribe(circles)
+            .subscribe(circles::onNext)
+            .addTo(initializeBag)
 
         // A failed media fetch is dropped, so the previous list stays shown.
         Res
@@ -175,7 +178,7 @@ class CurrentChallengeViewModel(
             .subscribe {
                 images.onNext(it)
             }
-            .addTo(disposeBag)
+            .addTo(initializeBag)
     }
 
     private fun dateStatus(date: Date): ChallengeClassTimeStatus {
@@ -223,12 +226,14 @@ class CurrentChallengeViewModel(
         mediaServicing
             .uploadChallenge(body, challengeReq)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 val list = medias.value?.toMutableList() ?: mutableListOf()
                 // Each uploaded item is put first, so the newest upload leads the media list.
                 list.add(0, it)
                 medias.onNext(list)
-            }
+            }, {
+                log(this, "uploadChallenge", it)
+            })
             .addTo(disposeBag)
     }
 }
