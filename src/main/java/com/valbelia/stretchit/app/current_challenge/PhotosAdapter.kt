@@ -44,6 +44,9 @@ class PhotosAdapter(val context: Context) : RecyclerView.Adapter<PhotosAdapter.V
     ) :
         RecyclerView.ViewHolder(view), View.OnClickListener {
 
+        val defaultBackground = view.background?.constantState?.newDrawable()
+        val defaultScaleType = view.findViewById<ImageView>(R.id.photo)?.scaleType
+
         init {
             view.setOnClickListener(this)
         }
@@ -73,6 +76,10 @@ class PhotosAdapter(val context: Context) : RecyclerView.Adapter<PhotosAdapter.V
         when (item.type) {
             2 -> {
                 val media = item.payload as Media
+                holder.view.background = holder.defaultBackground?.constantState?.newDrawable()
+                holder.defaultScaleType?.let {
+                    holder.view.findViewById<ImageView>(R.id.photo)!!.scaleType = it
+                }
                 Picasso.get().load(media.images.s3_square_256)
                     .into(holder.view.findViewById<ImageView>(R.id.photo)!!)
             }
