@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -115,7 +116,7 @@ class DownloadsViewModel(
                 )
 
                 allLessons = allLessons.map {
-                    if (it.id == lesson.id) updatedLesson
+                    if (it.id == lesson.id) updatedLessonWithVideoUrl
                     else it
                 }
 
@@ -197,7 +198,7 @@ class DownloadsViewModel(
         lessonsData.filter {
             // Empty or null data is skipped, so the lookup runs only once lessons have arrived.
             !it.data.isNullOrEmpty()
-        }.onEach {
+        }.take(1).onEach {
             val lessonData = it.data?.find { cell -> cell.lesson.id == lessonId }
             val lessonOpen = lessonData?.lesson
 
@@ -232,6 +233,7 @@ class DownloadsViewModel(
         lessonsData.value = Data.loading()
         viewModelScope.launch {
             allLessons = fetchLessons()
+            recalculateShowItems()
             openLesson(lessonId)
         }
 
