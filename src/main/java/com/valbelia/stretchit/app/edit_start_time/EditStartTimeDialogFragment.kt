@@ -116,6 +116,11 @@ class EditStartTimeDialogFragment : BottomSheetDialogFragment() {
             .addTo(disposeBag)
     }
 
+    override fun onPause() {
+        disposeBag.clear()
+        super.onPause()
+    }
+
     /**
      * The listener is told first and the dialog is dismissed afterwards. A null listener still
      * lets the dialog close.
