@@ -23,9 +23,11 @@ class EditStartTimeViewModel(
 
     fun deleteEvent(
         event: ScheduledEvent,
-    ) = Res.wrap(eventService.remove(event.id))
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(deleteEventResult)
+    ) {
+        Res.wrap(eventService.remove(event.id))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ deleteEventResult.onNext(it) }, { deleteEventResult.onNext(Res(null, it)) })
+    }
 
     fun saveEvent(
         event: ScheduledEvent,
