@@ -49,6 +49,7 @@ class FavouritesViewModel(
     private var allLessons = listOf<Lesson>()
     private var isNeedResume = true
     private var downloadIds = listOf<String>()
+    private var lastFetchFailed = false
 
     val upgradeButtonState: MutableLiveData<UserSubscription> = MutableLiveData(UserSubscription.UNKNOWN)
     val lessonsData = MutableStateFlow<Data<List<LessonCellData>>>(Data.loading())
@@ -60,9 +61,11 @@ class FavouritesViewModel(
         // Keeps the previous items while loading. On failure the error is published and an empty
         // list is returned, so callers never see an exception.
         lessonsData.value = Data.loading(lessonsData.value.data)
+        lastFetchFailed = false
         return try {
             favoritesUseCase.getFavourites().data as List<Lesson>
         } catch (e: Exception) {
+            lastFetchFailed = true
             lessonsData.value = Data.error(e)
             listOf()
         }
@@ -172,7 +175,9 @@ class FavouritesViewModel(
                 downloadIds = withContext(Dispatchers.Default) {
                     fetchDownloadIds()
                 }
-                recalculateShowItems()
+                if (!lastFetchFailed) {
+                    recalculateShowItems()
+                }
             }
         } else {
             isNeedResume = true
@@ -210,7 +215,12 @@ class FavouritesViewModel(
         lessonsData.value = Data.loading()
         viewModelScope.launch {
             allLessons =  fetchLessons()
-            openLesson(id)
+            if (lastFetchFailed) {
+                actionState.emit(LessonsAction.Error(Exception(stringExtractorUtil.getString(R.string.favouriteErrorOpenLesson))))
+            } else {
+                recalculateShowItems()
+                openLesson(id)
+            }
         }
     }
 }
