@@ -124,9 +124,11 @@ class FilterActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
-        // Drops the list reference once the screen is gone; a later onCreate without a new start
-        // sees no lessons.
-        lessonsKostil = emptyList()
+        // Drops the list reference once the screen is finishing; a later onCreate without a new
+        // start sees no lessons.
+        if (isFinishing) {
+            lessonsKostil = emptyList()
+        }
         super.onDestroy()
     }
 }
