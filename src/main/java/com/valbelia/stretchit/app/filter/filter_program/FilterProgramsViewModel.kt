@@ -69,6 +69,7 @@ class FilterProgramsViewModel(
     }
 
     fun setFilter(filter: ProgramFilter?, programsIds: List<Int>) {
+        val initial = this.filter.value
         viewModelScope.launch(Dispatchers.IO) {
             // If loading fails, programs and filter stay unchanged and the failure is not
             // reported.
@@ -79,11 +80,11 @@ class FilterProgramsViewModel(
                 // empty.
                 programs = challanges.filter { programsIds.contains(it.id) }
 
-                // programs is assigned before this emit, so the recomputed match count uses the
-                // new list.
-                this@FilterProgramsViewModel.filter.emit(
-                    filter ?: this@FilterProgramsViewModel.filter.value.copy()
-                )
+                // programs is assigned before this update, so the recomputed match count uses the
+                // new list. The given filter only applies if nothing was selected meanwhile.
+                this@FilterProgramsViewModel.filter.update { current ->
+                    if (filter != null && current == initial) filter else current.copy()
+                }
             }
         }
     }
