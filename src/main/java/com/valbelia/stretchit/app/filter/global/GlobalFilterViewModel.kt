@@ -13,6 +13,7 @@ import com.valbelia.stretchit.core_lib.dataset.Challenge
 import com.valbelia.stretchit.core_lib.dataset.Lesson
 import com.valbelia.stretchit.core_lib.modules.core.database.CacheRepository
 import com.valbelia.stretchit.core_lib.modules.domain.StringExtractorUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -53,6 +54,8 @@ class GlobalFilterViewModel(
             // the count is 0.
             val allCached = (try {
                 cacheRepository.getAll()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }) ?: listOf()
@@ -64,6 +67,8 @@ class GlobalFilterViewModel(
                 try {
                     // A program that fails to load is skipped rather than aborting the whole load.
                     cacheRepository.getChallenge(id)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     null
                 }
