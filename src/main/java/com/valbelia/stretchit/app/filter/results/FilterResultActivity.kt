@@ -235,6 +235,7 @@ class FilterResultActivity : AppCompatActivity() {
         }
         // The back callback is only registered once some effect has been handled. Until then, back
         // uses the default behaviour.
+        onBackPressedCallback.remove()
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
     }
 
