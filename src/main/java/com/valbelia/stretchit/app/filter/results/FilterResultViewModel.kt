@@ -17,10 +17,12 @@ import com.valbelia.stretchit.core_lib.modules.domain.CachedLessonsRepository
 import com.valbelia.stretchit.core_lib.modules.domain.FavouriteRepository
 import com.valbelia.stretchit.core_lib.modules.domain.NetworkRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FilterResultViewModel(
     private val filterType: FilterType,
@@ -41,6 +43,10 @@ class FilterResultViewModel(
      */
     @Volatile
     private var lastFilter: FilterConfig? = null
+
+    private var reselectJob: Job? = null
+
+    private var showItemsJob: Job? = null
 
     override val _state: MutableStateFlow<FilterResultContract.State> = MutableStateFlow(
         FilterResultContract.State(
@@ -176,8 +182,9 @@ class FilterResultViewModel(
                 // a PickFilterClick right after sees the new filter.
                 lastFilter = event.filter
                 _state.update { it.copy(filtersCount = event.filter.filterCount()) }
-                viewModelScope.launch(Dispatchers.Default) {
-                    val filteredIds = try {
+                reselectJob?.cancel()
+                reselectJob = viewModelScope.launch {
+                    val filteredIds = withContext(Dispatchers.Default) { try {
                         // Any type other than Classes is treated as programs, which are always
                         // limited to resultIds; classes are limited to resultIds only when opened
                         // from search.
@@ -202,7 +209,7 @@ class FilterResultViewModel(
                         // Any cache or filter failure shows an empty result rather than the
                         // previous one.
                         setOf()
-                    }
+                    } }
                     showItems(filteredIds)
                 }
             }
@@ -224,11 +231,11 @@ class FilterResultViewModel(
                 // The updated lesson is cached first, so the reload below reads its new favourite
                 // state.
                 cacheRepository.insert(listOf(it))
-                // Rebuilds the list from every id in resultIds; ids that are missing or fail to
+                // Rebuilds the shown list from the cache; ids that are missing or fail to
                 // load are left out.
-                val lessons = resultIds.mapNotNull {
+                val lessons = _state.value.classes.mapNotNull {
                     try {
-                        cacheRepository.get(it)
+                        cacheRepository.get(it.id)
                     } catch (e: Exception) {
                         null
                     }
@@ -246,24 +253,25 @@ class FilterResultViewModel(
      */
     private fun showItems(ids: Set<Int>) {
         log("showItems: $ids")
-        viewModelScope.launch(Dispatchers.Default) {
+        showItemsJob?.cancel()
+        showItemsJob = viewModelScope.launch {
             if (filterType != FilterType.Classes) {
-                val challenges = ids.mapNotNull {
+                val challenges = withContext(Dispatchers.Default) { ids.mapNotNull {
                     try {
                         cacheRepository.getChallenge(it)
                     } catch (e: Exception) {
                         null
                     }
-                }
+                } }
                 _state.update { it.copy(programs = challenges) }
             } else {
-                val classes = ids.mapNotNull {
+                val classes = withContext(Dispatchers.Default) { ids.mapNotNull {
                     try {
                         cacheRepository.get(it)
                     } catch (e: Exception) {
                         null
                     }
-                }
+                } }
                 log("showItems().classes.size = ${classes.size}")
                 _state.update { it.copy(classes = classes) }
             }
