@@ -55,6 +55,7 @@ import com.valbelia.stretchit.utils.sendTapButtonEvent
 import com.valbelia.stretchit.utils.sendViewScreenEvent
 import com.valbelia.stretchit.utils.showMessageClassic
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -66,6 +67,8 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
         // openLesson.
         TrainingsAdapter({ item, _ -> viewModel.openEvent((item as TrainingItem.Training).event) })
     }
+
+    private var trainingsJob: Job? = null
 
     private val achievementsAdapter: AchievementsAdapter by lazy {
         AchievementsAdapter({}, {})
@@ -226,9 +229,10 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
         viewModel.trainings.observe(this) { list ->
             binding.history.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
             binding.progressBarLayout.gone()
-            lifecycleScope.launch {
+            trainingsJob?.cancel()
+            trainingsJob = lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Each trainings emission starts another coroutine here. The list is shown as
+                    // Each trainings emission replaces the previous coroutine here. The list is shown as
                     // a single static page cut to the first three trainings, and submission is
                     // tied to the STARTED state.
                     trainingsAdapter.submitData(PagingData.from(list.map { TrainingItem.Training(it) }.take(3)))
