@@ -64,7 +64,7 @@ class FriendInfoViewModel(
      * Placeholder shown until updatePeriod has statistics to display.
      */
     val statistic = MutableLiveData(Statistic(
-        "0:00", "0", 12000.suffixed(), "Loading...",
+        "0:00", "0", 0.suffixed(), "Loading...",
     ))
 
     fun update(friendId: Int) {
