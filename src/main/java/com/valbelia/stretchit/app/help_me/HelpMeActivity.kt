@@ -118,10 +118,12 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
                     // Stops onRestart from resetting the history when the user comes back from the
                     // lesson.
                     isCanReplaceHistoryInRestart = false
+                    route = null
                     LessonActivity.start(it.lesson, this, null)
                 }
                 is HelpMeCommand.OpenProgram -> {
                     isCanReplaceHistoryInRestart = false
+                    route = null
                     // A program the user already joined opens its joined screen. Otherwise the
                     // program screen opens with the recommended complexity.
                     val joinedChallengeWrapper = viewModel.userProgramsRepository.getAll().find { p -> it.program.id == p.program.id }
