@@ -23,6 +23,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -124,11 +125,11 @@ fun GenerateProgramAnimationScreen(
 
     var state by remember { mutableStateOf(GenerateStep.None) }
 
-    // started on every composition of this screen
-    ValueAnimator.ofInt(0, 100).apply {
+    // started once when this screen enters composition, cancelled when it leaves
+    DisposableEffect(Unit) {
+    val animator = ValueAnimator.ofInt(0, 100).apply {
         duration = durationMillis.toLong()
         addUpdateListener(
-            remember {
                 ValueAnimator.AnimatorUpdateListener { valueAnimator ->
                     // check between which step now
                     val currentStep = GenerateStep.entries.filter { step ->
@@ -144,9 +145,10 @@ fun GenerateProgramAnimationScreen(
                     // 30. This throws if no step's percent is at or below the current value.
                     state = nearestStep!!
                 }
-            }
         )
         start()
+    }
+        onDispose { animator.cancel() }
     }
 
     Column(
