@@ -73,7 +73,7 @@ internal class OnBoardingFreeClassesFragment : BaseFragment() {
                     else -> {}
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onCreateView(
