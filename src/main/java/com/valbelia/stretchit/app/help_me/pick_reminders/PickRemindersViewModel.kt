@@ -30,6 +30,10 @@ class PickRemindersViewModel(
      */
     val daysVariantsFormat = SimpleDateFormat("E d LLL", Constants.LOCALE)
     val timeFormatter = SimpleDateFormat("h:mm a", Constants.LOCALE)
+    private val todayText = stringExtractorUtil.getString(R.string.today)
+    private val tomorrowText = stringExtractorUtil.getString(R.string.tomorrow)
+    private val pickerTodayText = stringExtractorUtil.getString(R.string.recommend_pick_reminder_today)
+    private val pickerTomorrowText = stringExtractorUtil.getString(R.string.recommend_pick_reminder_tomorrow)
 
     private val _state = MutableStateFlow(PickRemindersState(
         false,
@@ -106,8 +110,8 @@ class PickRemindersViewModel(
             val time = timeFormatter.parse(state.value.time) ?: Date()
             val selectedDateStr = state.value.date
             val selectedDate: Date = when (selectedDateStr) {
-                "Today" -> state.value.allowedDates[0]
-                "Tomorrow" -> state.value.allowedDates[1]
+                "Today", todayText, pickerTodayText -> state.value.allowedDates[0]
+                "Tomorrow", tomorrowText, pickerTomorrowText -> state.value.allowedDates[1]
                 else -> state.value.allowedDates.first { daysVariantsFormat.format(it) == state.value.date }
             }
 
