@@ -46,7 +46,7 @@ class PickTrainersViewModel(
 
     fun pickTrainer(wrapper: StateWrapper<Trainer>) {
         if (!wrapper.isEnabled) {
-            _showRequireTrainerMessage.tryEmit(Unit)
+            viewModelScope.launch { _showRequireTrainerMessage.emit(Unit) }
             return
         }
 
