@@ -124,8 +124,8 @@ class StartTrialFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Collection runs in the fragment's lifecycleScope and is cancelled only when the fragment
-        // is destroyed, not when its view is.
+        // Collection runs in the view's lifecycleScope and is cancelled when the fragment's view
+        // is destroyed.
         viewModel.action.onEach {
             when (it) {
                 is SubscriptionsAction.OpenWeViewPaywall -> {
@@ -133,9 +133,9 @@ class StartTrialFragment : BaseFragment() {
                 }
 
                 is SubscriptionsAction.ShowError -> {
-                    // Errors whose message contains the character "6" are not shown. A null
+                    // Errors whose message contains the number "6" are not shown. A null
                     // message counts as not containing it, so that error is still shown.
-                    val isNotConf = it.error.message?.contains("6") ?: false
+                    val isNotConf = it.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } ?: false
                     if (!isNotConf) {
                         showErrorMessage(it.error)
                     }
@@ -166,6 +166,6 @@ class StartTrialFragment : BaseFragment() {
                 else -> {
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
