@@ -52,6 +52,7 @@ import com.valbelia.stretchit.utils.BehavioralActions
 import com.valbelia.stretchit.utils.DeepLink
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
@@ -147,7 +148,7 @@ class HomeScreenViewModel(
 
                 val bannerState = cache.banner
                     ?.let { gson.fromJson(it, BannerDto::class.java) }
-                    ?.toBannerState()!!
+                    ?.toBannerState() ?: BannerState.Empty
 
                 // Set before the new state is published, so an observer reacting to it already
                 // sees the cache marked as loaded.
@@ -252,17 +253,18 @@ class HomeScreenViewModel(
     }
 
     // Returns the current state once the cache has been refreshed
-    private suspend fun getUpdatedData(): HomeContract.State = suspendCoroutine { continuation ->
+    private suspend fun getUpdatedData(): HomeContract.State = suspendCancellableCoroutine { continuation ->
         if (isUpdatedCache) {
             // The cache is already refreshed, so this resumes at once with the current state.
             continuation.resume(state.value)
         } else {
             // Waits for the first state emitted once the cache flag is true. take(1) ensures the
             // continuation is resumed only once, and the collection is tied to viewModelScope.
-            state.filter { isUpdatedCache }
+            val job = state.filter { isUpdatedCache }
                 .take(1)
                 .onEach { continuation.resume(it) }
                 .launchIn(viewModelScope)
+            continuation.invokeOnCancellation { job.cancel() }
         }
     }
 
