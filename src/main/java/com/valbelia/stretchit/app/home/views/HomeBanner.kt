@@ -121,9 +121,9 @@ private fun setupVideoPlayer(
     exoPlayer.addListener(object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
-                // Only playback state 10 returns the banner to the still image. Other states leave
+                // Only the ended state returns the banner to the still image. Other states leave
                 // the player showing.
-                10 -> {
+                Player.STATE_ENDED -> {
                     isShowVideo.value = false
                 }
             }
