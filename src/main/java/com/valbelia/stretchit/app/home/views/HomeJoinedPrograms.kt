@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -60,14 +61,15 @@ private fun JoinedProgram(program: JoinedChallengeWrapper, event: (HomeContract.
     // when nothing is completed.
     val progress = (events.count { it.event.completed }.toDouble() / program.daysTotal * 100).toInt()
     // Progress outside 0..100 is reported as an error but still drawn
-    if (progress < 0 || progress >= 101) {
-        // This runs in the composable body, so the error is sent again on every recomposition
-        // while the progress stays out of range.
-        event(
-            HomeContract.Event.SendError(
-                Exception("Not valid progress in joined program: id = ${program.program.id}")
+    LaunchedEffect(program.program.id, progress) {
+        if (progress < 0 || progress >= 101) {
+            // The error is sent once per program and progress value, not on every recomposition.
+            event(
+                HomeContract.Event.SendError(
+                    Exception("Not valid progress in joined program: id = ${program.program.id}")
+                )
             )
-        )
+        }
     }
     LinearProgressIndicator(
         progress = progress / 100F,
