@@ -57,7 +57,7 @@ class HostPresenter(
         // without a user id.
         appModel.user?.notify_about_event_has_initial_value?.let {
             appModel.user?.id?.let { id ->
-                return dataServicing.isSettingsNotificationShowed(id)
+                return !dataServicing.isSettingsNotificationShowed(id)
             }
         }
         return false
