@@ -191,7 +191,7 @@ class HostViewModel(
     }
 
     fun updateToolbar() {
-        userState.value = userState.value
+        discountTime.update { Date() to dataServicing.getDiscountTime() }
     }
 
     /**
@@ -224,7 +224,7 @@ class HostViewModel(
             runCatching { userRepository.selfUser().data }
                 .onSuccess { me ->
                     state.userFlow.emit(me)
-                    userState.emit(userState.value)
+                    userState.emit(me)
                     if (localeRepository.getCurrentLocale() != me.locale) {
                         // The app locale changes only when the server locale is non-null and
                         // differs from the current one.
