@@ -119,7 +119,7 @@ private fun NoUserToolbar(
                     .size(24.dp)
             ) {
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_toolbar_filter),
+                    painter = painterResource(id = R.drawable.ic_toolbar_search),
                     contentDescription = null
                 )
             }
@@ -250,7 +250,7 @@ private fun SignedToolbar(
                                 .size(24.dp)
                         ) {
                             Icon(
-                                painter = painterResource(id = R.drawable.ic_toolbar_filter),
+                                painter = painterResource(id = R.drawable.ic_toolbar_search),
                                 contentDescription = null
                             )
                         }
