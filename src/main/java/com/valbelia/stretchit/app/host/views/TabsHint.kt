@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -206,6 +207,8 @@ fun TabsHint(
                     BottomArrow(
                         isActive = it,
                         modifier = arrowModifier
+                            .weight(1f)
+                            .wrapContentWidth()
                     )
                 }
             }
