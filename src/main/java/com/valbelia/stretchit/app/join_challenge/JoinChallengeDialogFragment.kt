@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -107,13 +107,13 @@ class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
             binding?.loading?.isVisible = it.isLoading
             // After a join finishes, the button follows validity again.
             binding?.joinButton?.isEnabled = it.isValid()
-        }.launchIn(viewModel.viewModelScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.effect.onEach {
             when (it) {
                 is JoinToProgramContract.Effect.Success -> listener?.onJoined(viewModel.program)
                 is JoinToProgramContract.Effect.ShowError -> requireContext().showErrorMessage(it.error)
             }
-        }.launchIn(viewModel.viewModelScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         binding?.timeInput?.date?.value = Date()
         binding!!.timeInput.date.observe(viewLifecycleOwner) {
             viewModel.event(JoinToProgramContract.Event.ChangeTime(it))
@@ -121,7 +121,9 @@ class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
         // textChanges emits the current text when subscribed, so the preselected level reaches the
         // view model at once.
         binding!!.filledExposedDropdown.textChanges()
-            .map { it.toString() }.map {
+            .map { it.toString() }
+            .filter { text -> levels.any { viewModel.program.complexity_levels[it] == text } }
+            .map {
                 // Map the displayed level name back to its level key
                 val challenge = viewModel.program
                 // All three keys are kept, with null for absent ones, so an index in l matches
@@ -137,19 +139,18 @@ class JoinChallengeDialogFragment : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        // clear, unlike dispose, leaves the bag usable for later additions.
-        disposeBag.clear()
     }
 
     override fun onStop() {
         super.onStop()
-        disposeBag.clear()
-        // A join finishing after this point is not reported.
-        listener = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // clear, unlike dispose, leaves the bag usable for later additions.
+        disposeBag.clear()
+        // A join finishing after this point is not reported.
+        listener = null
         binding = null
     }
 
