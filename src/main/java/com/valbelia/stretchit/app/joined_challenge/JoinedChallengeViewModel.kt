@@ -66,8 +66,8 @@ class JoinedChallengeViewModel constructor(
         get() = state.value.userProgram?.program
 
     init {
-        // The network fetch runs only when the repository had no wrapper. A failure is swallowed
-        // and the initial state stays as it was.
+        // The network fetch runs only when the repository had no wrapper. A failure clears
+        // loading and is reported as an error.
         if (state.value.userProgram == null) {
             viewModelScope.launch {
                 runCatching {
@@ -81,6 +81,11 @@ class JoinedChallengeViewModel constructor(
                             false
                         )
                     )
+                }.onFailure { error ->
+                    _state.update {
+                        it.copy(isLoading = false)
+                    }
+                    _effect.emit(JoinedProgramContract.Effect.ShowError(error))
                 }
             }
         }
@@ -161,7 +166,12 @@ class JoinedChallengeViewModel constructor(
                 }.onFailure {
                     _effect.emit(JoinedProgramContract.Effect.ShowError(it))
                 }
-            } ?: return@launch
+            } ?: run {
+                _state.update {
+                    it.copy(isLoading = false)
+                }
+                return@launch
+            }
             // Reached after either outcome of the cancel call, so loading is cleared in both
             // cases.
             _state.update {
@@ -307,6 +317,8 @@ class JoinedChallengeViewModel constructor(
                         )
                     )
                 }
+            }.onFailure {
+                _effect.emit(JoinedProgramContract.Effect.ShowError(it))
             }
         }
     }
