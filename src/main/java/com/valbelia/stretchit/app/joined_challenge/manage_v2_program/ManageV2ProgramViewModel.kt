@@ -30,7 +30,7 @@ class ManageV2ProgramViewModel(private val userProgramsRepository: UserProgramsR
      * Start time goes out as 24-hour hours and minutes with no separator, e.g. 7:05 pm becomes
      * "1905".
      */
-    private val formatter = SimpleDateFormat("HHmm", Locale.getDefault())
+    private val formatter = SimpleDateFormat("HHmm", Locale.US)
 
     val isNotifyEnabled = MutableStateFlow(false)
 
