@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.platform.LocalContext
@@ -157,7 +158,7 @@ fun PhotoItem(
     )
     // Stays null until the image has loaded, so a click before then, or after a failed load,
     // passes null to open.
-    var drawable: Drawable? = null
+    var drawable by remember(media) { mutableStateOf<Drawable?>(null) }
     // Uses the application context, so the image request does not hold a reference to the
     // activity.
     val ctx = LocalContext.current.applicationContext
