@@ -37,7 +37,7 @@ class ProgressPhotosItemsIndexedLambda(
             PhotoItem(item, onClick)
             // The bottom spacer goes only on the row whose index equals the last index of
             // state.userProgram.media; an empty list gives -1, which matches no row.
-            if (index == state.userProgram.media.lastIndex) {
+            if (index == state.userProgram?.media?.lastIndex) {
                 Spacer(modifier = Modifier.height(24.dp))
             }
         }
