@@ -2,6 +2,7 @@ package com.valbelia.stretchit.app.lesson
 
 import android.app.DownloadManager
 import android.content.Context
+import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
 import com.valbelia.stretchit.core_lib.extensions.log
@@ -80,7 +81,10 @@ class DownloadManagerUtil(val context: Context, val url: String) {
   }
 
   fun cancel() {
-    id?.let { downloadManager.remove(it) }
+    id?.let {
+      downloadManager.remove(it)
+      downloadingIds.remove(url)
+    }
   }
 
   fun remove() {
@@ -139,9 +143,11 @@ class DownloadManagerUtil(val context: Context, val url: String) {
       var isDownloading = true
       while (isDownloading) {
         delay(1000)
+        var openCursor: Cursor? = null
         try {
           val query = DownloadManager.Query().setFilterById(id)
           val cursor = downloadManager.query(query)
+          openCursor = cursor
           // With no row for this id, the reads below throw and polling stops with -1.
           cursor.moveToFirst()
           val progress =
@@ -151,6 +157,10 @@ class DownloadManagerUtil(val context: Context, val url: String) {
 
           if (state == DownloadManager.STATUS_SUCCESSFUL) {
             isDownloading = false
+          }
+          if (state == DownloadManager.STATUS_FAILED) {
+            downloadingIds.remove(url)
+            throw IllegalStateException("download failed")
           }
 
           // Multiplying as Long avoids Int overflow; 30 of 60 bytes gives 50. A size of 0 throws
@@ -163,6 +173,7 @@ class DownloadManagerUtil(val context: Context, val url: String) {
           }
           cursor.close()
         } catch (e: Exception) {
+          openCursor?.close()
           isDownloading = false
           withContext(Dispatchers.Main) {
             onPercentChanged(-1)
