@@ -120,7 +120,7 @@ private fun SpinningProgressBar(modifier: Modifier = Modifier) {
         val lineHeight = size.height / 8
         val cornerRadius = lineWidth.coerceAtMost(lineHeight) / 2
         // Static ring of faded lines around the center
-        for (angle in 0..360 step 360 / linesCount) {
+        for (angle in 0 until 360 step 360 / linesCount) {
             // Each line is placed against the right edge and centred vertically, then rotated
             // about the canvas centre. This spreads the lines in a ring 30° apart.
             rotate(angle.toFloat()) {
