@@ -109,6 +109,7 @@ class LessonViewModel(
      * Created lazily and kept for the ViewModel's life. It returns null when the lesson has no
      * single-file URL, which turns every download action into a no-op.
      */
+    @Synchronized
     private fun getLoadUtil(): DownloadManagerUtil? {
         if (_loadUtil == null) {
             if (state.value.lesson.url_single_file == null) return null
