@@ -94,7 +94,7 @@ class LessonsViewModel(
             val findLesson = allLessons.find { it.id == lessonId }
             viewModelScope.launch {
                 if (findLesson != null) {
-                    actionState.emit(LessonsAction.OpenLesson(findLesson))
+                    actionState.emit(LessonsAction.OpenLesson(findLesson, eventId))
                 } else {
                     actionState.emit(LessonsAction.Error(LessonNotFoundException()))
                 }
