@@ -46,8 +46,8 @@ class FreeClassesFragment : ViewBindingBaseFragment<FragmentFreeClassesBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The lambda gives the fragment's own lifecycle as the owner, not the view's.
-        viewModel.state.observe(this, ::showState)
+        // The view's lifecycle is the owner, so the observer ends with the view.
+        viewModel.state.observe(viewLifecycleOwner, ::showState)
 
         binding.freeClassesRV.adapter = mainAdapter
 
