@@ -58,8 +58,8 @@ class LoginViewModel(
     private var isNew: Boolean? = null
     override val _state = MutableStateFlow(LoginContract.State("", "", false))
     /**
-     * Only OAuth changes this, so the SignInSuccess event reports the most recently used OAuth
-     * provider, or email.
+     * Each login path sets this, so the SignInSuccess event reports the method of the current
+     * login.
      */
     @Volatile
     private var type = SignTypes.email
@@ -86,6 +86,7 @@ class LoginViewModel(
 
     private fun loginWithEmail() {
         sendTapButtonEvent(ViewScreens.SIGN_IN, "email")
+        type = SignTypes.email
         setLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
