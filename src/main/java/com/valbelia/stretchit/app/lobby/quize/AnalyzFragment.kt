@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -100,8 +101,10 @@ class AnalyzFragment : Fragment() {
                 }
 
                 // The animator counts from 0 to 100 over 5 seconds.
-                val loaderAnim = ValueAnimator.ofInt(0, 100).apply {
-                    duration = 5000L
+                val loaderAnim = remember {
+                    ValueAnimator.ofInt(0, 100).apply {
+                        duration = 5000L
+                    }
                 }
 
                 // Picks the closest state whose percent has already been reached
@@ -119,11 +122,18 @@ class AnalyzFragment : Fragment() {
                     }
                 }
 
-                loaderAnim.addUpdateListener {
-                    loaderAnimListener(it)
-                }
+                DisposableEffect(loaderAnim) {
+                    loaderAnim.addUpdateListener {
+                        loaderAnimListener(it)
+                    }
 
-                loaderAnim.start()
+                    loaderAnim.start()
+
+                    onDispose {
+                        loaderAnim.removeAllUpdateListeners()
+                        loaderAnim.cancel()
+                    }
+                }
 
                 ContentMainScreen (content = {
                     AnalyzContent(analyzState.value, action = this::nextStep)
