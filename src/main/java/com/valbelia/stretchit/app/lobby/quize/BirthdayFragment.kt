@@ -106,12 +106,12 @@ class BirthdayFragment : Fragment() {
       // first composes.
       val birthday = remember { mutableStateOf(QuizeStore.birthday ?: cal.time) }
       // Only select writes the shown date to QuizeStore, so continuing without picking stores
-      // today's date.
+      // the displayed date.
       BirthdayContent(
         88,
         onSkip = ::skip,
         onAction = {
-          QuizeStore.birthday = QuizeStore.birthday ?: Date()
+          QuizeStore.birthday = QuizeStore.birthday ?: birthday.value
           navigation.nextStep()
         },
         date = birthday.value,
