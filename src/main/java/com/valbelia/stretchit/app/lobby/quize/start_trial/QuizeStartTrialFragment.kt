@@ -120,7 +120,7 @@ class QuizeStartTrialFragment : BaseFragment() {
 
                 is SubscriptionsAction.ShowError -> {
                     // Errors whose message mentions "6" or "Cancel" are not shown to the user
-                    if (it.error.message?.contains("6") != true && it.error.message?.contains("Cancel") != true)
+                    if (it.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } != true && it.error.message?.contains("Cancel") != true)
                         showErrorMessage(it.error)
                 }
 
@@ -142,7 +142,7 @@ class QuizeStartTrialFragment : BaseFragment() {
                 SubscriptionsAction.SuccessClose -> {}
                 else -> {}
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onStart() {
