@@ -101,7 +101,7 @@ fun VariantsScreen(
             Icon(
                 painter = painterResource(id = R.drawable.ic_skip_right),
                 null,
-                modifier = Modifier.clickable { onSkip() }
+                modifier = Modifier.clickable(enabled = !dimmed) { onSkip() }
             )
             // The weighted spacer takes the remaining width, keeping the skip icon at the start
             // edge.
