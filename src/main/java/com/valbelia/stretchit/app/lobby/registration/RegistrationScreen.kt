@@ -244,7 +244,7 @@ private fun PrivacyPolicyAndTerms(
         }
         pop()
     }
-    // With softWrap off the sentence stays on one line and is not broken at the text width.
+    // With softWrap on the sentence is broken at the text width and may span several lines.
     ClickableText(
         text = agreeText,
         style = TextStyle(
@@ -255,7 +255,7 @@ private fun PrivacyPolicyAndTerms(
             textAlign = TextAlign.Center,
             lineHeight = 22.4.sp
         ),
-        softWrap = false,
+        softWrap = true,
         onClick = {
             agreeText.getStringAnnotations(start = it, end = it).firstOrNull()?.let { annotation ->
                 when {
