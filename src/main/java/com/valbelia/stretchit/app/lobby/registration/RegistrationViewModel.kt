@@ -96,6 +96,7 @@ class RegistrationViewModel(
 
     private fun signUpWithEmail() {
         sendTapButtonEvent(ViewScreens.SIGN_UP, "email")
+        type = SignTypes.email
         setLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
@@ -111,14 +112,14 @@ class RegistrationViewModel(
                 userInfoLoad(AuthResponse(response.apiKey), true)
             }.onFailure { e ->
                 _effect.emit(RegistrationContract.Effect.ShowError(e))
-                // Only this path clears loading on failure. The OAuth failure path leaves it set.
+                // Loading is cleared on failure.
                 setLoading(false)
             }
         }
     }
     private fun signUpWithService(token: String, type: SignTypes) {
-        // Recorded so the SignUpSuccess event reports the provider. The email path keeps whatever
-        // value was last set.
+        // Recorded so the SignUpSuccess event reports the provider. The email path sets it back
+        // to email.
         this.type = type
         setLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
@@ -128,6 +129,7 @@ class RegistrationViewModel(
                 userInfoLoad(response, response.isNew)
             }.onFailure { e ->
                 _effect.emit(RegistrationContract.Effect.ShowError(e))
+                setLoading(false)
             }
         }
     }
