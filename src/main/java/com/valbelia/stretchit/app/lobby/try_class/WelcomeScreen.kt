@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -106,7 +107,7 @@ fun WelcomeScreen(
         // Video plays only when both the player and a media source are supplied. Otherwise the
         // static background image fills the screen.
         if (mediaSource != null && player != null) {
-            player.setMediaSource(mediaSource)
+            LaunchedEffect(player, mediaSource) { player.setMediaSource(mediaSource) }
             VideoSurface(Modifier.clip(RectangleShape).fillMaxSize(), exoPlayer = player)
         } else {
             Image(
