@@ -25,7 +25,11 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -109,12 +113,17 @@ private fun NewFeatureLocalizationScreen(
     // The sheet starts hidden, so the first composition shows no confirmation.
     val confirmDialogState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val scope = rememberCoroutineScope()
+    var confirmDialogRequested by remember { mutableStateOf(false) }
     // show() and hide() are suspend functions that animate the sheet, so they run in the
     // composition's scope. That scope is cancelled when this screen leaves composition.
     fun showConfirmDialog(show: Boolean) {
+        if (show) confirmDialogRequested = true
         scope.launch {
             if (show) confirmDialogState.show()
-            else confirmDialogState.hide()
+            else {
+                confirmDialogState.hide()
+                confirmDialogRequested = false
+            }
         }
     }
     // Children declared later draw on top. The close icon therefore stays over the scrolling
@@ -200,10 +209,11 @@ private fun NewFeatureLocalizationScreen(
         )
         LoaderView(isLoading = isLoading)
     }
-    // The sheet layout is composed only while its state is visible, so the hidden sheet adds
-    // nothing to the screen. Both sheet buttons and an outside dismiss hide it. Only the first one
+    // The sheet layout is composed only once the confirmation is requested or while its state is
+    // visible, so an unrequested sheet adds nothing to the screen. Both sheet buttons and an
+    // outside dismiss hide it. Only the first one
     // then runs mainAction, without waiting for the hide animation to finish.
-    if (confirmDialogState.isVisible) {
+    if (confirmDialogRequested || confirmDialogState.isVisible) {
         ModalBottomSheetLayout(
             sheetContent = {
                 BottomTwoButtonsDialog2(
