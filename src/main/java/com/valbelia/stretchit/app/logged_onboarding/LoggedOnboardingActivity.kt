@@ -74,6 +74,8 @@ class LoggedOnboardingActivity :
 
         fragmentStateChanger = FragmentStateChanger(supportFragmentManager, R.id.container)
 
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+
         // The history starts with a single ChatOnBoardingKey as its only entry.
         val keys = ArrayList<Any>()
         keys.add(ChatOnBoardingKey())
