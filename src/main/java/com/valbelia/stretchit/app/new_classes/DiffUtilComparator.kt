@@ -15,7 +15,7 @@ object DiffUtilComparator : DiffUtil.ItemCallback<LessonCellData>() {
         newItem: LessonCellData
     ): Boolean {
         // Only these fields decide whether a row is rebound. A change to any other Lesson field
-        // will not refresh a visible row. Null next_event or image on both sides counts as equal.
+        // will not refresh a visible row. Null image on both sides counts as equal.
         return oldItem.lesson.complexity == newItem.lesson.complexity &&
                 oldItem.lesson.isFree() == newItem.lesson.isFree() &&
                 oldItem.lesson.name == newItem.lesson.name &&
@@ -23,6 +23,7 @@ object DiffUtilComparator : DiffUtil.ItemCallback<LessonCellData>() {
                 oldItem.lesson.fullDurationMinutes == newItem.lesson.fullDurationMinutes &&
                 oldItem.lesson.is_all_levels == newItem.lesson.is_all_levels &&
                 oldItem.lesson.image16x11?.original == newItem.lesson.image16x11?.original &&
+                oldItem.lesson.isAvailable == newItem.lesson.isAvailable &&
                 oldItem.isBought == newItem.isBought &&
                 oldItem.downloaded == newItem.downloaded
     }
