@@ -63,7 +63,7 @@ class NewClassesViewModel(
             recalculateShowItems(initList)
         }
         // Lessons are fetched only when no initial list was passed in. On failure the screen keeps
-        // the empty list and shows no error.
+        // the empty list and sends an Error effect.
         if (initList.isEmpty()) {
             viewModelScope.launch(Dispatchers.IO) {
                 val savedResult = kotlin.runCatching {
@@ -73,6 +73,7 @@ class NewClassesViewModel(
                 if (savedResult.isSuccess) {
                     newClasses.emit(recalculateShowItems(savedResult.getOrThrow().items))
                 }
+                savedResult.exceptionOrNull()?.let { openLesson.emit(OpenLessonEffect.Error(it)) }
             }
         }
     }
