@@ -103,8 +103,7 @@ class OnBoardingActivity : RxViewBindingActivity<ActivityOnBoardingBinding>(),
 
     /**
      * motivation records the last try entry point: 1 from tryClass, 2 from tryChallenge. At 0
-     * nothing happens. Case 2 proceeds only once tryChallengeInternal has stored both lesson and
-     * challenge.
+     * nothing happens. Case 2 proceeds only once both lesson and challenge have been stored.
      */
     override fun proceedTry() {
         isSubScreen = false
@@ -185,6 +184,8 @@ class OnBoardingActivity : RxViewBindingActivity<ActivityOnBoardingBinding>(),
         // An empty user goes through calorie tracking first. Otherwise it goes straight to
         // congrats.
         if (user.isEmpty) {
+            this.lesson = lesson
+            this.challenge = challenge
             if (!navigateKostil) {
                 navigateKostil = true
                 backstack.goTo(OnBoardingTrackCaloriesKey())
