@@ -61,9 +61,9 @@ class OnBoardingMotivationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The observer is tied to the fragment's lifecycle, so showState runs only while the
-        // fragment is at least started.
-        viewModel.recommendationState.observe({ lifecycle }, ::showState)
+        // The observer is tied to the view's lifecycle, so showState runs only while the
+        // view is at least started.
+        viewModel.recommendationState.observe(viewLifecycleOwner, ::showState)
 
         requireView().findViewById<TextView>(R.id.title).let {
             // The title and the highlighted word are uppercased the same way, so the word keeps
