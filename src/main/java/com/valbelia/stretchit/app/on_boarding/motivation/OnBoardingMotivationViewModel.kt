@@ -128,7 +128,7 @@ class OnBoardingMotivationViewModel(
                     when (body) {
                         is NetworkResponse.Success -> {
                             // first() throws on an empty recommendations list; the catch below
-                            // only logs it and posts no new state.
+                            // logs it and posts an Error.
                             recommendationState.postValue(
                                 RecommendationState.LessonLoaded(body.body.recommendations.first().lesson)
                             )
@@ -147,6 +147,7 @@ class OnBoardingMotivationViewModel(
 
                 } catch (e: Exception) {
                     this.log("loadClassRecommendation", e)
+                    recommendationState.postValue(RecommendationState.Error(e))
                 }
             }
         }
