@@ -118,7 +118,7 @@ class OnBoardingTrackYourCaloriesFragment : BaseFragment() {
             )) { values -> values.all { it != null } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    b.saveButton.isEnabled = viewModel.isValid.value == true && viewModel.isSending.value == true
+                    b.saveButton.isEnabled = viewModel.isValid.value == true && viewModel.isSending.value != true
                 }
                 .addTo(disposeBag)
             // A failure shows the error and maps to false, which is filtered out. Only a
