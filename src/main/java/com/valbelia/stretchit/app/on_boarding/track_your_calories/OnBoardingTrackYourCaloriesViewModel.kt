@@ -31,14 +31,14 @@ class OnBoardingTrackYourCaloriesViewModel(
 
         val isValid: BehaviorSubject<Boolean> = BehaviorSubject.create(),
         val result: PublishSubject<Res<User>> = PublishSubject.create(),
-        val isSending: BehaviorSubject<Boolean> = BehaviorSubject.create(),
+        val isSending: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false),
         private val user: BehaviorSubject<User> = BehaviorSubject.create()
 ) {
     private val compositeDisposable = CompositeDisposable()
     /**
-     * The birthday is sent in yyyy-MM-dd form, using the device's default locale.
+     * The birthday is sent in yyyy-MM-dd form, using Locale.US so digits and calendar do not follow the device.
      */
-    private val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     init {
         // Only a successful load reaches user. A failed load is dropped and the fields keep
