@@ -7,6 +7,7 @@ import android.view.TextureView
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.ListAdapter
@@ -41,6 +42,7 @@ class PackagesAdapter(
     inner class ViewHolder(val binding: FragmentPackagesItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         var localDisable = {}
+        private var playingIdObserver: Observer<Int?>? = null
         private var listener = object : Player.Listener {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -55,6 +57,7 @@ class PackagesAdapter(
         fun bind(pack: Package) = with(binding) {
             // Clears the playback position saved by whichever package this holder showed before,
             // so it is not used for this package.
+            localDisable = {}
             coverVideo.tag = null
 
             itemView.tag = pack.id
@@ -91,9 +94,10 @@ class PackagesAdapter(
             val id = currentPlayingPackageId.value ?: currentList.first().id
             handleChangeActiveCell(pack, id)
 
-            currentPlayingPackageId.observe(lifecycleOwner) {
+            playingIdObserver?.let { currentPlayingPackageId.removeObserver(it) }
+            playingIdObserver = Observer<Int?> {
                 handleChangeActiveCell(pack, it)
-            }
+            }.also { currentPlayingPackageId.observe(lifecycleOwner, it) }
 
             root.setOnClickListener {
                 onItemClicked(pack)
