@@ -100,8 +100,8 @@ class PackagesFragment : Fragment() {
                 }
             }
         }
-        // This collector runs on the fragment's lifecycleScope without repeatOnLifecycle, so
-        // subscription actions are handled until the fragment is destroyed, even while it is
+        // This collector runs on the view's lifecycleScope without repeatOnLifecycle, so
+        // subscription actions are handled until the view is destroyed, even while it is
         // stopped.
         subscribeViewModel.action
             .onEach {
@@ -146,7 +146,7 @@ class PackagesFragment : Fragment() {
                     else -> {}
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onResume() {
