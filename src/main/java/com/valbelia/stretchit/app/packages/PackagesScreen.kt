@@ -124,7 +124,7 @@ fun PackageView(
                                     // after the first frame is rendered, and only then is it
                                     // hidden.
                                     delay(500)
-                                    playState = Player.STATE_READY
+                                    if (exoPlayer != null) playState = Player.STATE_READY
                                 }
                             }
                             exoPlayer = player
@@ -266,8 +266,8 @@ fun PackagesScreen(
     // Starts the first item's video 500 ms after first composition, but only if scrolling has not
     // already selected an item.
     LaunchedEffect(Unit) {
+        delay(500)
         if (selectedProgramIndex == -1) {
-            delay(500)
             selectedProgramIndex = 0
         }
     }
