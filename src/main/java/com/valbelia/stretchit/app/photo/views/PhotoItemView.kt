@@ -131,7 +131,7 @@ fun PhotoItemView(item: PhotoItem) {
                                 it,
                                 "Image Description",
                                 null
-                            )
+                            ) ?: return@also
                             val bitmapUri = Uri.parse(bitmapPath)
                             val intent = Intent(Intent.ACTION_SEND)
                             intent.type = "image/jpeg"
@@ -144,7 +144,7 @@ fun PhotoItemView(item: PhotoItem) {
                         }
                     },
                     modifier = Modifier
-                        .align(Alignment.Center)
+                        .align(Alignment.CenterEnd)
                         .size(24.dp),
                 ) {
                     Icon(
