@@ -97,7 +97,9 @@ class PhotoPickerDialog(
     )
 
     private fun handleCameraPhotoResult(isSuccess: Boolean) {
-        returnResult(cameraFileUri)
+        if (isSuccess) {
+            returnResult(cameraFileUri)
+        }
     }
 
     private val pickMedia = registerForActivityResult(
@@ -123,7 +125,7 @@ class PhotoPickerDialog(
         fileUri?.let {
             val file = fileFromContentUri(requireContext(), it)
             val uri = Uri.fromFile(file)
-            onSelectImage?.invoke(uri)
+            if (file.length() > 0) onSelectImage?.invoke(uri)
         }
         // The sheet closes even when cropping returns no result.
         dismiss()
@@ -144,7 +146,7 @@ class PhotoPickerDialog(
      * file Uri.
      */
     private fun returnResult(uri: Uri) {
-        fileFromContentUri(requireContext(), uri).also {
+        fileFromContentUri(requireContext(), uri).takeIf { it.length() > 0 }?.also {
             Uri.fromFile(it).also { finalUri ->
                 cropImage.launch(finalUri)
             }
@@ -170,18 +172,20 @@ class PhotoPickerDialog(
         tempFile.createNewFile()
 
         try {
-            val oStream = FileOutputStream(tempFile)
-            val inputStream = context.contentResolver.openInputStream(contentUri)
+            FileOutputStream(tempFile).use { oStream ->
+                val inputStream = context.contentResolver.openInputStream(contentUri)
 
-            // Opening the FileOutputStream has already truncated the file, so a null stream leaves
-            // it empty.
-            inputStream?.let {
-                copy(inputStream, oStream)
+                // Opening the FileOutputStream has already truncated the file, so a null stream leaves
+                // it empty.
+                inputStream?.use {
+                    copy(inputStream, oStream)
+                }
+
+                oStream.flush()
             }
-
-            oStream.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            tempFile.delete()
         }
 
         return tempFile
