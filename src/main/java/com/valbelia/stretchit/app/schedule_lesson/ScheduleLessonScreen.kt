@@ -238,7 +238,7 @@ private fun ignoreText(text: String) {}
 private fun Preview_ScheduleLessonScreen() {
     ScheduleLessonScreen(
         state = ScheduleLessonContract.State(listOf(), false, "Today", "11:22", true, true),
-        allowedDatesRange = listOf(),
+        allowedDatesRange = listOf("Today"),
         event = ::ignoreEvent,
     )
 }
