@@ -435,7 +435,8 @@ class SearchViewModel(
         }
         // Moves names starting with the token ahead of those that don't.
         filteredLessons[0].sortWith { o1, o2 ->
-            if (sortByPrefix(filteredToken1, o1.name, o2.name)) -1 else 1
+            if (sortByPrefix(filteredToken1, o1.name, o2.name)) -1
+            else if (sortByPrefix(filteredToken1, o2.name, o1.name)) 1 else 0
         }
         val filteredPrograms = mutableListOf<MutableList<Challenge>>(
             mutableListOf(),
@@ -458,7 +459,8 @@ class SearchViewModel(
             }
         }
         filteredPrograms[0].sortWith { o1, o2 ->
-            if (sortByPrefix(filteredToken1, o1.name, o2.name)) -1 else 1
+            if (sortByPrefix(filteredToken1, o1.name, o2.name)) -1
+            else if (sortByPrefix(filteredToken1, o2.name, o1.name)) 1 else 0
         }
 
         return Pair(
