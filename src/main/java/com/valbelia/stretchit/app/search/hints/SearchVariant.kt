@@ -31,7 +31,7 @@ fun SearchVariant(variant: String, action: (SearchEvent) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(54.dp),
-        enabled = false,
+        enabled = true,
         elevation = ButtonDefaults.elevation(
             defaultElevation = 0.dp,
             pressedElevation = 0.dp,
