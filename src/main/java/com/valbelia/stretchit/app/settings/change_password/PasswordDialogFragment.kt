@@ -78,8 +78,8 @@ class PasswordDialogFragment : BottomSheetDialogFragment() {
         viewModel.result
             .filter { it.isSuccess }
             .subscribe {
-                // hide() keeps the dialog instance rather than dismissing it.
-                dialog?.hide()
+                // dismiss() removes the fragment so the sheet is not restored later.
+                dismiss()
             }
             .addTo(disposeBag)
 
