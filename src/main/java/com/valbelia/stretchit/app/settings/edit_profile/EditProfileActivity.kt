@@ -30,6 +30,9 @@ class EditProfileActivity : FragmentActivity() {
 
     private val viewModel by inject<EditProfileViewModel>()
 
+    // The last result already shown, so a value replayed on restart is not shown again.
+    private var lastShownResult: Any? = null
+
     private fun handleAction(actions: EditProfileActions) {
         when (actions) {
             EditProfileActions.ChangeAvatar -> {
@@ -88,6 +91,8 @@ class EditProfileActivity : FragmentActivity() {
             // start, so errors and toasts are not shown in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.result.collect { result ->
+                    if (result === lastShownResult) return@collect
+                    lastShownResult = result
                     if (result.isError) {
                         this@EditProfileActivity.showErrorMessage(result.error)
                     } else if (result.isSuccess) {
