@@ -55,7 +55,7 @@ class EditProfileViewModel(
     /**
      * Birthday is sent year-month-day with zero-padded numbers.
      */
-    private val birthdaySendFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val birthdaySendFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     val result = MutableStateFlow<Data<*>>(Data.none<Any>())
 
@@ -120,6 +120,8 @@ class EditProfileViewModel(
                 it.avatarUrls?.s3_square_256?.let { avatar ->
                     changeState(screenState.value.copy(avatar = avatar))
                 }
+            }.onFailure {
+                result.emit(Data.error<Any>(it))
             }
         }
     }
