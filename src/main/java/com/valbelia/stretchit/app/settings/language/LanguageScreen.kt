@@ -54,8 +54,8 @@ fun LanguageScreen(
     // The sheet starts hidden, so the check below clears this initial value on the first
     // composition. Outside the sheet, null means no pending choice.
     var pickedLanguage by remember { mutableStateOf<Language?>(state.currentLanguage) }
-    // The pending choice is dropped whenever the confirm sheet is not shown
-    if (!confirmDialogState.isVisible) {
+    // The pending choice is dropped whenever the confirm sheet is neither shown nor opening
+    if (!confirmDialogState.isVisible && confirmDialogState.targetValue == ModalBottomSheetValue.Hidden) {
         pickedLanguage = null
     }
 
