@@ -18,6 +18,7 @@ class NotificationsViewModel(
 
     val screenState: MutableStateFlow<NotificationsState>
     val error = MutableSharedFlow<Throwable>()
+    private var isChangedByUser = false
 
     init {
         var initial = NotificationsParams(false, false, false)
@@ -37,15 +38,19 @@ class NotificationsViewModel(
             runCatching {
                 userRepository.getNotificationsParams().data
             }.onSuccess {
-                screenState.value = screenState.value.copy(
-                    notifyParams = it,
-                )
+                if (!isChangedByUser) {
+                    screenState.value = screenState.value.copy(
+                        notifyParams = it,
+                    )
+                }
             }
         }
     }
 
     private fun changeState(body: NotificationsParams) {
         // The new value is shown at once, with wait set while the request runs.
+        isChangedByUser = true
+        val previous = screenState.value.notifyParams
         screenState.value = screenState.value.copy(
             isLoading = true,
             notifyParams = body,
@@ -62,11 +67,12 @@ class NotificationsViewModel(
                 )
                 appState.updateNotificationsParams(it)
             }.onFailure {
-                // On failure the toggled value is kept; only wait is cleared.
+                // On failure the previous value is restored and wait is cleared.
                 screenState.value = screenState.value.copy(
                     isLoading = false,
+                    notifyParams = previous,
                 )
-                error.tryEmit(it)
+                error.emit(it)
             }
         }
     }
