@@ -16,6 +16,7 @@ class RemindersActivity : ViewBindingActivity<ActivityRemindersBinding>() {
 
     private val viewModel: RemindersViewModel by inject()
     private val disposeBag = CompositeDisposable()
+    private var isSettingSwitch = false
 
     override fun makeBinding(inflater: LayoutInflater): ActivityRemindersBinding {
         return ActivityRemindersBinding.inflate(inflater)
@@ -39,7 +40,7 @@ class RemindersActivity : ViewBindingActivity<ActivityRemindersBinding>() {
         // Saves only when the switch differs from the stored value, so setting the switch from
         // code to the stored value does not trigger a save.
         binding.pushSwitcher.setOnCheckedChangeListener { _, isChecked: Boolean ->
-            if (viewModel.arePushNotificationsEnabled != isChecked) {
+            if (!isSettingSwitch && viewModel.arePushNotificationsEnabled != isChecked) {
                 save(andFinish = false)
             }
         }
@@ -86,11 +87,11 @@ class RemindersActivity : ViewBindingActivity<ActivityRemindersBinding>() {
             viewModel.fetchIsPushesEnabled()
                 .subscribeBy(
                     onError = {
-                        binding.pushSwitcher.isChecked = false
+                        setPushSwitcherSilently(false)
                         showLoading(false)
                     },
                     onSuccess = {
-                        binding.pushSwitcher.isChecked = it
+                        setPushSwitcherSilently(it)
                         showLoading(false)
                     }
                 )
@@ -131,7 +132,13 @@ class RemindersActivity : ViewBindingActivity<ActivityRemindersBinding>() {
      * off.
      */
     private fun updatePushSwitcher() {
-        binding.pushSwitcher.isChecked = viewModel.arePushNotificationsEnabled ?: false
+        setPushSwitcherSilently(viewModel.arePushNotificationsEnabled ?: false)
+    }
+
+    private fun setPushSwitcherSilently(checked: Boolean) {
+        isSettingSwitch = true
+        binding.pushSwitcher.isChecked = checked
+        isSettingSwitch = false
     }
 
     private fun showLoading(value: Boolean) {
