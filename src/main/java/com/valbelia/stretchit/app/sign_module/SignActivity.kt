@@ -130,7 +130,9 @@ class SignActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Saved fragments are not restored: the host fragments take constructor arguments and
+        // cannot be rebuilt, so a fresh one is always added below.
+        super.onCreate(null)
         setContentView(R.layout.activity_sign)
         ChallengeActivity.isNeedJoin = false
         HomeFragment.clearBanner()
@@ -156,7 +158,7 @@ class SignActivity : AppCompatActivity() {
             )
         val fm = supportFragmentManager
         fm.beginTransaction()
-            .add(frame.id, fr)
+            .replace(frame.id, fr)
             .commit()
     }
 
