@@ -116,4 +116,11 @@ class SlideShowActivity: ViewBindingActivity<ActivitySlideShowBinding>(), ViewPa
         }, 3000, 3000)
     }
 
+    override fun onDestroy() {
+        swipeTimer?.cancel()
+        swipeTimer = null
+        binding.viewPager.removeCallbacks(viewPagerNextItemRunnable)
+        super.onDestroy()
+    }
+
 }
