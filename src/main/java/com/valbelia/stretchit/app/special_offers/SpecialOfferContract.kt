@@ -143,11 +143,11 @@ interface SpecialOfferContract {
             // Each branch is smart-cast, so copy resolves to that data class's own copy; for
             // Special3 and Special4 the isYear argument is ignored.
             return when (this) {
-                is Special1 -> copy(isYear = isYear)
-                is Special2 -> copy(isYear = isYear)
+                is Special1 -> copy(cover = cover, isYear = isYear)
+                is Special2 -> copy(cover = cover, isYear = isYear)
                 is Special3 -> copy()
                 is Special4 -> copy()
-                is Special5 -> copy(isYear = isYear)
+                is Special5 -> copy(cover = cover, isYear = isYear)
             }
         }
     }
