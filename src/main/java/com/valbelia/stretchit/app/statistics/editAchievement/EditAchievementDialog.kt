@@ -82,7 +82,7 @@ class EditAchievementDialog : BottomSheetDialogFragment() {
         when (data.status) {
             Status.Loading -> setLoading(true)
             Status.Success -> {
-                listener?.onAchievementChanged(achievement)
+                listener?.onAchievementChanged(getCurrentAchievement())
                 // Allows dismissal even if state has already been saved, where plain dismiss()
                 // would throw.
                 dismissAllowingStateLoss()
