@@ -192,11 +192,13 @@ class ReportAchievementActivity : ViewBindingActivity<FragmentReportAchievementD
                 // indexes items directly.
                 val itemsNames = items.map { it.name }
                 val adapter = ArrayAdapter(this, R.layout.simple_dropdown_item, itemsNames)
-                binding.submitButton.isEnabled = true
+                binding.submitButton.isEnabled = items.isNotEmpty()
                 // The first type is preselected so a report can be sent without touching the
                 // dropdown.
-                selectedAchievementType = items.first()
-                binding.achievementTextView.setText(selectedAchievementType.name)
+                items.firstOrNull()?.let {
+                    selectedAchievementType = it
+                    binding.achievementTextView.setText(it.name)
+                }
                 binding.achievementTextView.setAdapter(adapter)
                 binding.achievementTextView.setOnItemClickListener { _, _, position, _ ->
                     selectedAchievementType = items[position]
