@@ -9,6 +9,7 @@ import com.valbelia.stretchit.core_lib.utils.getAlertDialogBuilder
  * Shows the "purchased" notice; onRestore runs when the dialog closes, not when it opens.
  */
 fun Context.restoredAlertShow(onRestore: (() -> Unit)? = null) {
+    var restoreHandled = false
     getAlertDialogBuilder().apply {
         setTitle(R.string.notification_purchased_title)
         setMessage(R.string.notification_purchased_message)
@@ -16,8 +17,8 @@ fun Context.restoredAlertShow(onRestore: (() -> Unit)? = null) {
         // The OK button only closes the dialog, so the dismiss listener is what runs onRestore in
         // that case.
         setPositiveButton(android.R.string.ok) { _, _ -> }
-        setOnCancelListener { onRestore?.invoke() }
-        setOnDismissListener { onRestore?.invoke() }
+        setOnCancelListener { if (!restoreHandled) { restoreHandled = true; onRestore?.invoke() } }
+        setOnDismissListener { if (!restoreHandled) { restoreHandled = true; onRestore?.invoke() } }
     }.show()
 }
 
