@@ -106,7 +106,7 @@ class SubscribeActivity : ComponentActivity() {
 
                 is SubscriptionsAction.ShowError -> {
                     // Error code "6" and "cancel" messages mean the user cancelled the purchase
-                    if ((it.error.message?.contains("6", true) != true) && (it.error.message?.contains("cancel", true) != true)) {
+                    if ((it.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } != true) && (it.error.message?.contains("cancel", true) != true)) {
                         // A null message passes both checks, so the error is still shown.
                         showErrorMessage(it.error)
                     }
