@@ -513,9 +513,9 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
             if (window.decorView.rootWindowInsets != null) {
                 val windowInsets = window.decorView.rootWindowInsets
                     .getInsets(WindowInsets.Type.systemBars())
-                // The result is top minus bottom, so it can be negative. For example, top 24 px
-                // and bottom 48 px give -24. Below API R, or before insets exist, it is 0.
-                insets = windowInsets.top - windowInsets.bottom
+                // The result is top plus bottom. For example, top 24 px and bottom 48 px give
+                // 72. Below API R, or before insets exist, it is 0.
+                insets = windowInsets.top + windowInsets.bottom
             }
         }
         return insets
