@@ -210,10 +210,11 @@ class ClassViewModel(
 
     private suspend fun periodMakeClass() {
         val now = DateUtils.yyyyMMddTHHmmss.format(Date())
+        val sentCalories = caloriesOutput
         // Built before the tutorial check; event id is 0 while no event has been created yet.
         val req = MakesEventDto(
             now,
-            caloriesOutput - lastSendCalories,
+            sentCalories - lastSendCalories,
             false,
             event?.id?:0,
             watched_seconds = classSecondsOutput,
@@ -224,6 +225,7 @@ class ClassViewModel(
         }
         try {
             eventRepository.makesRealtime(lesson.id, req).data
+            lastSendCalories = sentCalories
         } catch (ex: Throwable) {
         }
     }
@@ -478,7 +480,7 @@ class ClassViewModel(
         this.event = event
         maxTime = lesson.fullDurationSeconds
         when {
-            this.challenge.value == null && event != null && getChallengeName(event) != null -> {
+            this.challenge.value == null && event != null -> {
                 val challenge =
                     userProgramsRepository.getAll().find { it.program.name == getChallengeName(event) }
                 if (challenge != null) {
