@@ -171,12 +171,16 @@ class VideoPlayer(
                 setUri(lesson.get1080QualityLink()?.let { Uri.parse(it) })
                 setMimeType("video")
             }.build()
-            // Continue on the cast device from the local position; failures are swallowed
+            // Continue on the cast device from the local position; on failure playback returns to the local player
             runCatching {
                 this.setMediaItem(
                     mediaItem,
                     posMs
                 )
+            }.onFailure {
+                Log.e("VideoPlayer", "castVideo setMediaItem failed", it)
+                stopCasting()
+                localPlayer.seekTo(posMs)
             }
         }
     }
