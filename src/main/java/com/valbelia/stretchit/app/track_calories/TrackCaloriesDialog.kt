@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -86,15 +87,19 @@ class TrackCaloriesDialog : BottomSheetDialogFragment() {
                     // The choice screen sets the user property to undefined, and the editor sets
                     // it to enabled.
                     if (screenState == TrackCaloriesState.PickIsNeedTrack) {
-                        sendViewScreenEvent(ViewScreens.TRACK_CALORIES_BURNED)
-                        setUserProperty(UserProperty.track_calories(TrackCalories.undefined))
+                        LaunchedEffect(Unit) {
+                            sendViewScreenEvent(ViewScreens.TRACK_CALORIES_BURNED)
+                            setUserProperty(UserProperty.track_calories(TrackCalories.undefined))
+                        }
                         TrackCaloriesFormScreen(
                             close = ::cancelDialog,
                             track = viewModel::setTrack
                         )
                     } else {
-                        sendViewScreenEvent(ViewScreens.SET_DATA_FOR_TRACK_CALORIES)
-                        setUserProperty(UserProperty.track_calories(TrackCalories.enabled))
+                        LaunchedEffect(Unit) {
+                            sendViewScreenEvent(ViewScreens.SET_DATA_FOR_TRACK_CALORIES)
+                            setUserProperty(UserProperty.track_calories(TrackCalories.enabled))
+                        }
                         TrackCaloriesEditorScreen(
                             ((screenState) as TrackCaloriesState.Form).state,
                             close = ::cancelDialog,
