@@ -31,7 +31,7 @@ class TrackCaloriesViewModel constructor(
     /**
      * This produces dates like 1990-05-21 for the birthday field.
      */
-    private val birthdaySendFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val birthdaySendFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     val effect = MutableSharedFlow<TrackYourCaloriesContract.Effect>()
 
     private fun isAllowSave(state: TrackYourCaloriesContract.State): Boolean {
@@ -85,6 +85,7 @@ class TrackCaloriesViewModel constructor(
 
     fun save() {
         val state = (screenState.value as TrackCaloriesState.Form).state
+        if (state.isLoading) return
         sendTapButtonEvent(ViewScreens.SET_DATA_FOR_TRACK_CALORIES, "save")
         val params = mapOf(
             "gender" to when (state.gender) {
