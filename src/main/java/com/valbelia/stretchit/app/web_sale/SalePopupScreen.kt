@@ -156,9 +156,12 @@ internal fun SalePopupScreen(
                 fontSize = 16.sp
             )
             Spacer(Modifier.height(40.dp))
-            // Unlike the price color there is no fallback here, so an unparsable button color is
-            // not caught at this point.
-            val color = state.buttonColor.asComposeColor()
+            // Like the price color, an unparsable button color falls back to the dark color.
+            val color = try {
+                state.buttonColor.asComposeColor()
+            } catch (e: Exception) {
+                darkColor
+            }
             ActionButton(
                 R.string.subscribe,
                 true,
