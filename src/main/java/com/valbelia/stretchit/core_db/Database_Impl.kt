@@ -62,8 +62,8 @@ class Database_Impl : Database() {
                         val _callbacks = mCallbacks
                         if (_callbacks != null) {
                             for (_i in 0 until _callbacks.size) {
-                                // Callbacks do nothing here; each entry must still be a non-null callback.
-                                _callbacks[_i] as RoomDatabase.Callback
+                                // Each entry must be a non-null callback and is told of the destructive migration.
+                                (_callbacks[_i] as RoomDatabase.Callback).onDestructiveMigration(connection)
                             }
                         }
                     }
@@ -72,8 +72,8 @@ class Database_Impl : Database() {
                         val _callbacks = mCallbacks
                         if (_callbacks != null) {
                             for (_i in 0 until _callbacks.size) {
-                                // Callbacks do nothing here; each entry must still be a non-null callback.
-                                _callbacks[_i] as RoomDatabase.Callback
+                                // Each entry must be a non-null callback and is told of the creation.
+                                (_callbacks[_i] as RoomDatabase.Callback).onCreate(connection)
                             }
                         }
                     }
