@@ -91,12 +91,13 @@ internal class CacheRepositoryImpl(
 
 
     /**
-     * The id is looked up as text in the whole queue string, so its position is where its digits
-     * first occur; ids not found get -1 and come first.
+     * The id is looked up among the program ids parsed from the queue string, in stored order;
+     * ids not found get -1 and come first.
      */
     override suspend fun getAllChallenges(): List<Challenge> {
-        // Order challenges by where their id first appears in the stored queue string
-        return prefs.getChallengesQueue() ?.let { challengesArr ->
+        // Order challenges by where their id first appears among the stored queue's program ids
+        return prefs.getChallengesQueue() ?.let { queue ->
+            val challengesArr = queue.split(";").flatMap { it.substringAfterLast("::").split(",") }
             challengeDao.getAll().sortedWith { o1, o2 ->
                 val idx1 = challengesArr.indexOf(o1.id.toString())
                 val idx2 = challengesArr.indexOf(o2.id.toString())
