@@ -94,7 +94,7 @@ fun Activity.requestReviewStoreFlow(onDone: () -> Unit) {
 			val flow = manager.launchReviewFlow(this, reviewInfo)
 			// onDone runs whether the flow completes or is cancelled, and also when the request
 			// fails.
-			flow.addOnCompleteListener { onDone() }
+			flow.addOnCompleteListener { if(!it.isCanceled) onDone() }
 			flow.addOnCanceledListener { onDone() }
 		} else {
 			onDone()
@@ -108,9 +108,7 @@ val Activity.statusBarHeight: Int
 		val window = window
 		window.decorView.getWindowVisibleDisplayFrame(rectangle)
 		val statusBarHeight = rectangle.top
-		// The gap between the content view top and the top of the visible frame.
-		val contentViewTop = window.findViewById<View>(Window.ID_ANDROID_CONTENT)!!.top
-		(contentViewTop - statusBarHeight)
+		statusBarHeight
 	} catch(ex: Exception) {
 		// 24dp in pixels, rounded up; density 1.33 gives 31.92, so 32.
 		ceil((24 * resources.displayMetrics.density).toDouble()).toInt()
