@@ -68,10 +68,10 @@ fun Context.showErrorMessage(
 
 	if(exception?.message?.contains("custom:", false) == true) {
 		val message = exception.message ?: ""
-		val idx = message.indexOf("custom: ")
-		// Shows only the text after "custom: " (8 characters); "Error custom: Try later" shows
+		val idx = message.indexOf("custom:")
+		// Shows only the text after "custom:" and one following space, if present; "Error custom: Try later" shows
 		// "Try later".
-		val part = message.substring(idx + 8)
+		val part = message.substring(idx + 7).removePrefix(" ")
 		getAlertDialogBuilder()
 			.setMessage(part)
 			.setCancelable(false)
