@@ -41,8 +41,9 @@ fun Response.getRequestData(): String {
     } else if (bodyHasUnknownEncoding(request.headers)) {
         sb.append("method ${requestMethod}\n\n\n")
     } else {
-        // The request body is not written into this buffer, so it stays empty
+        // The request body is written into this buffer
         val requestBuffer = Buffer()
+        body.writeTo(requestBuffer)
         sb.append(requestBuffer)
 
         val charset: Charset = body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
