@@ -20,8 +20,8 @@ abstract class ViewBindingActivity<T : ViewBinding> : AppCompatActivity() {
   protected val binding: T
     get() = internalBinding
 
-  override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-    super.onCreate(savedInstanceState, persistentState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
 
     val binding = inflateBinding()
     setContentView(binding.root)
