@@ -23,13 +23,14 @@ class Version(versionString: String) : Comparable<Version?> {
         otherVersion.cleanVersionString == this.cleanVersionString
 
     /**
-     * Compares the original version strings; a null version sorts after this one
+     * Compares the versions number by number, then the original version strings; a null version sorts after this one
      */
     override fun compareTo(other: Version?): Int {
-        // Compares the raw strings character by character, not number by number.
+        // Compares the cleaned tokens number by number, then the raw strings character by character.
         return when (other) {
             null -> -1
-            else -> this.originalString.compareTo(other.originalString)
+            else -> compareParts(other).takeIf { it != 0 }
+                ?: this.originalString.compareTo(other.originalString)
         }
     }
 
@@ -55,6 +56,16 @@ class Version(versionString: String) : Comparable<Version?> {
     }
 
     // Private functions
+    private fun compareParts(other: Version): Int {
+        val mine = cleanVersionString.split(".").map { it.toLong() }
+        val theirs = other.cleanVersionString.split(".").map { it.toLong() }
+        for (i in 0 until maxOf(mine.size, theirs.size)) {
+            val result = mine.getOrElse(i) { 0L }.compareTo(theirs.getOrElse(i) { 0L })
+            if (result != 0) return result
+        }
+        return 0
+    }
+
     private fun getCleanVersionString(versionString: String): String =
         versionString.split(".").joinToString(separator = ".") { token ->
             token.toLongOrNull()?.toString()
