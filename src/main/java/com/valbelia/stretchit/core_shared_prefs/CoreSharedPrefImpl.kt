@@ -19,6 +19,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.inject
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStreamWriter
 import java.nio.file.Paths
 import java.text.SimpleDateFormat
@@ -224,10 +225,14 @@ class CoreSharedPrefImpl : CoreSharedPref {
         val banner = pref.getString(HOME_CACHE_BANNER, null).run { if (isNullOrEmpty()) null else this }
         // A missing events set reads back as an empty set rather than null.
         val events = pref.getStringSet(HOME_CACHE_EVENTS, null) ?: setOf<String>()
-        val text = getFileText(context)
+        val text = try {
+            getFileText(context)
+        } catch (e: IOException) {
+            null
+        }
         val programs = Moshi.Builder().add(Date::class.java, CustomDateAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build().adapter(
             JoinedChallengeWrapperResult::class.java
-        ).fromJson(text)?.info
+        ).let { adapter -> text?.let { adapter.fromJson(it) } }?.info
 
         return HomeCache(daily, favorites, new, banner, events, programs)
     }
@@ -262,14 +267,16 @@ class CoreSharedPrefImpl : CoreSharedPref {
                 val path = Paths.get("${file.absolutePath}.txt")
                 path.writeText(res)
             } else {
-                // Write failures are swallowed only on this pre-API-26 path. The API 26+ branch
-                // lets them propagate before edit.apply() runs.
+                // On this pre-API-26 path a write failure removes the file and skips edit.apply().
+                // The API 26+ branch lets failures propagate before edit.apply() runs.
                 try {
-                    val streamWriter = OutputStreamWriter(FileOutputStream(file))
-                    streamWriter.write(res)
-                    streamWriter.flush()
-                    streamWriter.close()
+                    OutputStreamWriter(FileOutputStream(file)).use { streamWriter ->
+                        streamWriter.write(res)
+                        streamWriter.flush()
+                    }
                 } catch (e: Exception) {
+                    file.delete()
+                    return
                 }
             }
         }
