@@ -90,6 +90,7 @@ class CompetitionRepositoryImpl : CompetitionRepository {
     ): NetworkResponse<List<CompetitionV2>, GenericApiError> {
         // Unlike getAcceptedUsers, this writes the actual milliseconds through SSS.
         val sdf = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ENGLISH)
+        sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
         return deps.api.getMyCompetitionsFrom(paginationId = sdf.format(from))
     }
 }
