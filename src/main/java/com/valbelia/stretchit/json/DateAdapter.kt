@@ -38,7 +38,7 @@ class DateAdapter : JsonAdapter<Date>() {
     @ToJson
     override fun toJson(writer: JsonWriter, value: Date?) {
         value?.let {
-            writer.value(it.toString())
-        }
+            writer.value(DateUtils.yyyyMMddTHHmmss.format(it))
+        } ?: writer.nullValue()
     }
 }
