@@ -189,6 +189,12 @@ class ProgramsUseCase(
 
     suspend fun restartProgram(programId: Int): NetworkResponse<JoinedChallengeWrapper, GenericApiError> {
         val restart = challengesRepository.restart(programId)
+        when (restart) {
+            is NetworkResponse.ApiError -> return restart
+            is NetworkResponse.NetworkError -> return restart
+            is NetworkResponse.UnknownError -> return restart
+            is NetworkResponse.Success -> {}
+        }
         val challenge = challengesRepository.joinedChallenge(restart.data.programId)
         when (challenge) {
             is NetworkResponse.ApiError -> {}
@@ -196,7 +202,7 @@ class ProgramsUseCase(
             is NetworkResponse.Success -> {
                 // Unlike the other methods, failures here are not caught and reach the caller. The
                 // user entry is replaced by clearing, then re-adding.
-                challenge.data.program.apply { is_joined = false }.let {
+                challenge.data.program.apply { is_joined = true }.let {
                     cacheRepository.saveChallenges(listOf(it))
                     userProgramsRepository.clearByProgramId(programId)
                     userProgramsRepository.add(challenge.data)
