@@ -90,7 +90,7 @@ class HeightTextInputLayout @JvmOverloads constructor(
       dialogBinding.inchPicker.apply {
         wrapSelectorWheel = false
         minValue = 0
-        maxValue = 12
+        maxValue = 11
         value = _inchValue.value!!.toInt()
         setOnValueChangedListener { picker, oldVal, newVal ->
           _inchValue.onNext(newVal.toDouble())
