@@ -35,10 +35,10 @@ class WeightTextInputLayout @JvmOverloads constructor(
   // Values edited in the dialog; pushed to the public subjects only on OK
   private val _kgValue = BehaviorSubject.createDefault(50.0)
   /**
-   * The two defaults are set separately, not converted from each other. A picker change rewrites
+   * The lb default is converted from the kg default. A picker change rewrites
    * the other unit.
    */
-  private val _lbValue = BehaviorSubject.createDefault(150.0)
+  private val _lbValue = BehaviorSubject.createDefault(50.0 * 2.20462)
 
   init {
     kgValue.distinctUntilChanged().subscribe(_kgValue)
