@@ -37,17 +37,17 @@ class RoundedRect @JvmOverloads constructor(
 
     private var paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = Color.RED
+        color = Color.WHITE
     }
 
     private var rect = RectF(0f, 0f, 0f, 0f)
     private var whiteRect = RectF(0f, 0f, 0f, 0f)
 
     override fun onDraw(canvas: Canvas) {
-        // Both rectangles are filled with whitePaint, so the color property does not affect what
-        // is drawn here.
+        // The outer rectangle is filled with paint, which follows the color property; the inset
+        // one is filled with whitePaint.
         canvas?.apply {
-            drawRoundRect(rect, cornerRadius, cornerRadius, whitePaint)
+            drawRoundRect(rect, cornerRadius, cornerRadius, paint)
             // Drawn second, so this inset shape paints over the first one, leaving a strip of
             // padding width uncovered at the right.
             drawRoundRect(whiteRect, cornerRadius, cornerRadius, whitePaint)
