@@ -29,14 +29,18 @@ class SegmentedControl<T> @JvmOverloads constructor(
     }
 
     private var resetEnabled = false
+    private var clearingSelection = false
     /**
      * Int.MIN_VALUE means no segment is selected.
      */
     var selectedSegment = Int.MIN_VALUE
         set(value) {
             // Negative values are ignored, so callers cannot clear the selection this way. Only
-            // the reset branch below sets Int.MIN_VALUE.
-            if (value < 0) return
+            // the reset branch below, setItems and setImageItems set Int.MIN_VALUE.
+            if (value < 0) {
+                if (clearingSelection) field = Int.MIN_VALUE
+                return
+            }
             val prevValue = field
             field = value
             if(value != prevValue) {
@@ -100,6 +104,10 @@ class SegmentedControl<T> @JvmOverloads constructor(
      */
     fun setItems(items: List<String>, mini: Boolean = false, resetEnabled: Boolean = false) {
         this.resetEnabled = resetEnabled
+        _selectedButton = null
+        clearingSelection = true
+        selectedSegment = Int.MIN_VALUE
+        clearingSelection = false
         removeAllViews()
         val list = mutableListOf<Button>()
         items.forEachIndexed { index, string ->
@@ -155,6 +163,10 @@ class SegmentedControl<T> @JvmOverloads constructor(
     fun setImageItems(items: List<IntArray>, mini: Boolean = false, resetEnabled: Boolean = false) {
         modeImages = true
         this.resetEnabled = resetEnabled
+        _selectedImageButton = null
+        clearingSelection = true
+        selectedSegment = Int.MIN_VALUE
+        clearingSelection = false
         images = items
         removeAllViews()
         val list = mutableListOf<ImageButton>()
