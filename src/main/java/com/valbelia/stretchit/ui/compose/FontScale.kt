@@ -6,11 +6,11 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
 /**
- * The value is cast to int before the division, so any fraction is dropped: 14.7 is treated as
- * 14.
+ * The whole value is divided, so any fraction is kept: 14.7 is treated as
+ * 14.7.
  */
 @Composable
-fun scaledSp(value: Double): TextUnit = (value.toInt() / LocalDensity.current.fontScale).sp
+fun scaledSp(value: Double): TextUnit = (value / LocalDensity.current.fontScale).sp
 
 /**
  * This overload divides the whole value, with no truncation step before the division.
