@@ -68,7 +68,7 @@ fun CustomSwitch(
         modifier = Modifier
             .size(width, height)
             .scale(scale)
-            .pointerInput(Unit) {
+            .pointerInput(onCheckedChange) {
                 // The switch never flips its own state; a tap only reports to the caller, which
                 // must pass back a new checked.
                 detectTapGestures {
