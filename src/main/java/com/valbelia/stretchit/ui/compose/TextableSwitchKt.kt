@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,7 +33,7 @@ fun TextableSwitch(
         // No state is kept here; the caller must flip isVisible in onChanged for the switch to
         // move.
         CustomSwitch(checked = isVisible, onCheckedChange = onChanged)
-        Spacer(modifier = Modifier.width(10.dp))
+        Spacer(modifier = Modifier.height(10.dp))
         // The text parameter is a string resource id, resolved here.
         DefaultRegularText(
             text = stringResource(id = text),
