@@ -152,9 +152,9 @@ fun CompetitionsModule(
 
     Column {
         Spacer(Modifier.height(spaceAtTop))
-        // The header appears when either list has items, so recent winners alone still get a
-        // title.
-        if (state.competitions.isNotEmpty() || state.recentWinners.isNotEmpty()) {
+        // The header appears when either list has items (competitions only with a current week),
+        // so recent winners alone still get a title.
+        if (state.competitions.any { it.currentWeek != null } || state.recentWinners.isNotEmpty()) {
             Text(
                 text = LocalContext.current.getString(R.string.competitions),
                 modifier = Modifier.padding(horizontal = 24.dp),
@@ -191,9 +191,8 @@ fun CompetitionsModule(
                 }
         }
 
-        // The invites stub depends only on the competitions list being empty and is shown even
-        // when invites is 0.
-        if (state.competitions.isEmpty()) {
+        // The invites stub shows when no competition has a current week, even when invites is 0.
+        if (state.competitions.none { it.currentWeek != null }) {
             CompetitionInvitesStub(
                 onClick = onClickInvites
             )
