@@ -183,15 +183,19 @@ class TooHardDialogFragment : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.dispose()
         disposeBag.clear()
     }
 
     override fun onStop() {
-        // If onPause already ran, these calls find nothing left to clear.
+        // If onPause already ran, this call finds nothing left to clear.
         super.onStop()
-        viewModel.dispose()
         disposeBag.clear()
+    }
+
+    // The view model's requests run on across a pause; their results wait in its subjects.
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.dispose()
     }
 
     override fun onDestroyView() {
