@@ -94,13 +94,14 @@ fun CommunityHolderView(
 					.clip(RoundedCornerShape(2.dp))
 			) {
 				if(isShowVideo){
+					val videoScope = rememberCoroutineScope()
 					Box(Modifier.fillMaxSize()) {
 						AndroidView(
 							factory = { ctx ->
 								ctx.createPlayerWithoutLoadControl(program.video) {
 									// The cover is hidden only 500 ms after the player reports
 									// ready, not at the ready callback itself.
-									coroutineScope.launch {
+									videoScope.launch {
 										delay(500)
 										playState = Player.STATE_READY
 									}
