@@ -91,7 +91,7 @@ class SubscribeAbTestActivity : ComponentActivity() {
                 is SubscriptionsAction.ShowError -> {
                     // Errors whose message contains "6" or "cancel", ignoring case, are dropped
                     // without any message; all others are shown.
-                    if(it.error.message?.contains("6", true) == true) {
+                    if(it.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } == true) {
 
                     } else if(it.error.message?.contains("cancel", true) == true) {
 
@@ -127,8 +127,8 @@ class SubscribeAbTestActivity : ComponentActivity() {
                     setResult(RESULT_OK, intent)
                     finish()
                 }
-                // Cancelling the dialog also dismisses it, so tapping outside runs both listeners.
-                // Either path closes with RESULT_OK and the echoed param.
+                // Cancelling the dialog also dismisses it, so the dismiss listener alone closes
+                // once with RESULT_OK and the echoed param.
                 SubscriptionsAction.RestoreSuccess -> {
                     val builder = getAlertDialogBuilder()
                     builder
@@ -137,12 +137,7 @@ class SubscribeAbTestActivity : ComponentActivity() {
                         .setCancelable(true)
                         .setPositiveButton(
                             android.R.string.ok,
-                            { _, _ -> }).setOnCancelListener {
-                            val intent = Intent()
-                            intent.putExtra("param", this@SubscribeAbTestActivity.intent?.getIntExtra("param", 0))
-                            setResult(RESULT_OK, intent)
-                            finish()
-                        }.setOnDismissListener{
+                            { _, _ -> }).setOnDismissListener{
                             val intent = Intent()
                             intent.putExtra("param", this@SubscribeAbTestActivity.intent?.getIntExtra("param", 0))
                             setResult(RESULT_OK, intent)
