@@ -143,7 +143,7 @@ fun CompletedLeaderboard(
                     val endDt = info.endDate.toDate()
                     // Once the end date has passed, the ended label replaces the date range.
                     // startDt and endDt are computed either way.
-                    val endedLabel = if (info.endDate < Date()) {
+                    val endedLabel = if (endDt < Date()) {
                         stringResource(id = R.string.ended)
 
                     } else {
