@@ -98,7 +98,7 @@ class DiscountOfferAfterTrialSkipActivity : ComponentActivity() {
                 }
                 is SubscriptionsAction.ShowError -> {
                     // Billing code 6 and user cancellations are not reported as errors
-                    if (it.error.message?.contains("6", true) != true && it.error.message?.contains(
+                    if (it.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } != true && it.error.message?.contains(
                             "cancel",
                             true
                         ) != true
@@ -121,16 +121,8 @@ class DiscountOfferAfterTrialSkipActivity : ComponentActivity() {
                         android.R.string.ok,
                         ::onOkNoOp
                     )
-                    .setOnCancelListener {
-                        // Navigation is attached to both cancel and dismiss, so leaving the
-                        // restore dialog by any route moves on.
-                        maybeNavigateToNoUser {
-                            startActivityAndFinish(HostActivity::class.java) {
-                                LoggedOnboardingActivity.isNeedClose = true
-                                viewModel.dataServicing.setRequireAction(RequireAction.SHOW_PROGRAM)
-                            }
-                        }
-                    }
+                    // Cancelling also dismisses, so navigation on dismiss alone moves on once
+                    // whichever way the restore dialog is left.
                     .setOnDismissListener {
                         maybeNavigateToNoUser {
                             startActivityAndFinish(HostActivity::class.java) {
