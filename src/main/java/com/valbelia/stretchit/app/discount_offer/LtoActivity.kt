@@ -93,7 +93,7 @@ class LtoActivity : ComponentActivity() {
                 is SubscriptionsAction.OpenLink -> {}
                 is SubscriptionsAction.ShowError -> {
                     // Errors mentioning "6" or "cancel" are not shown to the user
-                    if (it.error.message?.contains("6", true) == true) return@onEach
+                    if (it.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } == true) return@onEach
                     // Both checks ignore case. A null message passes both checks and is shown.
                     if (it.error.message?.contains("cancel", true) == true) return@onEach
                     showErrorMessage(it.error)
