@@ -16,7 +16,7 @@ internal class SubscriptionsActionHandler(
             is SubscriptionsAction.ShowError -> {
                 // Errors whose message contains "6" are not shown. A null message does not count
                 // as containing it, so those errors are shown.
-                if (action.error.message?.contains("6") != true) {
+                if (action.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } != true) {
                     activity.showErrorMessage(action.error)
                 }
             }
