@@ -108,7 +108,7 @@ class SaleBottomPopup : AppBottomDialogFragment(3, true, false) {
 
                     is SubscriptionsAction.ShowError -> {
                         // Errors whose message contains "6" are silently ignored
-                        if (it.error.message?.contains("6") != true) {
+                        if (it.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } != true) {
                             // A null message passes the check above and ends up in
                             // showErrorMessage. A ProductNotPaid error starts a fresh purchase
                             // instead of showing an error.
