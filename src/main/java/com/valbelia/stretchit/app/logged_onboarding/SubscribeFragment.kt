@@ -111,8 +111,8 @@ class SubscribeFragment: BaseFragment() {
         // Set when the view is created, so reaching the paywall alone tags onboarding as
         // completed, with or without a purchase.
         OneSignalWrapper.addTag(OneSignalTag.completed_onboarding, "true")
-        // Collected on the fragment's lifecycleScope, so actions keep being handled until the
-        // fragment is destroyed.
+        // Collected on the view's lifecycleScope, so actions keep being handled until the view is
+        // destroyed.
         viewModel.action.onEach { action ->
             when (action) {
                 is SubscriptionsAction.OpenWeViewPaywall -> {
@@ -122,7 +122,7 @@ class SubscribeFragment: BaseFragment() {
                 is SubscriptionsAction.ShowError -> {
                     // Errors whose message contains "6" or "Cancel" are dropped silently. A null
                     // message passes both checks and is shown.
-                    if (action.error.message?.contains("6") != true &&
+                    if (action.error.message?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } != true &&
                         action.error.message?.contains("Cancel") != true
                     )
                         showErrorMessage(action.error)
@@ -149,7 +149,7 @@ class SubscribeFragment: BaseFragment() {
 
                 else -> {}
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onCreateView(
