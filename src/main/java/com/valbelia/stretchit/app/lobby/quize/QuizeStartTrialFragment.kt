@@ -182,7 +182,7 @@ class QuizeStartTrialFragment : ViewBindingBaseFragment<PaywallBinding>() {
                     // A null message fails both contains checks, so it is still shown.
                     val msg = it.error.message
                     // Errors mentioning "6" or "Cancel" are not shown
-                    if (msg?.contains("6") != true && msg?.contains("Cancel") != true) {
+                    if (msg?.let { m -> Regex("(?<!\\d)6(?!\\d)").containsMatchIn(m) } != true && msg?.contains("Cancel") != true) {
                         showErrorMessage(it.error)
                     }
                 }
@@ -207,7 +207,7 @@ class QuizeStartTrialFragment : ViewBindingBaseFragment<PaywallBinding>() {
                     navigation.nextStep()
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // QuizeStore.goal holds the string resource id of the chosen answer; any other value,
         // including no answer yet, falls back to banner_trial.
         binding.banner.setImageResource(when (QuizeStore.goal) {
