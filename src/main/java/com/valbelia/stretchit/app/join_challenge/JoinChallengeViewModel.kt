@@ -64,7 +64,7 @@ class JoinChallengeViewModel (
             // While loading, State.isValid is false, which blocks a second join.
             _state.update { it.copy(isLoading = true) }
             runCatching {
-                val dateFormatter = SimpleDateFormat("HHmm", Locale.getDefault())
+                val dateFormatter = SimpleDateFormat("HHmm", Locale.US)
                 val level = state.value.level
                 val time = dateFormatter.format(state.value.time)
                 // A null level throws here; runCatching turns it into ShowError rather than a
