@@ -37,7 +37,7 @@ class ManageChallengeViewModel(
      * Start time is sent as hours and minutes with no separator in 24-hour form, e.g. 7:05 PM
      * becomes "1905".
      */
-    private val formatter = SimpleDateFormat("HHmm", Locale.getDefault())
+    private val formatter = SimpleDateFormat("HHmm", Locale.US)
 
     fun restart() {
         // Loading is set before the coroutine starts so the UI shows it before any result arrives.
