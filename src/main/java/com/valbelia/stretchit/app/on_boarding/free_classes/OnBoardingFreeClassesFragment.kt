@@ -45,7 +45,7 @@ class OnBoardingFreeClassesFragment : ViewBindingBaseFragment<FragmentFreeClasse
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.state.observe(this, this::showState)
+        viewModel.state.observe(viewLifecycleOwner, this::showState)
         binding.freeClassesRV.adapter = mainAdapter
         binding.backButton.setOnClickListener {
             navigation.back()
