@@ -12,6 +12,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -34,7 +38,7 @@ fun GalleryItem(
     onItemSelected: OnMediaSelected
 ) {
     // Holds the loaded image so it can be passed on when the item is clicked
-    var drawable: Drawable? = null
+    var drawable by remember(item) { mutableStateOf<Drawable?>(null) }
     val placeholderDrawable = placeholderColor
     // The application context keeps the image request from holding on to the screen's context.
     val context = LocalContext.current.applicationContext
