@@ -91,6 +91,8 @@ class ScheduleLessonViewModel(
     }
 
     fun scheduleDialog(isForce: Boolean) {
+        // Resolved here on the main thread, where the dialog also uses daysVariantsFormat.
+        val date = getDate()
         viewModelScope.launch(Dispatchers.IO) {
             _state.update {
                 it.copy(isLoading = true)
@@ -100,7 +102,7 @@ class ScheduleLessonViewModel(
             val event = kotlin.runCatching {
                 eventRepository.createEvent(
                     CreateEventDto(
-                        start_time = DateUtils.yyyyMMddTHHmmss.format(getDate()),
+                        start_time = DateUtils.yyyyMMddTHHmmss.format(date),
                         lesson = lesson.id,
                         force_update = isForce,
                         notify = state.value.isNotifyAllowed,
@@ -112,11 +114,10 @@ class ScheduleLessonViewModel(
             }
             event.onFailure {
                 // A busy slot is recognized only by this message text. It becomes a
-                // TimeIsBusyException carrying the requested time, rebuilt from the current state,
-                // and the lesson id.
+                // TimeIsBusyException carrying the requested time and the lesson id.
                 if (it.localizedMessage?.contains("Cannot create event. Time is busy.") == true) {
                     val calendar = Calendar.getInstance()
-                    calendar.time = getDate()
+                    calendar.time = date
                     _effect.emit(
                         Effect.ShowError(
                             TimeIsBusyException(
