@@ -33,7 +33,7 @@ class StatisticsPresenter(
 		var progress: BehaviorSubject<Int> = BehaviorSubject.createDefault(0),
 		var hours: BehaviorSubject<String> = BehaviorSubject.createDefault("0:00"),
 		var calories: BehaviorSubject<String> = BehaviorSubject.createDefault("0"),
-		var points: BehaviorSubject<String> = BehaviorSubject.createDefault(12000.suffixed()))
+		var points: BehaviorSubject<String> = BehaviorSubject.createDefault(0.suffixed()))
 {
 	private val disposeBag: CompositeDisposable = CompositeDisposable()
 
