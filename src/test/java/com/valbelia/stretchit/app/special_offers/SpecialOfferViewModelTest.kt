@@ -104,6 +104,15 @@ class SpecialOfferViewModelTest {
     }
 
     @Test
+    fun pickingTheMonthOptionSelectsIt() {
+        val vm = model("special1")
+        await { (vm.state.value as SpecialOfferContract.State.Special1).yearPrice != null }
+        vm.event(SpecialOfferContract.Event.PickMonth)
+        assertEquals(false, vm.state.value.isYear)
+        assertEquals("$19.99", (vm.state.value as SpecialOfferContract.State.Special1).monthPrice) // the offer's prices stay
+    }
+
+    @Test
     fun withoutItsOffersTheTypeKeepsItsEmptyPrices() {
         val vm = model("special1", playProduct(YEAR_VENDOR_ID, null to listOf(79_990_000L to "P1Y")))
         await { asked.isNotEmpty() }
