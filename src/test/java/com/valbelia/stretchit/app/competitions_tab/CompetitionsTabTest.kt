@@ -65,6 +65,14 @@ class CompetitionsTabTest {
     }
 
     @Test
+    fun tappingTheRunningCompetitionOpensIt() {
+        competition(store, 1, -2 * 24, 10 * 24) // Sam's, running, no past ones
+        val tab = openTab()
+        Launcher.click(tab, "Sam's competition")
+        launcher.await { it is HistoryCompetitionDetailsActivity && showsPart("Sam's competition")(it) }
+    }
+
+    @Test
     fun createACompetitionShowsItsInviteLinkAndTheStandInHoldsIt() {
         val host = openTab()
         Launcher.click(host, "Send invites to your partner here")
