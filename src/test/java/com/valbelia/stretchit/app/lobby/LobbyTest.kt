@@ -11,6 +11,7 @@ import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.lobby.try_class.TryClassFragment
 import com.valbelia.stretchit.app.lobby.try_class.TryClassViewModel
 import com.valbelia.stretchit.app.logged_onboarding.LoggedOnboardingActivity
+import com.valbelia.stretchit.app.sign_module.SignActivity
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
@@ -37,6 +38,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import stubs.backend.Store
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Robolectric
 import android.util.Base64
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
@@ -258,5 +263,17 @@ class LobbyTest {
         launcher.await { data.getEnvironment() == env.opposite() }
         swipeUp(lobby) // the dialog now offers the way back
         launcher.await { "Switch to ${env.name}" in texts(it) }
+    }
+
+    /** The sign-in gate (SignActivity, which the Host opens for a link that needs an account) is made anew from its saved state on a rotation: one host fragment in its frame. */
+    @Test
+    fun theSignInGateSurvivesARotation() {
+        val gate = launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://web.fitness.example/app/favorites"))) { it is SignActivity && "LOG IN" in texts(it) }
+        // as Android recreates it (Robolectric's recreate() wants a window already drawn, which the Launcher's paused frames don't give)
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(gate, it) }
+        val again = Robolectric.buildActivity(SignActivity::class.java, gate.intent).setup(state).get() // the new one the rotation makes
+        assertEquals(1, again.supportFragmentManager.fragments.count { it.id == R.id.frame })
+        launcher.await { "LOG IN" in texts(again) }
+        assertEquals(1, texts(again).count { it == "LOG IN" })
     }
 }
