@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.Store
 
-/** Forgot password (job 14): the view model asks the backend stand-in for a reset of the typed e-mail. */
+/** Forgot password: the view model asks the backend stand-in for a reset of the typed e-mail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ForgotPasswordViewModelTest {
