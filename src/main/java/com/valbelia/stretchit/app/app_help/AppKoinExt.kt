@@ -184,46 +184,46 @@ fun initRepositories() = module {
     // Each API is created on first lookup and then cached. initRetrofit must be loaded alongside
     // this module, or get<Retrofit>() throws when no definition is found.
     single<CompetitionApi> {
-        get<Retrofit>().create(CompetitionApi::class.java) as CompetitionApi
+        get<Retrofit>().create(CompetitionApi::class.java)
     }
     single<AchievementApi> {
-        get<Retrofit>().create(AchievementApi::class.java) as AchievementApi
+        get<Retrofit>().create(AchievementApi::class.java)
     }
     single<ChallengesApi> {
-        get<Retrofit>().create(ChallengesApi::class.java) as ChallengesApi
+        get<Retrofit>().create(ChallengesApi::class.java)
     }
     single<AppAccountApi> {
-        get<Retrofit>().create(AppAccountApi::class.java) as AppAccountApi
+        get<Retrofit>().create(AppAccountApi::class.java)
     }
     single<FavouriteApi> {
-        get<Retrofit>().create(FavouriteApi::class.java) as FavouriteApi
+        get<Retrofit>().create(FavouriteApi::class.java)
     }
     single<SelfUserApi> {
-        get<Retrofit>().create(SelfUserApi::class.java) as SelfUserApi
+        get<Retrofit>().create(SelfUserApi::class.java)
     }
     single<PackagesApi> {
-        get<Retrofit>().create(PackagesApi::class.java) as PackagesApi
+        get<Retrofit>().create(PackagesApi::class.java)
     }
     single<PurchaseApi> {
-        get<Retrofit>().create(PurchaseApi::class.java) as PurchaseApi
+        get<Retrofit>().create(PurchaseApi::class.java)
     }
     single<LessonsApi> {
-        get<Retrofit>().create(LessonsApi::class.java) as LessonsApi
+        get<Retrofit>().create(LessonsApi::class.java)
     }
     single<OptionsApi> {
-        get<Retrofit>().create(OptionsApi::class.java) as OptionsApi
+        get<Retrofit>().create(OptionsApi::class.java)
     }
     single<MediaApi> {
-        get<Retrofit>().create(MediaApi::class.java) as MediaApi
+        get<Retrofit>().create(MediaApi::class.java)
     }
     single<EventApi> {
-        get<Retrofit>().create(EventApi::class.java) as EventApi
+        get<Retrofit>().create(EventApi::class.java)
     }
     single<HelpMeApi> {
-        get<Retrofit>().create(HelpMeApi::class.java) as HelpMeApi
+        get<Retrofit>().create(HelpMeApi::class.java)
     }
     single<AuthApi> {
-        get<Retrofit>().create(AuthApi::class.java) as AuthApi
+        get<Retrofit>().create(AuthApi::class.java)
     }
     single<TrackEventsApi> {
         get<Retrofit>().create(TrackEventsApi::class.java)
