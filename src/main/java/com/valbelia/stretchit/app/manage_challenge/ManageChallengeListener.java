@@ -6,7 +6,7 @@ import com.valbelia.stretchit.core_lib.dataset.JoinedChallengeWrapper;
  * Receives the saved challenge wrapper, or an untyped value on cancel.
  */
 public interface ManageChallengeListener {
-    void onSaved(JoinedChallengeWrapper p0);
+    void onSaved(JoinedChallengeWrapper program);
 
-    void onCanceled(Object p0);
+    void onCanceled(Object program);
 }
