@@ -23,11 +23,11 @@ interface HelpMeNavigation {
     fun toTarget()
     fun to7dayTrial()
 
-    fun selectGoal(position: Int)
-    fun selectFamiliar(position: Int)
-    fun selectRegimen(position: Int)
-    fun selectFlexible(position: Int)
-    fun selectFocus(position: Int)
+    fun selectGoal(res: Int)
+    fun selectFamiliar(res: Int)
+    fun selectRegimen(res: Int)
+    fun selectFlexible(res: Int)
+    fun selectFocus(res: Int)
 
     fun pickDaysCount(daysCount: Int)
     fun pickTrainers(pickedTrainers: Set<Trainer>)

@@ -23,10 +23,10 @@ fun getNavigationStub(selectedGoal: Int?) = object : HelpMeNavigation {
     // program is always null here.
     override val program: Challenge?
         get() = null
-    override fun selectFocus(q: Int) {}
-    override fun selectRegimen(q: Int) {}
-    override fun selectFamiliar(q: Int) {}
-    override fun selectFlexible(q: Int) {}
+    override fun selectFocus(res: Int) {}
+    override fun selectRegimen(res: Int) {}
+    override fun selectFamiliar(res: Int) {}
+    override fun selectFlexible(res: Int) {}
     override fun pickTrainers(trainers: Set<Trainer>) {}
     override fun selectGoal(goal: Int) {}
     override fun pickDaysCount(count: Int) {}
