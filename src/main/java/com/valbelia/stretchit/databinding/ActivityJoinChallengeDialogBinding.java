@@ -75,61 +75,61 @@ public final class ActivityJoinChallengeDialogBinding implements ViewBinding {
     }
 
     /**
-     * Always inflates with attachToRoot false, then adds the view by hand when z is true. Passing
-     * z true with a null viewGroup fails at addView. With z false the parent only supplies layout
+     * Always inflates with attachToRoot false, then adds the view by hand when attachToParent is true. Passing
+     * attachToParent true with a null viewGroup fails at addView. With attachToParent false the parent only supplies layout
      * params.
      */
-    public static ActivityJoinChallengeDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityJoinChallengeDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_join_challenge_dialog, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
     }
 
     /**
-     * Looks up each required child in a fixed order and stores its id in i before the lookup. A
+     * Looks up each required child in a fixed order and stores its id in the local id before the lookup. A
      * failure therefore reports the first missing view by its resource name. Reordering the
      * lookups changes which id is reported when several views are missing.
      */
     public static ActivityJoinChallengeDialogBinding bind(View view) {
-        int i = R.id.backgroundView;
+        int id = R.id.backgroundView;
         View findChildViewById = ViewBindings.findChildViewById(view, R.id.backgroundView);
         if (findChildViewById != null) {
-            i = R.id.closeButton;
+            id = R.id.closeButton;
             ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
             if (imageButton != null) {
-                i = R.id.dialog;
+                id = R.id.dialog;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.dialog);
                 if (constraintLayout != null) {
-                    i = R.id.filled_exposed_dropdown;
+                    id = R.id.filled_exposed_dropdown;
                     AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.filled_exposed_dropdown);
                     if (autoCompleteTextView != null) {
-                        i = R.id.joinButton;
+                        id = R.id.joinButton;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.joinButton);
                         if (textView != null) {
-                            i = R.id.levelSpinner;
+                            id = R.id.levelSpinner;
                             TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.levelSpinner);
                             if (textInputLayout != null) {
-                                i = R.id.loading;
+                                id = R.id.loading;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
                                 if (linearLayout != null) {
-                                    i = R.id.loadingProgress;
+                                    id = R.id.loadingProgress;
                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                                     if (progressBar != null) {
-                                        i = R.id.nameLabel;
+                                        id = R.id.nameLabel;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.nameLabel);
                                         if (textView2 != null) {
-                                            i = R.id.switchContainer;
+                                            id = R.id.switchContainer;
                                             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.switchContainer);
                                             if (linearLayout2 != null) {
-                                                i = R.id.switchLabel;
+                                                id = R.id.switchLabel;
                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.switchLabel);
                                                 if (textView3 != null) {
-                                                    i = R.id.switchPush;
+                                                    id = R.id.switchPush;
                                                     SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchPush);
                                                     if (switchCompat != null) {
-                                                        i = R.id.timeInput;
+                                                        id = R.id.timeInput;
                                                         TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) ViewBindings.findChildViewById(view, R.id.timeInput);
                                                         if (timeTextInputLayout != null) {
                                                             // The cast throws ClassCastException if the layout's
@@ -149,7 +149,7 @@ public final class ActivityJoinChallengeDialogBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null. i still holds the id of that lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when some lookup returned null. id still holds the id of that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -41,33 +41,33 @@ public final class ActivityOnBoardingBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ActivityOnBoardingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityOnBoardingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_on_boarding, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
     }
 
     /**
-     * Checks container, then loading, then loadingProgress. i is updated before each lookup, so
+     * Checks container, then loading, then loadingProgress. id is updated before each lookup, so
      * the message names the first view that is absent. The root is cast to ConstraintLayout only
      * after all three are found.
      */
     public static ActivityOnBoardingBinding bind(View view) {
-        int i = R.id.container;
+        int id = R.id.container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (frameLayout != null) {
-            i = R.id.loading;
+            id = R.id.loading;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
             if (linearLayout != null) {
-                i = R.id.loadingProgress;
+                id = R.id.loadingProgress;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                 if (progressBar != null) {
                     return new ActivityOnBoardingBinding((ConstraintLayout) view, frameLayout, linearLayout, progressBar);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

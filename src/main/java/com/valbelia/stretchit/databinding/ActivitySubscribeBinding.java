@@ -94,14 +94,14 @@ public final class ActivitySubscribeBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null or addView throws a NullPointerException. When z
+     * When attachToParent is true, viewGroup must be non-null or addView throws a NullPointerException. When attachToParent
      * is false, viewGroup may be null and only supplies layout params to the inflated root.
      */
-    public static ActivitySubscribeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivitySubscribeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated with attachToRoot false, so the call returns the layout's own root
         // rather than the parent, which is what bind expects.
         View inflate = layoutInflater.inflate(R.layout.activity_subscribe, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // Attached by hand after inflation. This has the effect of attachToRoot true while
             // bind still receives the ScrollView.
             viewGroup.addView(inflate);
@@ -116,73 +116,73 @@ public final class ActivitySubscribeBinding implements ViewBinding {
      * exception below.
      */
     public static ActivitySubscribeBinding bind(View view) {
-        // i always holds the id being looked up, so a failure names the first missing view.
-        int i = R.id.back;
+        // id always holds the id being looked up, so a failure names the first missing view.
+        int id = R.id.back;
         ImageButton back = (ImageButton) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
-            i = R.id.badgeYear;
+            id = R.id.badgeYear;
             TextView badgeYear = (TextView) ViewBindings.findChildViewById(view, R.id.badgeYear);
             if (badgeYear != null) {
-                i = R.id.descriptionView;
+                id = R.id.descriptionView;
                 TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionView);
                 if (descriptionView != null) {
-                    i = R.id.divider;
+                    id = R.id.divider;
                     // divider is typed as plain View, so no cast is applied and any view class
                     // with this id is accepted.
                     View divider = ViewBindings.findChildViewById(view, R.id.divider);
                     if (divider != null) {
-                        i = R.id.monthView;
+                        id = R.id.monthView;
                         RelativeLayout monthView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.monthView);
                         if (monthView != null) {
-                            i = R.id.pp;
+                            id = R.id.pp;
                             TextView pp = (TextView) ViewBindings.findChildViewById(view, R.id.pp);
                             if (pp != null) {
-                                i = R.id.progressBar;
+                                id = R.id.progressBar;
                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                                 if (progressBar != null) {
-                                    i = R.id.progress_bar_layout;
+                                    id = R.id.progress_bar_layout;
                                     ConstraintLayout progressBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.progress_bar_layout);
                                     if (progressBarLayout != null) {
-                                        i = R.id.restoreButton;
+                                        id = R.id.restoreButton;
                                         TextView restoreButton = (TextView) ViewBindings.findChildViewById(view, R.id.restoreButton);
                                         if (restoreButton != null) {
-                                            i = R.id.restoreContainer;
+                                            id = R.id.restoreContainer;
                                             LinearLayout restoreContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreContainer);
                                             if (restoreContainer != null) {
-                                                i = R.id.subtitleView;
+                                                id = R.id.subtitleView;
                                                 TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleView);
                                                 if (subtitleView != null) {
-                                                    i = R.id.textSkipButton;
+                                                    id = R.id.textSkipButton;
                                                     MaterialButton textSkipButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.textSkipButton);
                                                     if (textSkipButton != null) {
-                                                        i = R.id.textView14;
+                                                        id = R.id.textView14;
                                                         TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.textView14);
                                                         if (textView14 != null) {
-                                                            i = R.id.textView15;
+                                                            id = R.id.textView15;
                                                             TextView textView15 = (TextView) ViewBindings.findChildViewById(view, R.id.textView15);
                                                             if (textView15 != null) {
-                                                                i = R.id.textView16;
+                                                                id = R.id.textView16;
                                                                 TextView textView16 = (TextView) ViewBindings.findChildViewById(view, R.id.textView16);
                                                                 if (textView16 != null) {
-                                                                    i = R.id.textView17;
+                                                                    id = R.id.textView17;
                                                                     TextView textView17 = (TextView) ViewBindings.findChildViewById(view, R.id.textView17);
                                                                     if (textView17 != null) {
-                                                                        i = R.id.textView18;
+                                                                        id = R.id.textView18;
                                                                         TextView textView18 = (TextView) ViewBindings.findChildViewById(view, R.id.textView18);
                                                                         if (textView18 != null) {
-                                                                            i = R.id.textView19;
+                                                                            id = R.id.textView19;
                                                                             TextView textView19 = (TextView) ViewBindings.findChildViewById(view, R.id.textView19);
                                                                             if (textView19 != null) {
-                                                                                i = R.id.textView20;
+                                                                                id = R.id.textView20;
                                                                                 TextView textView20 = (TextView) ViewBindings.findChildViewById(view, R.id.textView20);
                                                                                 if (textView20 != null) {
-                                                                                    i = R.id.titleView;
+                                                                                    id = R.id.titleView;
                                                                                     TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.titleView);
                                                                                     if (titleView != null) {
-                                                                                        i = R.id.tos;
+                                                                                        id = R.id.tos;
                                                                                         TextView tos = (TextView) ViewBindings.findChildViewById(view, R.id.tos);
                                                                                         if (tos != null) {
-                                                                                            i = R.id.yearView;
+                                                                                            id = R.id.yearView;
                                                                                             RelativeLayout yearView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.yearView);
                                                                                             if (yearView != null) {
                                                                                                 // The root cast runs only after every child was
@@ -214,6 +214,6 @@ public final class ActivitySubscribeBinding implements ViewBinding {
         }
         // Only reached through a failed lookup. getResourceName gives the full name, so a missing
         // back view yields "Missing required view with ID: <package>:id/back".
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -52,12 +52,12 @@ public final class ActivitySubscribePriceBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup may be null only when z is false. The view is never attached during inflation, so
+     * viewGroup may be null only when attachToParent is false. The view is never attached during inflation, so
      * bind always gets the CardView.
      */
-    public static ActivitySubscribePriceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivitySubscribePriceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_subscribe_price, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -68,22 +68,22 @@ public final class ActivitySubscribePriceBinding implements ViewBinding {
      * shadowItemContainer is taken from view rather than searched for.
      */
     public static ActivitySubscribePriceBinding bind(View view) {
-        int i = R.id.description;
+        int id = R.id.description;
         TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (description != null) {
-            i = R.id.duration;
+            id = R.id.duration;
             TextView duration = (TextView) ViewBindings.findChildViewById(view, R.id.duration);
             if (duration != null) {
-                i = R.id.name;
+                id = R.id.name;
                 TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                 if (name != null) {
-                    i = R.id.price;
+                    id = R.id.price;
                     TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.price);
                     if (price != null) {
-                        i = R.id.sale_badge;
+                        id = R.id.sale_badge;
                         ImageView saleBadge = (ImageView) ViewBindings.findChildViewById(view, R.id.sale_badge);
                         if (saleBadge != null) {
-                            i = R.id.sale_box;
+                            id = R.id.sale_box;
                             FrameLayout saleBox = (FrameLayout) ViewBindings.findChildViewById(view, R.id.sale_box);
                             if (saleBox != null) {
                                 // One cast serves both rootView and shadowItemContainer. It runs
@@ -96,8 +96,8 @@ public final class ActivitySubscribePriceBinding implements ViewBinding {
                 }
             }
         }
-        // i names the first id that returned null. For example, if sale_badge is absent, the
+        // id names the first id that returned null. For example, if sale_badge is absent, the
         // message ends in ":id/sale_badge".
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

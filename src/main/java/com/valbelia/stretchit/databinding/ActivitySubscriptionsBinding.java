@@ -55,12 +55,12 @@ public final class ActivitySubscriptionsBinding implements ViewBinding {
     }
 
     /**
-     * z true needs a non-null viewGroup. The view is inflated unattached and added afterwards, so
+     * attachToParent true needs a non-null viewGroup. The view is inflated unattached and added afterwards, so
      * bind still receives the layout root.
      */
-    public static ActivitySubscriptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivitySubscriptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_subscriptions, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -72,25 +72,25 @@ public final class ActivitySubscriptionsBinding implements ViewBinding {
      */
     public static ActivitySubscriptionsBinding bind(View view) {
         // Updated before each lookup so the exception reports the id that was actually missing.
-        int i = R.id.backButton;
+        int id = R.id.backButton;
         ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.backButton);
         if (backButton != null) {
-            i = R.id.disclaimer;
+            id = R.id.disclaimer;
             TextView disclaimer = (TextView) ViewBindings.findChildViewById(view, R.id.disclaimer);
             if (disclaimer != null) {
-                i = R.id.list;
+                id = R.id.list;
                 RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                 if (list != null) {
-                    i = R.id.progress_layout;
+                    id = R.id.progress_layout;
                     ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.progress_layout);
                     if (progressLayout != null) {
-                        i = R.id.restoreButton;
+                        id = R.id.restoreButton;
                         TextView restoreButton = (TextView) ViewBindings.findChildViewById(view, R.id.restoreButton);
                         if (restoreButton != null) {
-                            i = R.id.restoreContainer;
+                            id = R.id.restoreContainer;
                             LinearLayout restoreContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.restoreContainer);
                             if (restoreContainer != null) {
-                                i = R.id.titleView;
+                                id = R.id.titleView;
                                 TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.titleView);
                                 if (titleView != null) {
                                     // The root cast comes last. A root that is not a
@@ -105,6 +105,6 @@ public final class ActivitySubscriptionsBinding implements ViewBinding {
             }
         }
         // For example, with no view of id list, the message ends in ":id/list".
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

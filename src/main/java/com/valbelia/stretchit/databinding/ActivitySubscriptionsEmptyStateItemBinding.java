@@ -36,12 +36,12 @@ public final class ActivitySubscriptionsEmptyStateItemBinding implements ViewBin
     }
 
     /**
-     * If z is true, viewGroup must be non-null. The inflated row is added to it, and the row
+     * If attachToParent is true, viewGroup must be non-null. The inflated row is added to it, and the row
      * itself, not the parent, is bound and returned.
      */
-    public static ActivitySubscriptionsEmptyStateItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivitySubscriptionsEmptyStateItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_subscriptions_empty_state_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -52,16 +52,16 @@ public final class ActivitySubscriptionsEmptyStateItemBinding implements ViewBin
      * If both are absent, descriptionLabel is reported.
      */
     public static ActivitySubscriptionsEmptyStateItemBinding bind(View view) {
-        int i = R.id.descriptionLabel;
+        int id = R.id.descriptionLabel;
         TextView descriptionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionLabel);
         if (descriptionLabel != null) {
-            i = R.id.subscribeButton;
+            id = R.id.subscribeButton;
             TextView subscribeButton = (TextView) ViewBindings.findChildViewById(view, R.id.subscribeButton);
             if (subscribeButton != null) {
                 return new ActivitySubscriptionsEmptyStateItemBinding((LinearLayout) view, descriptionLabel, subscribeButton);
             }
         }
-        // i holds whichever of the two ids was missing first.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id holds whichever of the two ids was missing first.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -45,12 +45,12 @@ public final class ActivitySubscriptionsSpecialOfferItemBinding implements ViewB
     }
 
     /**
-     * z true requires a non-null viewGroup. Inflation never attaches, so bind always sees the
+     * attachToParent true requires a non-null viewGroup. Inflation never attaches, so bind always sees the
      * CardView itself.
      */
-    public static ActivitySubscriptionsSpecialOfferItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivitySubscriptionsSpecialOfferItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_subscriptions_special_offer_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -61,20 +61,20 @@ public final class ActivitySubscriptionsSpecialOfferItemBinding implements ViewB
      * reused as shadowItemContainer.
      */
     public static ActivitySubscriptionsSpecialOfferItemBinding bind(View view) {
-        int i = R.id.description;
+        int id = R.id.description;
         TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (description != null) {
-            i = R.id.name;
+            id = R.id.name;
             TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (name != null) {
-                i = R.id.plan;
+                id = R.id.plan;
                 TextView plan = (TextView) ViewBindings.findChildViewById(view, R.id.plan);
                 if (plan != null) {
                     // Cast before upgradeButton is looked up. A root that is not a CardView, with
                     // the first three children present, throws ClassCastException even if
                     // upgradeButton is also missing.
                     CardView cardView = (CardView) view;
-                    i = R.id.upgradeButton;
+                    id = R.id.upgradeButton;
                     TextView upgradeButton = (TextView) ViewBindings.findChildViewById(view, R.id.upgradeButton);
                     if (upgradeButton != null) {
                         return new ActivitySubscriptionsSpecialOfferItemBinding(cardView, description, name, plan, cardView, upgradeButton);
@@ -82,8 +82,8 @@ public final class ActivitySubscriptionsSpecialOfferItemBinding implements ViewB
                 }
             }
         }
-        // i names the first missing id among description, name, plan and upgradeButton, in that
+        // id names the first missing id among description, name, plan and upgradeButton, in that
         // order.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -51,12 +51,12 @@ public final class ActivitySubscriptionsSubscriptionItemBinding implements ViewB
     }
 
     /**
-     * z true needs a non-null viewGroup. The row is added after inflation, so the returned binding
+     * attachToParent true needs a non-null viewGroup. The row is added after inflation, so the returned binding
      * wraps the row, not the parent.
      */
-    public static ActivitySubscriptionsSubscriptionItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivitySubscriptionsSubscriptionItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_subscriptions_subscription_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -67,22 +67,22 @@ public final class ActivitySubscriptionsSubscriptionItemBinding implements ViewB
      * searched, so it must be the CardView root.
      */
     public static ActivitySubscriptionsSubscriptionItemBinding bind(View view) {
-        int i = R.id.actionButton;
+        int id = R.id.actionButton;
         TextView actionButton = (TextView) ViewBindings.findChildViewById(view, R.id.actionButton);
         if (actionButton != null) {
-            i = R.id.dateLabel;
+            id = R.id.dateLabel;
             TextView dateLabel = (TextView) ViewBindings.findChildViewById(view, R.id.dateLabel);
             if (dateLabel != null) {
-                i = R.id.nameLabel;
+                id = R.id.nameLabel;
                 TextView nameLabel = (TextView) ViewBindings.findChildViewById(view, R.id.nameLabel);
                 if (nameLabel != null) {
-                    i = R.id.offerLabel;
+                    id = R.id.offerLabel;
                     TextView offerLabel = (TextView) ViewBindings.findChildViewById(view, R.id.offerLabel);
                     if (offerLabel != null) {
-                        i = R.id.priceLabel;
+                        id = R.id.priceLabel;
                         TextView priceLabel = (TextView) ViewBindings.findChildViewById(view, R.id.priceLabel);
                         if (priceLabel != null) {
-                            i = R.id.typeLabel;
+                            id = R.id.typeLabel;
                             TextView typeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.typeLabel);
                             if (typeLabel != null) {
                                 // The root cast runs last, only once all six labels were found.
@@ -95,6 +95,6 @@ public final class ActivitySubscriptionsSubscriptionItemBinding implements ViewB
         }
         // For example, with only typeLabel absent, the message ends in ":id/typeLabel" even though
         // every earlier label was found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -36,28 +36,28 @@ public final class ActivityWebviewPaywallBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ActivityWebviewPaywallBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityWebviewPaywallBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_webview_paywall, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
     }
 
     /**
-     * loader is looked up before webView and i tracks the current id, so when both are missing
+     * loader is looked up before webView and id tracks the current id, so when both are missing
      * only loader is reported. The root must be a RelativeLayout or the cast throws.
      */
     public static ActivityWebviewPaywallBinding bind(View view) {
-        int i = R.id.loader;
+        int id = R.id.loader;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loader);
         if (progressBar != null) {
-            i = R.id.webView;
+            id = R.id.webView;
             WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
             if (webView != null) {
                 return new ActivityWebviewPaywallBinding((RelativeLayout) view, progressBar, webView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

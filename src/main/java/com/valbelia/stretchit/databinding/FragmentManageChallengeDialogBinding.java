@@ -74,63 +74,63 @@ public final class FragmentManageChallengeDialogBinding implements ViewBinding {
     }
 
     /**
-     * The view is inflated unattached and added to viewGroup only when z is true. A null viewGroup
-     * with z true fails at addView.
+     * The view is inflated unattached and added to viewGroup only when attachToParent is true. A null viewGroup
+     * with attachToParent true fails at addView.
      */
-    public static FragmentManageChallengeDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentManageChallengeDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_manage_challenge_dialog, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
     }
 
     /**
-     * Fourteen lookups run in a fixed order: cancelAllButton first, timeInput last. i is set
+     * Fourteen lookups run in a fixed order: cancelAllButton first, timeInput last. id is set
      * before each one, and the first null ends the chain. For example, if both restoreButton and
      * timeInput are absent, only restoreButton is named in the exception.
      */
     public static FragmentManageChallengeDialogBinding bind(View view) {
-        int i = R.id.cancelAllButton;
+        int id = R.id.cancelAllButton;
         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.cancelAllButton);
         if (materialButton != null) {
-            i = R.id.cancelButton;
+            id = R.id.cancelButton;
             MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.cancelButton);
             if (materialButton2 != null) {
-                i = R.id.closeButton;
+                id = R.id.closeButton;
                 ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
                 if (imageButton != null) {
-                    i = R.id.filled_exposed_dropdown;
+                    id = R.id.filled_exposed_dropdown;
                     AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.filled_exposed_dropdown);
                     if (autoCompleteTextView != null) {
-                        i = R.id.joinButton;
+                        id = R.id.joinButton;
                         MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.joinButton);
                         if (materialButton3 != null) {
-                            i = R.id.levelSpinner;
+                            id = R.id.levelSpinner;
                             TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.levelSpinner);
                             if (textInputLayout != null) {
-                                i = R.id.loading;
+                                id = R.id.loading;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
                                 if (linearLayout != null) {
-                                    i = R.id.loadingProgress;
+                                    id = R.id.loadingProgress;
                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                                     if (progressBar != null) {
-                                        i = R.id.nameLabel;
+                                        id = R.id.nameLabel;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.nameLabel);
                                         if (textView != null) {
-                                            i = R.id.restoreButton;
+                                            id = R.id.restoreButton;
                                             MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.restoreButton);
                                             if (materialButton4 != null) {
-                                                i = R.id.switchContainer;
+                                                id = R.id.switchContainer;
                                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.switchContainer);
                                                 if (linearLayout2 != null) {
-                                                    i = R.id.switchLabel;
+                                                    id = R.id.switchLabel;
                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.switchLabel);
                                                     if (textView2 != null) {
-                                                        i = R.id.switchPush;
+                                                        id = R.id.switchPush;
                                                         SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchPush);
                                                         if (switchCompat != null) {
-                                                            i = R.id.timeInput;
+                                                            id = R.id.timeInput;
                                                             TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) ViewBindings.findChildViewById(view, R.id.timeInput);
                                                             if (timeTextInputLayout != null) {
                                                                 // Built only after all fourteen children are
@@ -151,7 +151,7 @@ public final class FragmentManageChallengeDialogBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the id of the lookup that returned null, never an id checked earlier.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id holds the id of the lookup that returned null, never an id checked earlier.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -63,54 +63,54 @@ public final class FragmentManageV2ProgramDialogBinding implements ViewBinding {
     }
 
     /**
-     * Inflated with attachToRoot false and attached explicitly only when z is true. z true with a
+     * Inflated with attachToRoot false and attached explicitly only when attachToParent is true. attachToParent true with a
      * null viewGroup fails at addView.
      */
-    public static FragmentManageV2ProgramDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentManageV2ProgramDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_manage_v2_program_dialog, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
     }
 
     /**
-     * Eleven lookups, from closeButton to timeInput, with i set before each one so the exception
+     * Eleven lookups, from closeButton to timeInput, with id set before each one so the exception
      * names the first missing view. The field dateSpinner uses the id date_spinner, so a missing
      * spinner is reported under date_spinner, not under the field name.
      */
     public static FragmentManageV2ProgramDialogBinding bind(View view) {
-        int i = R.id.closeButton;
+        int id = R.id.closeButton;
         ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (imageButton != null) {
-            i = R.id.date_spinner;
+            id = R.id.date_spinner;
             ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.date_spinner);
             if (composeView != null) {
-                i = R.id.descriptionLabel;
+                id = R.id.descriptionLabel;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionLabel);
                 if (textView != null) {
-                    i = R.id.joinButton;
+                    id = R.id.joinButton;
                     MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.joinButton);
                     if (materialButton != null) {
-                        i = R.id.loading;
+                        id = R.id.loading;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
                         if (linearLayout != null) {
-                            i = R.id.loadingProgress;
+                            id = R.id.loadingProgress;
                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                             if (progressBar != null) {
-                                i = R.id.nameLabel;
+                                id = R.id.nameLabel;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.nameLabel);
                                 if (textView2 != null) {
-                                    i = R.id.switchContainer;
+                                    id = R.id.switchContainer;
                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.switchContainer);
                                     if (linearLayout2 != null) {
-                                        i = R.id.switchLabel;
+                                        id = R.id.switchLabel;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.switchLabel);
                                         if (textView3 != null) {
-                                            i = R.id.switchPush;
+                                            id = R.id.switchPush;
                                             SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchPush);
                                             if (switchCompat != null) {
-                                                i = R.id.timeInput;
+                                                id = R.id.timeInput;
                                                 TimeTextInputLayout timeTextInputLayout = (TimeTextInputLayout) ViewBindings.findChildViewById(view, R.id.timeInput);
                                                 if (timeTextInputLayout != null) {
                                                     // The root cast to RelativeLayout happens only after
@@ -127,6 +127,6 @@ public final class FragmentManageV2ProgramDialogBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

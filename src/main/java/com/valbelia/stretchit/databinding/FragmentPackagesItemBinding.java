@@ -53,18 +53,18 @@ public final class FragmentPackagesItemBinding implements ViewBinding {
     }
 
     public static FragmentPackagesItemBinding bind(View view) {
-        // i always holds the id being searched for, so the exception below names the first missing
+        // id always holds the id being searched for, so the exception below names the first missing
         // view.
-        int i = R.id.coverImage;
+        int id = R.id.coverImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.coverImage);
         if (imageView != null) {
-            i = R.id.coverVideo;
+            id = R.id.coverVideo;
             PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, R.id.coverVideo);
             if (playerView != null) {
-                i = R.id.info;
+                id = R.id.info;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.info);
                 if (textView != null) {
-                    i = R.id.name;
+                    id = R.id.name;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                     if (textView2 != null) {
                         // The root itself must be a ConstraintLayout or this cast throws.
@@ -73,6 +73,6 @@ public final class FragmentPackagesItemBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

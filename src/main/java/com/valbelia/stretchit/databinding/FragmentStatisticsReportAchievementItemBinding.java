@@ -36,11 +36,11 @@ public final class FragmentStatisticsReportAchievementItemBinding implements Vie
 
     /**
      * Inflates with attachToRoot false so the parent only supplies layout params. The view is
-     * added by hand when z10 is true, and that path needs a non-null viewGroup.
+     * added by hand when attachToParent is true, and that path needs a non-null viewGroup.
      */
-    public static FragmentStatisticsReportAchievementItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
+    public static FragmentStatisticsReportAchievementItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_statistics_report_achievement_item, viewGroup, false);
-        if (z10) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

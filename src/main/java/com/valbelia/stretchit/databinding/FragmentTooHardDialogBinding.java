@@ -49,38 +49,38 @@ public final class FragmentTooHardDialogBinding implements ViewBinding {
 
     /**
      * Inflating with attachToRoot false and then calling addView gives the root its parent's
-     * layout params either way. Passing z10 true with a null viewGroup throws at addView.
+     * layout params either way. Passing attachToParent true with a null viewGroup throws at addView.
      */
-    public static FragmentTooHardDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
+    public static FragmentTooHardDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_too_hard_dialog, viewGroup, false);
-        if (z10) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
     }
 
     public static FragmentTooHardDialogBinding bind(View view) {
-        // i10 is set before each lookup. If the chain falls through, it holds the id of the first
+        // id is set before each lookup. If the chain falls through, it holds the id of the first
         // view that was not found, which the exception then names.
-        int i10 = R.id.close_button;
+        int id = R.id.close_button;
         ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.close_button);
         if (imageButton != null) {
-            i10 = R.id.continueChallenge;
+            id = R.id.continueChallenge;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.continueChallenge);
             if (textView != null) {
-                i10 = R.id.descriptionLabel;
+                id = R.id.descriptionLabel;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionLabel);
                 if (textView2 != null) {
-                    i10 = R.id.loading;
+                    id = R.id.loading;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
                     if (linearLayout != null) {
-                        i10 = R.id.loadingProgress;
+                        id = R.id.loadingProgress;
                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                         if (progressBar != null) {
-                            i10 = R.id.switchToLevel;
+                            id = R.id.switchToLevel;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.switchToLevel);
                             if (textView3 != null) {
-                                i10 = R.id.switchToPersonal;
+                                id = R.id.switchToPersonal;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.switchToPersonal);
                                 if (textView4 != null) {
                                     // Reached only when every lookup succeeds. The cast throws
@@ -96,6 +96,6 @@ public final class FragmentTooHardDialogBinding implements ViewBinding {
         }
         // This is the single failure exit for all seven lookups. It reports only the first missing
         // id, even if later ones would also be absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -59,51 +59,51 @@ public final class FragmentWantTrialBinding implements ViewBinding {
     }
 
     /**
-     * The view is inflated detached and attached only when z10 is true. A null viewGroup is fine
-     * only when z10 is false.
+     * The view is inflated detached and attached only when attachToParent is true. A null viewGroup is fine
+     * only when attachToParent is false.
      */
-    public static FragmentWantTrialBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
+    public static FragmentWantTrialBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_want_trial, viewGroup, false);
-        if (z10) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
     }
 
     public static FragmentWantTrialBinding bind(View view) {
-        // Lookups run in a fixed order, and i10 follows it. When several views are missing, the
+        // Lookups run in a fixed order, and id follows it. When several views are missing, the
         // error names whichever comes first in this sequence.
-        int i10 = R.id.actionNo;
+        int id = R.id.actionNo;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionNo);
         if (linearLayout != null) {
-            i10 = R.id.actionYes;
+            id = R.id.actionYes;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.actionYes);
             if (constraintLayout != null) {
-                i10 = R.id.backButton;
+                id = R.id.backButton;
                 ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.backButton);
                 if (imageButton != null) {
-                    i10 = R.id.badgeYes;
+                    id = R.id.badgeYes;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.badgeYes);
                     if (textView != null) {
-                        i10 = R.id.messageNo;
+                        id = R.id.messageNo;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.messageNo);
                         if (textView2 != null) {
-                            i10 = R.id.messageYes;
+                            id = R.id.messageYes;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.messageYes);
                             if (textView3 != null) {
-                                i10 = R.id.textSkipButton;
+                                id = R.id.textSkipButton;
                                 MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.textSkipButton);
                                 if (materialButton != null) {
                                     // This id comes from com.valbelia.R rather than the
-                                    // com.valbelia.stretchit.R used for the other lookups. i10
+                                    // com.valbelia.stretchit.R used for the other lookups. id
                                     // takes the same constant, so a failure reports that id.
-                                    i10 = com.valbelia.R.id.title;
+                                    id = com.valbelia.R.id.title;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.valbelia.R.id.title);
                                     if (textView4 != null) {
-                                        i10 = R.id.titleNo;
+                                        id = R.id.titleNo;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.titleNo);
                                         if (textView5 != null) {
-                                            i10 = R.id.titleYes;
+                                            id = R.id.titleYes;
                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.titleYes);
                                             if (textView6 != null) {
                                                 // Constructor arguments are positional and several
@@ -121,6 +121,6 @@ public final class FragmentWantTrialBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -74,40 +74,40 @@ public final class FragmentWantTrialHelpMeBinding implements ViewBinding {
     }
 
     public static FragmentWantTrialHelpMeBinding bind(View view) {
-        // i tracks the id under lookup, so the thrown message names the first missing child.
+        // id tracks the id under lookup, so the thrown message names the first missing child.
         // Lookups stop at the first miss.
-        int i = R.id.actionNo;
+        int id = R.id.actionNo;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionNo);
         if (linearLayout != null) {
-            i = R.id.actionYes;
+            id = R.id.actionYes;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.actionYes);
             if (constraintLayout != null) {
-                i = R.id.backButton;
+                id = R.id.backButton;
                 ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.backButton);
                 if (imageButton != null) {
-                    i = R.id.badgeYes;
+                    id = R.id.badgeYes;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.badgeYes);
                     if (textView != null) {
                         // The root doubles as mainContainer and is not looked up, so no id is
                         // recorded for it. A root that is not a ConstraintLayout throws
                         // ClassCastException here instead.
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                        i = R.id.messageNo;
+                        id = R.id.messageNo;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.messageNo);
                         if (textView2 != null) {
-                            i = R.id.messageYes;
+                            id = R.id.messageYes;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.messageYes);
                             if (textView3 != null) {
-                                i = R.id.textSkipButton;
+                                id = R.id.textSkipButton;
                                 MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.textSkipButton);
                                 if (materialButton != null) {
-                                    i = R.id.title;
+                                    id = R.id.title;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                     if (textView4 != null) {
-                                        i = R.id.titleNo;
+                                        id = R.id.titleNo;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.titleNo);
                                         if (textView5 != null) {
-                                            i = R.id.titleYes;
+                                            id = R.id.titleYes;
                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.titleYes);
                                             if (textView6 != null) {
                                                 // The root is passed twice: once as rootView, once
@@ -125,6 +125,6 @@ public final class FragmentWantTrialHelpMeBinding implements ViewBinding {
         }
         // Only reached when a lookup returned null. getResourceName turns the numeric id into its
         // resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -41,12 +41,12 @@ public final class ItemCurrentChallengeBinding implements ViewBinding {
     }
 
     /**
-     * Detached inflate. The row is attached only when z10 is true, which requires a non-null
+     * Detached inflate. The row is attached only when attachToParent is true, which requires a non-null
      * viewGroup.
      */
-    public static ItemCurrentChallengeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
+    public static ItemCurrentChallengeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(R.layout.item_current_challenge, viewGroup, false);
-        if (z10) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
@@ -55,13 +55,13 @@ public final class ItemCurrentChallengeBinding implements ViewBinding {
     public static ItemCurrentChallengeBinding bind(View view) {
         // Only three children are searched for. challengeView is never looked up, so it cannot
         // cause a missing-view failure.
-        int i10 = R.id.challengeDaysLabel;
+        int id = R.id.challengeDaysLabel;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.challengeDaysLabel);
         if (textView != null) {
-            i10 = R.id.challengeNameLabel;
+            id = R.id.challengeNameLabel;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.challengeNameLabel);
             if (textView2 != null) {
-                i10 = R.id.challengeProgressBar;
+                id = R.id.challengeProgressBar;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.challengeProgressBar);
                 if (progressBar != null) {
                     // challengeView is the root itself, taken by casting. A root that is not a
@@ -71,7 +71,7 @@ public final class ItemCurrentChallengeBinding implements ViewBinding {
                 }
             }
         }
-        // i10 names the first of the three labels or the progress bar that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        // id names the first of the three labels or the progress bar that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

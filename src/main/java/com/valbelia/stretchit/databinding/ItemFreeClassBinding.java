@@ -41,30 +41,30 @@ public final class ItemFreeClassBinding implements ViewBinding {
     }
 
     /**
-     * Inflated detached. When z10 is true the view is added to viewGroup, which must then not be
+     * Inflated detached. When attachToParent is true the view is added to viewGroup, which must then not be
      * null.
      */
-    public static ItemFreeClassBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
+    public static ItemFreeClassBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(R.layout.item_free_class, viewGroup, false);
-        if (z10) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
     }
 
     public static ItemFreeClassBinding bind(View view) {
-        // i10 follows the lookup order description, image, info, name, so the exception names the
+        // id follows the lookup order description, image, info, name, so the exception names the
         // first one missing.
-        int i10 = R.id.description;
+        int id = R.id.description;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (textView != null) {
-            i10 = R.id.image;
+            id = R.id.image;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
             if (imageView != null) {
-                i10 = R.id.info;
+                id = R.id.info;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.info);
                 if (textView2 != null) {
-                    i10 = R.id.name;
+                    id = R.id.name;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                     if (textView3 != null) {
                         // Argument order matters: description, image, info and name are
@@ -75,6 +75,6 @@ public final class ItemFreeClassBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -34,12 +34,12 @@ public final class ItemProgressGalleryBinding implements ViewBinding {
     }
 
     /**
-     * Detached inflate, then a manual addView only when z10 is true. A null viewGroup is allowed
-     * only with z10 false.
+     * Detached inflate, then a manual addView only when attachToParent is true. A null viewGroup is allowed
+     * only with attachToParent false.
      */
-    public static ItemProgressGalleryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z10) {
+    public static ItemProgressGalleryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(R.layout.item_progress_gallery, viewGroup, false);
-        if (z10) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

@@ -30,9 +30,9 @@ public final class ManageProgramDropdownListItemBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ManageProgramDropdownListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ManageProgramDropdownListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.manage_program_dropdown_list_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
