@@ -3,8 +3,6 @@ package com.valbelia.stretchit.app.activities.achievments;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +63,7 @@ public final class AchievementsAdapter extends ListAdapter<Achievement, Achievem
 
     @Override
     public void onBindViewHolder(AchievementsHolder achievementsHolder, int position) {
-        Achievement achievement = (Achievement) getItem(position);
+        Achievement achievement = getItem(position);
         // A null item leaves the holder showing whatever it was last bound to.
         if (achievement == null) {
             return;
@@ -84,41 +82,33 @@ public final class AchievementsAdapter extends ListAdapter<Achievement, Achievem
         }
 
         public final void bind(Achievement achievement) {
-            ItemAchievementsBinding itemAchievementsBinding = this.binding;
-            AchievementsAdapter achievementsAdapter = AchievementsAdapter.this;
-            itemAchievementsBinding.name.setText(achievement.getTitle());
-            TextView textView = itemAchievementsBinding.date;
-            SimpleDateFormat simpleDateFormat = achievementsAdapter.dateFormatter;
-            String format = simpleDateFormat.format(achievement.getDate_of_achievement());
+            this.binding.name.setText(achievement.getTitle());
             // Some locales give lowercase month names, so the first letter is capitalized.
-            textView.setText(StringExtKt.getCapitalize(format));
-            ImageView imageView = itemAchievementsBinding.info;
+            this.binding.date.setText(StringExtKt.getCapitalize(AchievementsAdapter.this.dateFormatter.format(achievement.getDate_of_achievement())));
             // Listeners are recreated on every bind so they capture this row's achievement. A
             // recycled holder would otherwise report the item it showed before.
-            imageView.setOnClickListener(new View.OnClickListener() {
+            this.binding.info.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
                     // Only react while the remove button is shown
-                    if ((view.getVisibility() == 0 ? 1 : 0) != 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         AchievementsAdapter.this.getRemove().invoke(achievement);
                     }
                 }
             });
-            ImageView imageView2 = itemAchievementsBinding.info;
             // The icon appears only for achievements with an id whose type is not a system type.
-            ViewExtKt.setVisibleOrInvisible(imageView2, achievement.getId() != null && !achievement.getType().isSystem());
+            ViewExtKt.setVisibleOrInvisible(this.binding.info, achievement.getId() != null && !achievement.getType().isSystem());
             // Type id 12 gets the trophy; every other type gets the check icon.
-            itemAchievementsBinding.icon.setImageResource(achievement.getType().getId() == 12 ? R.drawable.ic_trophy : R.drawable.ic_fi_check_circle);
+            this.binding.icon.setImageResource(achievement.getType().getId() == 12 ? R.drawable.ic_trophy : R.drawable.ic_fi_check_circle);
             // A disabled row still takes touches but does not fire the click listener below, so
             // items without an id cannot be selected.
             this.itemView.setEnabled(achievement.getId() != null);
-            View view = this.itemView;
-            view.setOnClickListener(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
-                    achievementsAdapter.getOnItemSelected().invoke(achievement);
+                    AchievementsAdapter.this.getOnItemSelected().invoke(achievement);
                 }
             });
         }

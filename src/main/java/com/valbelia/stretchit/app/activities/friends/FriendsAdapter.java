@@ -54,11 +54,11 @@ public final class FriendsAdapter extends ListAdapter<Friend, FriendsAdapter.Hol
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        Object item = getItem(position);
+        Friend item = getItem(position);
         // Unlike the other adapters, there is no null skip here; the item is asserted non-null
-        // before the cast.
+        // before it is bound.
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
-        holder.bind((Friend) item);
+        holder.bind(item);
     }
 
     public final class Holder extends RecyclerView.ViewHolder {
@@ -71,19 +71,18 @@ public final class FriendsAdapter extends ListAdapter<Friend, FriendsAdapter.Hol
         }
 
         public final void bind(Friend friend) {
-            ItemFriendBinding itemFriendBinding = this.binding;
-            itemFriendBinding.title.setText(friend.getNickname());
-            ImageView imageView = itemFriendBinding.avatar;
+            this.binding.title.setText(friend.getNickname());
+            ImageView imageView = this.binding.avatar;
             FriendImages avatarUrls = friend.getAvatarUrls();
             // The URL stays null when the friend has no avatar URLs. The placeholder resource is
             // set on two builder fields below, so the avatar is never left empty.
-            String str = null;
+            String avatarUrl = null;
             if (avatarUrls != null) {
-                str = avatarUrls.getS3square256();
+                avatarUrl = avatarUrls.getS3square256();
             }
             ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data(str);
+            builder.data(avatarUrl);
             builder.target(imageView);
             builder.placeholder(R.drawable.ic_avatar_placeholder);
             builder.error(R.drawable.ic_avatar_placeholder);
@@ -93,8 +92,7 @@ public final class FriendsAdapter extends ListAdapter<Friend, FriendsAdapter.Hol
             imageLoader.enqueue(builder.build());
             // The last row has no divider
             if (getAbsoluteAdapterPosition() == FriendsAdapter.this.getItemCount() - 1) {
-                View view = this.binding.divider;
-                ViewExtKt.gone(view);
+                ViewExtKt.gone(this.binding.divider);
             } else {
                 // Holders are recycled, so a holder that was last before must get its divider back
                 // here.

@@ -3,7 +3,6 @@ package com.valbelia.stretchit.app.activities.trainings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,26 +122,23 @@ public final class TrainingsAdapter extends PagingDataAdapter<TrainingItem, Recy
             // Every non-Title item is bound here. A TrainingItem that is neither Title nor
             // Training would fail this cast.
             ScheduledEvent event = ((TrainingItem.Training) trainingItem).getEvent();
-            ItemTrainingsTrainingBinding itemTrainingsTrainingBinding = this.binding;
-            TrainingsAdapter trainingsAdapter = TrainingsAdapter.this;
-            itemTrainingsTrainingBinding.name.setText(event.getName());
+            this.binding.name.setText(event.getName());
             // The four indicators light up to the difficulty. For example, difficulty 2 lights the
             // first two and leaves two inactive. Values of 0 or below light none, and 4 or above
             // light all.
-            itemTrainingsTrainingBinding.complexity1.setImageResource(event.getDifficultyValue() >= 1 ? R.drawable.ic_complexity_active : R.drawable.ic_complexity_inactive);
-            itemTrainingsTrainingBinding.complexity2.setImageResource(event.getDifficultyValue() >= 2 ? R.drawable.ic_complexity_active : R.drawable.ic_complexity_inactive);
-            itemTrainingsTrainingBinding.complexity3.setImageResource(event.getDifficultyValue() >= 3 ? R.drawable.ic_complexity_active : R.drawable.ic_complexity_inactive);
+            this.binding.complexity1.setImageResource(event.getDifficultyValue() >= 1 ? R.drawable.ic_complexity_active : R.drawable.ic_complexity_inactive);
+            this.binding.complexity2.setImageResource(event.getDifficultyValue() >= 2 ? R.drawable.ic_complexity_active : R.drawable.ic_complexity_inactive);
+            this.binding.complexity3.setImageResource(event.getDifficultyValue() >= 3 ? R.drawable.ic_complexity_active : R.drawable.ic_complexity_inactive);
             // The reversed test gives the same result as ">= 4".
-            itemTrainingsTrainingBinding.complexity4.setImageResource(event.getDifficultyValue() < 4 ? R.drawable.ic_complexity_inactive : R.drawable.ic_complexity_active);
-            TextView textView = itemTrainingsTrainingBinding.date;
+            this.binding.complexity4.setImageResource(event.getDifficultyValue() < 4 ? R.drawable.ic_complexity_inactive : R.drawable.ic_complexity_active);
             // A new formatter is made on every bind, so the current locale is read each time.
             String format = new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(event.getStart_time());
-            textView.setText(StringExtKt.getCapitalize(format));
+            this.binding.date.setText(StringExtKt.getCapitalize(format));
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The callback receives both the item and the row view.
-                    trainingsAdapter.getOnItemSelected().invoke(trainingItem, TrainingHolder.this.itemView);
+                    TrainingsAdapter.this.getOnItemSelected().invoke(trainingItem, TrainingHolder.this.itemView);
                 }
             });
         }
