@@ -39,7 +39,7 @@ open class ScreenshotDetectionDelegate(activity: Activity, private val listener:
     }
 
     private fun onContentChanged(activity: Activity, uri: Uri) {
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
         if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             listener.onScreenCapturedWithDeniedPermission()
             return

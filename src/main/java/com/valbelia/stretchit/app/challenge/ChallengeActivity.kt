@@ -56,7 +56,7 @@ class ChallengeActivity : ViewBindingActivity<ActivityChallengeBinding>() {
      * force-unwrapped. API 33 and up use the typed overload; older versions fall back to a cast.
      */
     private val challenge: Challenge by lazy {
-        val extra = if (Build.VERSION.SDK_INT >= 33) {
+        val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("challenge", Challenge::class.java)
         } else {
             intent.getParcelableExtra("challenge") as? Challenge

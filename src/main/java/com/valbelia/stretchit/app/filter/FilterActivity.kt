@@ -75,7 +75,7 @@ class FilterActivity : ComponentActivity() {
         val lessons = lessonsKostil ?: emptyList<Lesson>()
         // From API 33 the extra is read through ActivityArgs; older versions cast the raw
         // Parcelable, so a value of another type becomes null.
-        val filterParam: FilterConfig? = if (Build.VERSION.SDK_INT >= 33) ActivityArgs.getFilterConfigParam(intent) else intent.getParcelableExtra<Parcelable>("param") as? FilterConfig
+        val filterParam: FilterConfig? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ActivityArgs.getFilterConfigParam(intent) else intent.getParcelableExtra<Parcelable>("param") as? FilterConfig
         viewModel.setLessons(lessons, filterParam)
         setContent {
             val filter by viewModel.filter.collectAsState()

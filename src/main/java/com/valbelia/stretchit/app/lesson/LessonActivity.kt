@@ -48,7 +48,7 @@ class LessonActivity: FragmentActivity() {
 
     private val lesson: Lesson by lazy {
         // API 33 adds a typed getParcelableExtra
-        val lesson = if (Build.VERSION.SDK_INT >= 33) {
+        val lesson = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("lesson", Lesson::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -60,7 +60,7 @@ class LessonActivity: FragmentActivity() {
     }
 
     private val viewModel: LessonViewModel by viewModel {
-        val event = if (Build.VERSION.SDK_INT >= 33) {
+        val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("event", ScheduledEvent::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -57,7 +57,7 @@ class ScheduleLessonDialog : BottomSheetDialogFragment() {
      */
     private val lesson: Lesson? by lazy {
         arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("lesson", Lesson::class.java)
             } else {
                 @Suppress("DEPRECATION")

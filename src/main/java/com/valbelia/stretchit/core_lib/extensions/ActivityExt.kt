@@ -36,19 +36,19 @@ fun Activity.startActivityAndFinish(cls: Class<*>, finish: Boolean = true, confi
  * From API 33 the typed getter is used; older versions cast the untyped extra, so a value of the
  * wrong type yields null instead of throwing.
  */
-inline fun <reified T> Intent.parcelable(key: String, clazz: Class<T>): T? = if (Build.VERSION.SDK_INT >= 33) {
+inline fun <reified T> Intent.parcelable(key: String, clazz: Class<T>): T? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 	getParcelableExtra(key, clazz)
 } else {
 	getParcelableExtra<Parcelable>(key) as? T
 }
 
-inline fun <reified T> Bundle.parcelable(key: String, clazz: Class<T>): T? = if(Build.VERSION.SDK_INT >= 33) {
+inline fun <reified T> Bundle.parcelable(key: String, clazz: Class<T>): T? = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 	getParcelable(key, clazz)
 } else {
 	getParcelable<Parcelable>(key) as? T
 }
 
-fun <T : Parcelable> Intent.parcelableArray(key: String, clazz: Class<T>): List<T>? = if (Build.VERSION.SDK_INT >= 33) {
+fun <T : Parcelable> Intent.parcelableArray(key: String, clazz: Class<T>): List<T>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 	getParcelableArrayListExtra(key, clazz)
 } else {
 	getParcelableArrayListExtra(key)

@@ -59,7 +59,7 @@ class WinnerActivity : ComponentActivity() {
     private val item by lazy {
         // The typed overload exists only from API 33; older versions need the untyped call plus a
         // cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("item", RecentWinnersItem::class.java)!!
         } else {
             @Suppress("DEPRECATION")

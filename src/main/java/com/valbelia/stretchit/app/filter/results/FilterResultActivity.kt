@@ -80,7 +80,7 @@ class FilterResultActivity : AppCompatActivity() {
 
         // The typed getter exists only from API 33. Below that, the cast turns a value of any
         // other type into null.
-        val filterConfig: FilterConfig? = if (Build.VERSION.SDK_INT >= 33) {
+        val filterConfig: FilterConfig? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("filter", FilterConfig::class.java)
         } else {
             @Suppress("DEPRECATION")

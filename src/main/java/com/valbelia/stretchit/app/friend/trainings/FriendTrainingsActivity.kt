@@ -52,7 +52,7 @@ class FriendTrainingsActivity : ViewBindingActivity<ActivityTrainingsBinding>() 
         // API 33+ has the typed getParcelableExtra; older versions use the untyped call and a safe
         // cast. A missing or non-Friend extra returns here, so nothing below runs and the screen
         // stays unset.
-        val friend = if (Build.VERSION.SDK_INT >= 33) {
+        val friend = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("friend", Friend::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("friend") as? Friend

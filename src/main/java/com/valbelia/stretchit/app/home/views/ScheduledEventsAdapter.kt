@@ -61,7 +61,7 @@ fun ScheduledEvent(
     ).contains(eventWrapper.state)
 
     // The coloured shadow needs API 28; older versions use the elevation shadow
-    val cardModifier = if (Build.VERSION.SDK_INT >= 28) {
+    val cardModifier = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Modifier
             .background(Color.White, RectangleShape)
             .clickable {

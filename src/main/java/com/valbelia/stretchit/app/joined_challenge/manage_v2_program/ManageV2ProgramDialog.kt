@@ -85,7 +85,7 @@ class ManageV2ProgramDialog() :
         val bundle = requireArguments()
         // API 33 has the typed getParcelable. Older releases use the deprecated call with a safe
         // cast, which yields null for a value of another type.
-        val challenge = if (Build.VERSION.SDK_INT >= 33) {
+        val challenge = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(CHALLENGE_KEY, Challenge::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -40,7 +40,7 @@ class TryClassFragment : BaseFragment() {
 
     // The background video is only prepared on API levels above 26
     private val videoSource: MediaSource? by lazy {
-        if (Build.VERSION.SDK_INT > 26) mediaSourceForRawVideoFile() else null
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) mediaSourceForRawVideoFile() else null
     }
 
     override fun onAttach(context: Context) {
