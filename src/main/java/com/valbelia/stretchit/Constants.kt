@@ -39,8 +39,7 @@ object Constants {
             if (locale !in locales) {
                 locale = locales.firstOrNull { it.language == locale.language }
             }
-            val finLocale = locale ?: Locale.ENGLISH
-            return finLocale
+            return locale ?: Locale.ENGLISH
         }
 
     private val locales = getSupportedLanguages().map { Locale(it.locale) }

@@ -53,8 +53,7 @@ class TrainingsDataSource(
         // timezoneOffset is in minutes, UTC minus local, so UTC+3 gives -180, and -180*60*1000*-1
         // adds 10,800,000 ms (3 hours).
         val timezoneOffset = date.timezoneOffset * 60 * 1000 * -1
-        val newDate = Date(date.time + timezoneOffset)
-        return newDate
+        return Date(date.time + timezoneOffset)
     }
 
     companion object {

@@ -20,7 +20,6 @@ open class Res<T> (
     }
 
     override fun toString(): String {
-        val s = "Res(value=$value, error=$error, isCancelled=$isCancelled, isSuccess=$isSuccess, isFailure=$isFailure)"
-        return s
+        return "Res(value=$value, error=$error, isCancelled=$isCancelled, isSuccess=$isSuccess, isFailure=$isFailure)"
     }
 }

@@ -16,7 +16,6 @@ internal class TapButtonEventDev(
         val userType = koin.get<State>().user?.getType()
         // Extra pairs come after the three base params. Duplicate keys are kept, not replaced.
         // Throws if Koin has not started.
-        val params = listOf(Pair("screen_name", screenName.value), Pair("button_name", buttonName), Pair("user_type", userType)) + (paramsAddition ?: listOf())
-        return params
+        return listOf(Pair("screen_name", screenName.value), Pair("button_name", buttonName), Pair("user_type", userType)) + (paramsAddition ?: listOf())
     }
 }

@@ -58,7 +58,6 @@ object DeepLinkMapperUtil {
         val adjLink = mapAsAdjustLinksToAppLinks(deepLink) ?: uri
         val deeplinkString = adjLink.toString()
         val mappedDeeplinkString = mapDeeplinkHook(deeplinkString)
-        val mappedUri = mappedDeeplinkString.toUri()
-        return mappedUri
+        return mappedDeeplinkString.toUri()
     }
 }

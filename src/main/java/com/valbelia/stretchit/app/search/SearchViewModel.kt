@@ -382,8 +382,7 @@ class SearchViewModel(
     }
 
     private fun searchAll(filteredToken: String): Pair<List<Lesson>, List<Challenge>> {
-        val set = searchData(filteredToken)
-        return set
+        return searchData(filteredToken)
     }
 
     /**

@@ -65,8 +65,7 @@ data class Lesson(
         val l = url_streaming_full!!.substring(0, i)
         val rs = url_streaming_full!!.substring(i)
         // For example, "a/b.m3u8" with "+720" gives "a/b+720.m3u8".
-        val f = l + q + rs
-        return f
+        return l + q + rs
     }
 
     /**

@@ -26,19 +26,17 @@ class OptionsRepositoryImpl : OptionsRepository {
     private val deps: OptionsRepositoryDeps by inject(OptionsRepositoryDeps::class.java)
 
     override suspend fun faq(): NetworkResponse<List<FAQSection>, GenericApiError> {
-        val res = deps.optionsApi.faq()
-        return res
+        return deps.optionsApi.faq()
     }
 
     override suspend fun loadClassRecommendation(options: RequiredOptions): NetworkResponse<RecommendationRequestResult, GenericApiError> {
         // Only the first character of complexity is sent, so "beginner" becomes "b". Null stays
         // null, and an empty string throws.
-        val res = deps.optionsApi.loadClassRecommendation(
+        return deps.optionsApi.loadClassRecommendation(
             complexity = options.complexity?.substring(0, 1),
             duration = options.duration,
             packageName = options.`package`,
         )
-        return res
     }
 
     override suspend fun loadHomeBanner(): NetworkResponse<List<BannerDto>, GenericApiError> {
