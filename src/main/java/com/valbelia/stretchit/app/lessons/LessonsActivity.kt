@@ -115,7 +115,7 @@ class LessonsActivity : FragmentActivity() {
         }
     }
 
-    private fun onDialogButton(p0: DialogInterface, p1: Int) {}
+    private fun onDialogButton(dialog: DialogInterface, which: Int) {}
 
     private fun openAbout() {
         sendTapButtonEvent(pkg.name + "-package-classes-list", "about")
@@ -284,8 +284,8 @@ class LessonsActivity : FragmentActivity() {
                         setTitle(it.title)
                         setMessage(it.message)
                         setCancelable(true)
-                        setPositiveButton(android.R.string.ok) { p0, p1 ->
-                            onDialogButton(p0, p1)
+                        setPositiveButton(android.R.string.ok) { dialog, which ->
+                            onDialogButton(dialog, which)
                         }
                     }.show()
                 }

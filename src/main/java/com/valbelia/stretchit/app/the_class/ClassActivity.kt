@@ -121,7 +121,7 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
      */
     private val touchListener by lazy {
         object : View.OnTouchListener {
-            override fun onTouch(p0: View?, motionEvent: MotionEvent): Boolean {
+            override fun onTouch(view: View?, motionEvent: MotionEvent): Boolean {
                 gDetector.onTouchEvent(motionEvent)
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     toggleControls()
@@ -213,11 +213,11 @@ class ClassActivity : ViewBindingActivity<ActivityClassBinding>(), Player.Listen
             }
         }
 
-        override fun onStartTrackingTouch(p0: SeekBar?) {
+        override fun onStartTrackingTouch(seekBar: SeekBar?) {
         }
 
         // One seek event is built per drag, when the finger lifts, not per progress step.
-        override fun onStopTrackingTouch(p0: SeekBar?) {
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {
             BehavioralActionEvent(BehavioralActions.PlayerState("seek", viewModel.classSecondsOutput))
         }
     }

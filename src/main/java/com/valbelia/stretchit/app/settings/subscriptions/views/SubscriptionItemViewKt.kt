@@ -54,7 +54,7 @@ fun SubscriptionItemView(item: SubscriptionItem, action: (SubscriptionsIntent) -
     when (item) {
         is SubscriptionItem.B2b -> B2bSubscription(item)
         is SubscriptionItem.Empty -> EmptyState(
-            obj = item.trial,
+            trial = item.trial,
             action,
         )
         is SubscriptionItem.Header -> {
@@ -84,10 +84,10 @@ fun SubscriptionItemView(item: SubscriptionItem, action: (SubscriptionsIntent) -
 
 @Composable
 private fun EmptyState(
-    obj: TrialStatus,
+    trial: TrialStatus,
     action: (SubscriptionsIntent) -> Unit
 ) {
-    val txt = when (obj) {
+    val txt = when (trial) {
         // Active and inactive share the same message. Only a completed trial gets its own wording.
         TrialStatus.completed -> stringResource(R.string.subscriptions_absent_completed)
         TrialStatus.inactive -> stringResource(R.string.subscriptions_absent)
@@ -105,18 +105,18 @@ private fun EmptyState(
 
     Spacer(modifier = Modifier.height(30.dp))
 
-    val buttonText = when (obj) {
+    val buttonText = when (trial) {
         TrialStatus.completed -> R.string.subscription_start_completed
         TrialStatus.inactive -> R.string.subscription_start_inactive
         TrialStatus.active -> R.string.subscription_start_inactive
     }
-    // Keyed on obj and action so the button keeps the same lambda across recompositions unless
+    // Keyed on trial and action so the button keeps the same lambda across recompositions unless
     // either changes.
-    MainActionButton(buttonText, true, remember(obj, action) {
+    MainActionButton(buttonText, true, remember(trial, action) {
         {
             // Only the inactive trial state is reported as "start-trial". Active and completed
             // both report "subscribe", even though active shows the inactive wording.
-            val name = if (obj == TrialStatus.inactive) {
+            val name = if (trial == TrialStatus.inactive) {
                 "start-trial"
             } else {
                 "subscribe"
@@ -377,7 +377,7 @@ private fun Preview_SubsItem_Empty() {
     // EmptyState emits several sibling elements, so the preview wraps them in a Column to stack
     // them.
     Column {
-        EmptyState(obj = TrialStatus.inactive) {}
+        EmptyState(trial = TrialStatus.inactive) {}
     }
 }
 
