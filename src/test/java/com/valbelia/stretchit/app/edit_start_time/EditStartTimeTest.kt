@@ -7,6 +7,7 @@ import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.services.EventsServicing
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.testing.Views
 import com.valbelia.stretchit.ui.components.input.DateTimeView
 import java.util.Calendar
 import java.util.Date
@@ -64,5 +65,25 @@ class EditStartTimeTest {
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         launcher.await { store.events[morning.id] == null }
         assertNull(store.events[morning.id])
+    }
+
+    @Test
+    fun aDeleteTheServerFailedCanBeConfirmedAgain() {
+        val morning = store.newEvent(1, 101, tomorrowAt(10, 0))
+        val host = launcher.launch { it is HostActivity } as FragmentActivity
+        val sheet = sheetFor(host, morning)
+
+        // The stand-in fails the first delete (it holds no such event then): its error shows, the sheet stays.
+        store.events.remove(morning.id)
+        sheet.findViewById<View>(R.id.deleteButton)!!.performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        launcher.await { Views.dialogTexts().any { "Event not found" in it } }
+        Views.clickDialog("OK")
+
+        // Confirmed again, with the event back on the stand-in: it is deleted and the sheet closes.
+        store.events[morning.id] = morning
+        sheet.findViewById<View>(R.id.deleteButton)!!.performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        launcher.await { store.events[morning.id] == null && host.supportFragmentManager.findFragmentByTag("editStartTime") == null }
     }
 }
