@@ -62,7 +62,6 @@ fun CommunityHolderView(
 ) {
 	// Throws if the holder has no programs; only the first program is shown and opened.
 	val program = info.programs.first()
-	val coroutineScope = rememberCoroutineScope()
 	// Not remembered, but the factory runs only once and onDispose below captures this same
 	// variable, so release reaches the player the factory created.
 	var exoPlayer: ExoPlayer? = null

@@ -61,7 +61,6 @@ fun SingleProgramView(
     isShowVideo: Boolean = false,
     event: (ProgramsContract.Event) -> Unit
 ) {
-    val coroutineScope = rememberCoroutineScope()
 
     var exoPlayer: ExoPlayer? = null
     // Only Player.STATE_READY is ever compared; 0 is the starting value and means the video is not

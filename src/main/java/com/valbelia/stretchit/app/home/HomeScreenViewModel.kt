@@ -51,7 +51,6 @@ import com.valbelia.stretchit.utils.BehavioralActionEvent
 import com.valbelia.stretchit.utils.BehavioralActions
 import com.valbelia.stretchit.utils.DeepLink
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
