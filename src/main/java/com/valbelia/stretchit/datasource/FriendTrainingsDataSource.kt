@@ -12,6 +12,9 @@ class FriendTrainingsDataSource(
     private val friendId: Int
 ) : PagingSource<Int, TrainingItem>() {
 
+    /** Holds the month of the last emitted title, across this source's page loads. */
+    private var lastMonth: String = ""
+
     /**
      * The refresh key comes from the page's neighbours. With prevKey 2 it gives 3; on the first
      * page prevKey is null, so nextKey 2 gives 1.
@@ -33,7 +36,7 @@ class FriendTrainingsDataSource(
 
         return try {
             val response = friendRepository.getFriendHistory(friendId, pageSize, pageIndex)
-            val friendTraining = response.data.toShowFormat()
+            val friendTraining = response.data.toShowFormat(::lastMonth)
             // Paging stops when the converted list is shorter than pageSize: 20 requested and 13
             // returned means no next key.
             LoadResult.Page(

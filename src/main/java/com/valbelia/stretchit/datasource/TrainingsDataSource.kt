@@ -27,7 +27,7 @@ class TrainingsDataSource(
                 // time.
                 it.copy(start_time = fromUTCDate(it.start_time))
             }
-            val trainings: List<TrainingItem> = events.toShowFormat()
+            val trainings: List<TrainingItem> = events.toShowFormat(::lastMonth)
             // This size counts the Title rows added by toShowFormat as well as events.
             val nextKey: Int? =
                 if (trainings.size < currentPageSize) null else nextForMonth + 1
@@ -56,10 +56,8 @@ class TrainingsDataSource(
         return Date(date.time + timezoneOffset)
     }
 
-    companion object {
-        /**
-         * Holds the month of the last emitted title, shared by every instance and page load.
-         */
-        var lastMonth: String = ""
-    }
+    /**
+     * Holds the month of the last emitted title, across this source's page loads.
+     */
+    private var lastMonth: String = ""
 }

@@ -50,7 +50,6 @@ class RepositoriesTest {
         signInAsSeededUser()
         val store = server.store()
         for (day in 1..3) Date(126, 10, day, 10, 0).let { store.complete(store.newEvent(1, 100 + day, it), 50, 600, true, it) }
-        TrainingsDataSource.lastMonth = ""
         val source = TrainingsDataSource(get(EventRepository::class.java))
         val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
         // A month title, then the two latest classes; a full page asks for the next one.

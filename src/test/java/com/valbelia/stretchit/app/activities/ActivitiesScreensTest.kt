@@ -2,6 +2,7 @@ package com.valbelia.stretchit.app.activities
 
 import android.Manifest
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.activities.achievments.AchievmentsActivity
@@ -10,7 +11,10 @@ import com.valbelia.stretchit.app.activities.trainings.TrainingsActivity
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Views
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,5 +101,18 @@ class ActivitiesScreensTest {
         Views.scroll(screen) // to the end of the first page: the second is fetched
         launcher.await { "Welcome Tutorial" in Launcher.texts(it) }
         assertEquals(1, Launcher.texts(screen).count { it == "Welcome Tutorial" })
+    }
+
+    @Test
+    fun trainingHistoryShowsTheMonthHeadingEachTimeItOpens() {
+        val march = Calendar.getInstance().apply { set(2024, Calendar.MARCH, 15, 12, 0) }.time
+        store.complete(store.newEvent(me.id, 101, march), 40, 600, true, march)
+        val heading = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(march)
+        val first = launcher.launch(Intent(launcher.app, TrainingsActivity::class.java)) { "Morning Flow" in Launcher.texts(it) }
+        assertTrue(Launcher.texts(first).toString(), heading in Launcher.texts(first))
+
+        (first as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val again = launcher.launch(Intent(launcher.app, TrainingsActivity::class.java)) { it !== first && "Morning Flow" in Launcher.texts(it) }
+        assertTrue(Launcher.texts(again).toString(), heading in Launcher.texts(again)) // a new list starts with its month again
     }
 }

@@ -1,13 +1,18 @@
 package com.valbelia.stretchit.app.friend
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import com.valbelia.stretchit.R
+import com.valbelia.stretchit.app.activities.trainings.TrainingsActivity
 import com.valbelia.stretchit.app.friend.achievements.FriendAchievementsActivity
 import com.valbelia.stretchit.app.friend.trainings.FriendTrainingsActivity
 import com.valbelia.stretchit.core_lib.dataset.Friend
 import com.valbelia.stretchit.core_lib.modules.domain.FriendRepository
 import com.valbelia.stretchit.testing.Launcher
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,5 +55,19 @@ class FriendScreensTest {
         val trainings = launcher.launch(Intent(launcher.app, FriendTrainingsActivity::class.java).putExtra("friend", friend)) { "Hamstring Express" in Launcher.texts(it) }
         assertTrue(trainings.getString(R.string.friend_training_history_title, "Taylor") in Launcher.texts(trainings))
         assertEquals(listOf("Morning Flow", "Hamstring Express"), Launcher.texts(trainings).filter { it == "Morning Flow" || it == "Hamstring Express" })
+    }
+
+    @Test
+    fun friendsTrainingsShowTheirMonthHeadingAfterMine() {
+        val march = Calendar.getInstance().apply { set(2024, Calendar.MARCH, 15, 12, 0) }.time
+        store.complete(store.newEvent(store.byToken(Store.SEED_TOKEN).id, 101, march), 40, 600, true, march)
+        store.complete(store.newEvent(taylor.id, 103, march), 40, 600, true, Date()) // finished last: first in the friend's history
+        val heading = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(march)
+        val friend = friend()
+
+        val mine = launcher.launch(Intent(launcher.app, TrainingsActivity::class.java)) { heading in Launcher.texts(it) }
+        (mine as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val trainings = launcher.launch(Intent(launcher.app, FriendTrainingsActivity::class.java).putExtra("friend", friend)) { "Hamstring Express" in Launcher.texts(it) }
+        assertTrue(Launcher.texts(trainings).toString(), heading in Launcher.texts(trainings))
     }
 }
