@@ -90,7 +90,10 @@ class HelpMeActivity : ViewBindingActivity<ActivityOnBoardingBinding>(), HelpMeN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
-        super.onCreate(savedInstanceState)
+        // Saved fragments are not restored: the question screens and sheets take constructor
+        // arguments and cannot be rebuilt, and the answers are not kept, so the questions start
+        // again from the first.
+        super.onCreate(null)
         // Static handle for the question screens; it is cleared in onDestroy so it does not
         // outlive the activity.
         navigator = this

@@ -1,7 +1,9 @@
 package com.valbelia.stretchit.app.help_me
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.Store
@@ -88,6 +91,35 @@ class HelpMeTest {
         launcher.await { true }
         clickDialog("Action yes")
         launcher.await { "Familiar with stretching" in texts(it) && store.joined.none { j -> j.userId == user.id } }
+    }
+
+    /** The screen made anew from its saved state, as after a rotation (Robolectric's recreate() wants a window already drawn, which the Launcher's paused frames don't give). */
+    private fun rotated(screen: Activity): Activity {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get().also { launcher.activities += it }
+    }
+
+    @Test
+    fun aRotationStartsTheQuestionsAgainFromTheFirstWithTheSheetOrTheDurationsShown() {
+        paid()
+        store.joined.add(Store.Joined().apply { userId = user.id; challengeId = 2; complexity = 1; startDate = Date() }.also(store::schedule))
+        val connected = "You already have active subscription to scoring transactions Splits in 14 Days"
+        val sheet = answer("No i prefer", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2")
+        launcher.await { connected in texts(it) }
+        var screen = rotated(sheet) // the answers are not kept: the questions start again, the sheet is gone
+        launcher.await { it === screen && "What would you do" in texts(it) }
+        assertTrue(connected !in texts(screen))
+        listOf("No i prefer", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2").forEach { a -> launcher.await { a in texts(it) }; tap(screen as FragmentActivity, a) }
+        launcher.await { connected in texts(it) }
+        click(screen, "GO")
+        launcher.await { true }
+        clickDialog("Action yes")
+        listOf("What is your familiar with stretching 1", "What is your are you flexible 2").forEach { a -> launcher.await { a in texts(it) }; tap(screen as FragmentActivity, a) }
+        listOf("Help me pick days count" to "NEXT", "Onboarding task main intensity" to "NEXT").forEach { (s, button) -> click(launcher.await { s in texts(it) }, button) }
+        launcher.await { "Chose right duration" in texts(it) }
+        screen = rotated(screen)
+        launcher.await { it === screen && "What would you do" in texts(it) }
+        assertTrue("Chose right duration" !in texts(screen))
     }
 
     @Test
