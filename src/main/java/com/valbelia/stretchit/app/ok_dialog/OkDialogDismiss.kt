@@ -55,6 +55,9 @@ class OkDialogDismiss: BaseSheetDialogFragment {
         this.onClose = onClose
     }
 
+    // For the system's restore only; onCreate closes such a sheet.
+    constructor() : this("", "", "", null, {}, {}, {}, {})
+
     companion object {
         fun newInstance(
             title: String,
@@ -98,6 +101,13 @@ class OkDialogDismiss: BaseSheetDialogFragment {
         ): OkDialogDismiss {
             return OkDialogDismiss(title, message, positiveTitle, negativeTitle, onShowed, onPositiveClick, onNegativeClick, onClose, isShowCloseIcon)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its texts and callbacks are not saved, so a sheet that the system restores (after a
+        // rotation or a process restore) closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {

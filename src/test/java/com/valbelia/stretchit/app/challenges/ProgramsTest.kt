@@ -2,9 +2,11 @@ package com.valbelia.stretchit.app.challenges
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.challenge.ChallengeActivity
@@ -25,6 +27,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -99,6 +102,28 @@ class ProgramsTest {
         val events = joined.eventIds.map { store.events[it]!! }
         assertEquals(listOf(110, 111, 112, 109), events.map { it.lessonId })
         events.forEach { val c = Calendar.getInstance().apply { time = it.start }; assertEquals(7 * 60 + 30, c[Calendar.HOUR_OF_DAY] * 60 + c[Calendar.MINUTE]) }
+    }
+
+    /** The screen made anew from its saved state, as after a rotation (Robolectric's recreate() wants a window already drawn, which the Launcher's paused frames don't give). */
+    private fun rotated(screen: Activity): Activity {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get().also { launcher.activities += it }
+    }
+
+    @Test
+    fun aRotationWhileTheJoinedProgramsOkShowsClosesIt() {
+        openHost().handleDeepLinking(DeepLink.Challenge(3))
+        launcher.await { it is ChallengeActivity && showsPart("Community Back Challenge: 5 days of guided stretching.")(it) }
+            .findViewById<View>(R.id.joinButton)!!.performClick()
+        val join = launcher.await { it is JoinChallengeActivity }
+        join.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Intermediate", false)
+        join.findViewById<TimeTextInputLayout>(R.id.timeInput)!!.onTimeSet(null, 7, 30)
+        join.findViewById<View>(R.id.joinButton)!!.performClick()
+        val done = launcher.await { it is ChallengeActivity && "OK" in Launcher.texts(it) }
+        val again = rotated(done) // the sheet's text and answer stayed with the screen before: it closes, the program shows
+        launcher.await { it === again && showsPart("Community Back Challenge: 5 days of guided stretching.")(it) }
+        assertTrue("OK" !in Launcher.texts(again))
+        assertEquals(2, store.joinedOf(1, 3)!!.complexity)
     }
 
     @Test
