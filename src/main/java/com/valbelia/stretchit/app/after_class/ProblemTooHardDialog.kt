@@ -24,6 +24,9 @@ class ProblemTooHardDialog(
     val onClose: () -> Unit
 ) : BottomSheetDialogFragment() {
 
+    // For the system's restore only; onCreate closes such a dialog.
+    constructor() : this("", "", {}, {}, {})
+
     companion object {
         fun newInstance(
             message: String,
@@ -48,6 +51,13 @@ class ProblemTooHardDialog(
     override fun onCancel(dialog: DialogInterface) {
         onClose()
         super.onCancel(dialog)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its texts and callbacks are not saved, so a dialog that the system restores (after a
+        // rotation or a process restore) closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
