@@ -21,6 +21,9 @@ class ProblemDialog(
     val onClose: () -> Unit,
 ) : BaseDialogFragment() {
 
+    // For the system's restore only; onCreate closes such a dialog.
+    constructor() : this("", "", {}, {}, {})
+
     /**
      * Back press or outside tap still reports onClose, so the caller learns of every exit that
      * isn't a button answer. onClose runs before the fragment's own cancel handling.
@@ -54,6 +57,13 @@ class ProblemDialog(
         parent.backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
         parent.setBackgroundColor(Color.TRANSPARENT)
 
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Its texts and callbacks are not saved, so a dialog that the system restores (after a
+        // rotation or a process restore) closes at once.
+        if (bundle != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): ComposeView {
