@@ -45,6 +45,9 @@ class NotContainRequiredLevelSweatDialog(
     val onClose: () -> Unit
 ): BottomSheetDialogFragment() {
 
+    // For the system's restore only; onCreate closes such a sheet.
+    constructor() : this({}, {}, {})
+
     companion object {
         fun newInstance(
             onPositiveClick: () -> Unit,
@@ -57,6 +60,13 @@ class NotContainRequiredLevelSweatDialog(
                 onClose
             )
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its callbacks are not saved, so a sheet that the system restores (after a rotation or a
+        // process restore) closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
