@@ -55,9 +55,12 @@ import com.valbelia.stretchit.ui.compose.DefaultOutlineTextField
 import com.valbelia.stretchit.ui.compose.DefaultRegularText
 
 class ProgramScheduleTimeDialog(
-    private val challenge:Challenge,
+    private val challenge:Challenge?,
     private val onChanged:() -> Unit
 ): BottomSheetDialogFragment() {
+
+    // For the system's restore only; onCreate closes such a sheet.
+    constructor() : this(null, {})
 
     companion object {
         fun newInstance(
@@ -97,6 +100,13 @@ class ProgramScheduleTimeDialog(
                 }, c[Calendar.HOUR_OF_DAY], c[Calendar.MINUTE], true).show()
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its program and callback are not saved, so a sheet that the system restores (after a
+        // rotation or a process restore) closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
