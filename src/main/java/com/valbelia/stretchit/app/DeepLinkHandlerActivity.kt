@@ -22,10 +22,11 @@ class DeepLinkHandlerActivity: AppCompatActivity() {
 
         try {
             // Links marked "web=true" are opened in Chrome, with the api key appended when there is one
+            // and the link is to the app's own web site
             if (uri != null && uri.toString().contains("web=true", ignoreCase = true)) {
                 var url: String = uri.toString()
                 val apiKey: String? = viewModel.apiKey
-                if (apiKey != null) {
+                if (apiKey != null && uri.scheme == "https" && uri.host in listOf("web.fitness.example", "stage-web.fitness.example")) {
                     url = """$uri&ApiKey=$apiKey"""
                 }
                 val browserIntent = Intent(Intent.ACTION_VIEW, url.toUri())

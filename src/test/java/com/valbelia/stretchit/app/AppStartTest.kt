@@ -63,6 +63,21 @@ class AppStartTest {
         show(lessons)
     }
 
+    /** A link marked for the web opens in the browser; the account's key goes along only to the app's own web site. */
+    @Test
+    fun aWebLinkCarriesTheKeyOnlyToTheAppsOwnSite() {
+        launcher = Launcher(loggedIn = true)
+        launcher.launch { it is HostActivity }
+        val browsed = { launcher.outside.mapNotNull { it.dataString } } // the links handed to the browser
+        val own = "https://web.fitness.example/app/profile/subscriptions?web=true"
+        launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(own))) { browsed().size == 1 }
+        assertEquals("$own&ApiKey=${Store.SEED_TOKEN}", browsed().last())
+        // a link another app hands over to the link handler
+        val other = "https://blog.example.org/stretching-tips?web=true"
+        launcher.launch(Intent(launcher.app, DeepLinkHandlerActivity::class.java).putExtra("url", other)) { browsed().size == 2 }
+        assertEquals(other, browsed().last())
+    }
+
     /** The sign-in gate uses Facebook's SDK, which its provider in the manifest starts when the process starts. */
     @Test
     fun aFavoritesLinkLoggedOutSignsInOnTheGate() {
