@@ -718,15 +718,16 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
             isFromUser = true
             if (target != null) {
                 try {
-                    // The first selection adds the fragment. Later selections replace only when no
-                    // attached fragment has the same simple class name, so reselecting the current
-                    // tab leaves the container unchanged.
+                    // The first selection adds the fragment. Later selections replace unless the
+                    // target itself (on the sign-in tab, any sign-in fragment) is attached, so
+                    // reselecting a tab leaves the container unchanged and a restored or rebuilt
+                    // tab fragment gives way to the one its field holds.
                     if (supportFragmentManager.fragments.isEmpty() && !isInitiated) {
                         isInitiated = true
                         supportFragmentManager.beginTransaction()
                             .add(binding.container.id, target)
                             .commit()
-                    } else if (supportFragmentManager.fragments.none { it.javaClass.simpleName == target.javaClass.simpleName }) {
+                    } else if (supportFragmentManager.fragments.none { it === target || it is SignFragment && target is SignFragment }) {
                         supportFragmentManager.beginTransaction()
                             .replace(binding.container.id, target)
                             .commit()

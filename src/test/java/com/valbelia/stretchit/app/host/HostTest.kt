@@ -2,11 +2,15 @@ package com.valbelia.stretchit.app.host
 
 import android.Manifest
 import android.app.Activity
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonParser
 import com.valbelia.stretchit.app.home.HomeFragment
 import com.valbelia.stretchit.app.home.HomeScreenViewModel
+import com.valbelia.stretchit.app.subscribe.SubscribeActivity
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
+import com.valbelia.stretchit.utils.DeepLink
 import java.net.URL
 import java.util.Date
 import java.util.TimeZone
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -49,6 +54,20 @@ class HostTest {
 
         openHost()
         launcher.await(until = shows("7-Day Flexibility", "Home daily action title", daily, "Home programs action title", newest))
+    }
+
+    /** After a rotation the host is made anew from its saved state; a link it is then handed still reaches home's daily class (for this unpaid user its paywall). */
+    @Test
+    fun theDailyClassLinkOpensOnAHostMadeAnew() {
+        val host = openHost()
+        // as Android recreates it (Robolectric's recreate() wants a window already drawn, which the Launcher's paused frames don't give)
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(host, it) }
+        host.finish()
+        val again = Robolectric.buildActivity(HostActivity::class.java, host.intent).setup(state).get()
+        launcher.activities += again
+        launcher.await(until = shows("Home daily action title"))
+        again.handleDeepLinking(DeepLink.DailyClass()) // as home's banners and the host's own links hand it over
+        launcher.await { it is SubscribeActivity }
     }
 
     @Test
