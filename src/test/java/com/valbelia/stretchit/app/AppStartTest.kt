@@ -10,7 +10,7 @@ import com.valbelia.stretchit.app.maintenance.MaintenanceActivity
 import com.valbelia.stretchit.core_lib.dataset.RemoteConfigKey
 import com.valbelia.stretchit.core_lib.services.Environment
 import com.valbelia.stretchit.app.lobby.LobbyActivity
-import com.valbelia.stretchit.app.new_classes.NewClassesActivity
+import com.valbelia.stretchit.app.favourites.FavouritesActivity
 import com.valbelia.stretchit.app.sign_module.SignActivity
 import com.valbelia.stretchit.testing.Launcher
 import org.junit.After
@@ -86,7 +86,7 @@ class AppStartTest {
         Launcher.type(gate, "Mail Label", Store.SEED_EMAIL)
         Launcher.type(gate, "Password", Store.SEED_PASSWORD)
         Launcher.click(gate, "LOG IN")
-        show(launcher.await { it is NewClassesActivity }) // what the Host opens for this link once signed in
+        show(launcher.await { it is FavouritesActivity }) // what the Host opens for this link once signed in
     }
 
     @Test

@@ -167,6 +167,14 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
         }
     }
 
+    private val signActionFavorites = registerForActivityResult(
+        AuthorizationContract()
+    ) { result ->
+        if (result == RESULT_OK) {
+            startActivity(Intent(this, FavouritesActivity::class.java))
+        }
+    }
+
     fun handleDeepLinking(link: DeepLink) {
         Log.e("deeplink_host_view", link.url)
         when (link) {
@@ -313,7 +321,7 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
                 if (viewModel.isLogged()) {
                     startActivity(Intent(this, FavouritesActivity::class.java))
                 } else {
-                    signActionNewClasses.launch(SignConfig(true, false, false, -1))
+                    signActionFavorites.launch(SignConfig(true, false, false, -1))
                 }
             }
 
