@@ -49,8 +49,8 @@ fun HistoryCompetitionDetailsScreen(
             ) {
                 action(HistoryCompetitionDetailsContract.Event.CloseToHome)
             }
-            // member needs a ranking entry whose user id equals meId; first throws
-            // NoSuchElementException if none matches, including when meId is null.
+            // me needs a ranking entry whose user id equals meId; without one (also when meId is
+            // null) only the toolbar is shown.
             CompletedLeaderboard(
                 info = CompetitionInfo(
                     name = "",
@@ -75,7 +75,7 @@ fun HistoryCompetitionDetailsScreen(
                     type = CompetitionType.company,
                 ),
                 isAnimated = leaderBoard.participants > 180,
-                me = leaderBoard.ranking.first { it.user.id == meId }.let {
+                me = leaderBoard.ranking.firstOrNull { it.user.id == meId }?.let {
                     Member(
                         isMe = it.user.id == meId,
                         name = it.user.nickname,
@@ -85,7 +85,7 @@ fun HistoryCompetitionDetailsScreen(
                         classes = it.lessonsCompleted,
                         minutes = it.watchedMinutes,
                     )
-                },
+                } ?: return@Column,
             )
         }
     }
