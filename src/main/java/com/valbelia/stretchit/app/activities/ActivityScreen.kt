@@ -38,7 +38,7 @@ fun ActivityScreen(
     statistics: ActivityStatistics,
     action: (ActivityAction) -> Unit,
     trainings: ImmutableList<ScheduledEvent>,
-    achievements: ImmutableList<Achievement>,
+    achievements: ImmutableList<Achievement>?,
     media: List<Media>,
     navigateState: ActivityNavigateState,
 ) {
@@ -49,9 +49,9 @@ fun ActivityScreen(
     val addAchievement = remember { { action(ActivityAction.AddAchievements) } }
     val addPhoto = remember { { action(ActivityAction.AddPhoto) } }
 
-    // An empty achievements list is treated as not yet loaded, so the whole screen shows only the
-    // loader until at least one achievement arrives.
-    if (achievements.isEmpty()) {
+    // A null achievements list means not yet loaded, so the whole screen shows only the loader
+    // until the list arrives; an empty list shows the screen without achievements.
+    if (achievements == null) {
         Box(modifier = Modifier.fillMaxSize()) {
             LoaderView(isLoading = true)
         }

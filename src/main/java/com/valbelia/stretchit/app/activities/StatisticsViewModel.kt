@@ -63,7 +63,7 @@ class StatisticsViewModel(
     private var userData: Period? = null
 
     val trainings = MutableStateFlow<ImmutableList<ScheduledEvent>>(ImmutableList.of())
-    val achievements = MutableStateFlow<ImmutableList<Achievement>>(ImmutableList.of())
+    val achievements = MutableStateFlow<ImmutableList<Achievement>?>(null)
     val media = MutableStateFlow<ImmutableList<Media>>(ImmutableList.of())
     val statistics = MutableStateFlow(ActivityStatistics.empty)
     private var isUpdateAfterUploadNewPhoto = false
@@ -297,7 +297,7 @@ class StatisticsViewModel(
     fun addAchievement(achievement: Achievement) {
         // The added item goes through the same filter, newest-first sort and limit of three as in
         // update().
-        achievements.value = ImmutableList.copyOf((achievements.value + achievement).filter { it.title != "Other" }.sortedByDescending { it.date_of_achievement }.take(3))
+        achievements.value = ImmutableList.copyOf((achievements.value.orEmpty() + achievement).filter { it.title != "Other" }.sortedByDescending { it.date_of_achievement }.take(3))
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 mediaRepository.getUserMedia().dataSafely?.let {
