@@ -167,7 +167,9 @@ class AfterClassTest {
         launcher.await { "Challenge complete title" in texts(it) }
         assertTrue(store.events[events.last().id]!!.completed)
         assertTrue(texts(after).containsAll(listOf("Challenge complete desc 7-Day Flexibility", "100")))
-        click(after, "CHALLENGE COMPLETE SKIP BTN")
+        // the primary button goes on to the goals quiz (HelpMe), the skip button under it back to the host
+        assertEquals(listOf("CHALLENGE COMPLETE MORE GOALS BTN", "Challenge complete skip btn"), texts(after).filter { it.endsWith("BTN") || it.endsWith("btn") })
+        click(after, "Challenge complete skip btn")
         launcher.await { after.isFinishing }
     }
 }

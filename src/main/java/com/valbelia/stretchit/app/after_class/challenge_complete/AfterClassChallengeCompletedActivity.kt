@@ -217,7 +217,7 @@ private fun ProgramCompletedScreen(
         }
 
         ActionButton(
-            label = R.string.challenge_complete__skip_btn,
+            label = R.string.challenge_complete__more_goals_btn,
             true,
             modifier = Modifier.padding(horizontal = 24.dp),
             onClick = onActionClick
@@ -226,7 +226,7 @@ private fun ProgramCompletedScreen(
         Spacer(modifier = Modifier.height(4.dp))
 
         SkipButton(
-            label = R.string.challenge_complete__more_goals_btn,
+            label = R.string.challenge_complete__skip_btn,
             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
             onClick = onSkipClick
         )
