@@ -75,8 +75,8 @@ fun CategoryProgramsListView(
     // Fallback used only if scroll tracking has not picked anything after 500 ms. Index 0 is the
     // leading spacer, so no program plays video.
     LaunchedEffect(Unit) {
+        delay(500)
         if (selectedProgramIndex == -1) {
-            delay(500)
             selectedProgramIndex = 0
         }
     }

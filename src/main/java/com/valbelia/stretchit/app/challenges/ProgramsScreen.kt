@@ -101,8 +101,8 @@ fun ProgramsScreen(
     // Keyed on Unit, so this runs once per composition entry. After 500 ms it sets 0 only if
     // nothing was selected meanwhile, and 0 still matches no row.
     LaunchedEffect(Unit) {
+        delay(500)
         if (selectedProgramIndex.intValue == -1) {
-            delay(500)
             selectedProgramIndex.intValue = 0
         }
     }

@@ -7,15 +7,18 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.media3.ui.PlayerView
 import com.google.gson.JsonObject
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.app.challenge.ChallengeActivity
+import com.valbelia.stretchit.app.competition.tabsHintSeen
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.join_challenge.JoinChallengeActivity
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
 import com.valbelia.stretchit.app.progress_gallery.ProgressGalleryActivity
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.showsPart
+import com.valbelia.stretchit.testing.Views
 import com.valbelia.stretchit.utils.DeepLink
 import com.valbelia.stretchit.ui.components.input.TimeTextInputLayout
 import java.util.Calendar
@@ -79,6 +82,26 @@ class ProgramsTest {
         val next = launcher.await { it !is ChallengeActivity }
         assertTrue(next.javaClass.simpleName, next !is JoinChallengeActivity)
         assertNull(store.joinedOf(1, 1))
+    }
+
+    @Test
+    fun theSelectedRowsFirstProgramKeepsPlayingItsVideo() {
+        tabsHintSeen() // its popup would stand over the tabs
+        val host = openProgramsTab()
+        fun video(): String? {
+            fun find(v: View): PlayerView? = v as? PlayerView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            repeat(20) { launcher.idle(100) } // past the scroll tracking's pick (300 ms) and the fallback's (500 ms)
+            return find(host.window.decorView)?.let { if (it.width > it.height) "wide" else "tall" }
+        }
+        assertEquals("wide", video()) // "Popular", the first row: its program's wide card
+        Views.scroll(host, 600f) // "For beginners" is now the first row whose top shows
+        assertEquals("tall", video()) // its first program's card (303 x 370 dp)
+
+        Launcher.click(host, "Home")
+        launcher.await(until = showsPart("HOME NEXT EVENT ACTION"))
+        Launcher.click(host, "Challenges") // back on the tab, its programs already loaded, where it was scrolled to
+        launcher.await(until = showsPart("7-Day Flexibility"))
+        assertEquals("tall", video())
     }
 
     @Test
