@@ -15,7 +15,7 @@ class HelpMeChooseClassFragment(private val screenInfo: HelpMeQuizeData) : BaseF
         val context = requireContext()
         val composeView = ComposeView(context)
         composeView.setContent {
-            HelpMeChooseClassScreen(screenInfo.title, screenInfo.hint, screenInfo.items, screenInfo.isShowBackButton, screenInfo.isShowSkipButton, screenInfo.skip, screenInfo.back)
+            HelpMeChooseClassScreen(screenInfo.title, screenInfo.hint, screenInfo.items, screenInfo.isShowSkipButton, screenInfo.isShowBackButton, screenInfo.skip, screenInfo.back)
         }
         return composeView
     }

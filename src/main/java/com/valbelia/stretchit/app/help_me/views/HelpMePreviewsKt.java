@@ -67,7 +67,7 @@ public final class HelpMePreviewsKt {
             }
             rb.a secondCallback = (rb.a) nextRemembered;
             composerImpl.q(false);
-            HelpMeChooseClassScreenKt.HelpMeChooseClassScreen(title, hint, items, isShowBackButton, isShowSkipButton, firstCallback, secondCallback, composerImpl, 1769472);
+            HelpMeChooseClassScreenKt.HelpMeChooseClassScreen(title, hint, items, isShowSkipButton, isShowBackButton, firstCallback, secondCallback, composerImpl, 1769472);
         }
         m0_2 scope = composerImpl.s();
         // The dispatcher is attached only when s() returns a scope; with no scope nothing is
@@ -125,7 +125,7 @@ public final class HelpMePreviewsKt {
             }
             rb.a secondCallback = (rb.a) nextRemembered;
             composerImpl.q(false);
-            HelpMeChooseClassScreenKt.HelpMeChooseClassScreen(title, hint, items, isShowBackButton, isShowSkipButton, firstCallback, secondCallback, composerImpl, 1769472);
+            HelpMeChooseClassScreenKt.HelpMeChooseClassScreen(title, hint, items, isShowSkipButton, isShowBackButton, firstCallback, secondCallback, composerImpl, 1769472);
         }
         m0_2 scope = composerImpl.s();
         if (scope != null) {
