@@ -40,10 +40,11 @@ class CacheUseCase(
 
     suspend fun updateUserProgramsCache() {
         runCatching {
-            // Clearing happens before the fetch, so a failed fetch leaves user programs empty and
-            // the error is dropped.
+            // The fetch runs before clearing, so a failed fetch leaves the stored user programs as
+            // they were and the error is dropped; on success they are the fetched ones.
+            val joined = programsUseCase.joinedChallenges().data
             userProgramsRepository.clearAll()
-            programsUseCase.joinedChallenges().data
+            userProgramsRepository.replaceAll(joined)
         }
     }
 

@@ -12,11 +12,15 @@ import com.valbelia.stretchit.app.settings.notifications.NotificationsActivity
 import com.valbelia.stretchit.app.settings.reminders.RemindersActivity
 import com.valbelia.stretchit.app.settings.trainings.TrainingsSettingsActivity
 import com.valbelia.stretchit.core_lib.dataset.State
+import com.valbelia.stretchit.core_lib.dataset.UserProgramsRepository
+import com.valbelia.stretchit.services.usecases.ProgramsUseCase
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
 import com.valbelia.stretchit.testing.Launcher.Companion.nodes
 import com.valbelia.stretchit.testing.Launcher.Companion.texts
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,5 +96,23 @@ class PreferencesTest {
         assertEquals("pt", user.get("locale").asString)
         assertEquals("pt", GlobalContext.get().get<DataServicing>().getSelectedLocale())
         assertEquals("pt", launcher.app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+    }
+
+    /** A language picked while the phone is offline: the caches can't be refreshed, and the joined programs the app holds stay. */
+    @Test
+    fun aLanguagePickedOfflineKeepsTheJoinedPrograms() {
+        val store = launcher.server.store()
+        val joined = Store.Joined().apply { userId = 1; challengeId = 1; complexity = 1; startDate = Date() }
+        store.joined.add(joined); store.schedule(joined)
+        val settings = launcher.settings()
+        val programs = GlobalContext.get().get<UserProgramsRepository>()
+        runBlocking { GlobalContext.get().get<ProgramsUseCase>().joinedChallenges() } // as the Programs tab loads them
+        assertEquals(listOf(1), programs.getAll().map { it.program.id })
+        click(settings, str(R.string.language))
+        val screen = launcher.await { it is LanguageActivity }
+        launcher.server.stop()
+        click(screen, "Português (Brasil)")
+        launcher.await { it is LanguageActivity && it !== screen }
+        assertEquals(listOf(1), programs.getAll().map { it.program.id })
     }
 }
