@@ -1,6 +1,7 @@
 package com.valbelia.stretchit.app.challenges
 
 import android.app.Activity
+import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -10,12 +11,14 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.media3.ui.PlayerView
 import com.google.gson.JsonObject
 import com.valbelia.stretchit.R
+import com.valbelia.stretchit.app.StretchitApplication
 import com.valbelia.stretchit.app.challenge.ChallengeActivity
 import com.valbelia.stretchit.app.competition.tabsHintSeen
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.join_challenge.JoinChallengeActivity
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
 import com.valbelia.stretchit.app.progress_gallery.ProgressGalleryActivity
+import com.valbelia.stretchit.core_lib.dataset.UserProgramsRepository
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.showsPart
 import com.valbelia.stretchit.testing.Views
@@ -30,6 +33,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
@@ -197,5 +201,22 @@ class ProgramsTest {
         manage().findViewById<View>(R.id.cancelButton)!!.performClick()
         alertButton(DialogInterface.BUTTON_POSITIVE)
         launcher.await { store.joinedOf(1, 1) == null && screen.isFinishing }
+    }
+
+    /** After an upgrade the joined program asks for its daily time (ProgramScheduleTimeDialog): the picked time and the push setting go to the stand-in. */
+    @Test
+    fun theDailyRoutineScheduleSavesThePickedTimeAndPush() {
+        val joined = joinedOnStandIn().apply { notify = false }
+        val host = openProgramsTab()
+        launcher.await { GlobalContext.get().get<UserProgramsRepository>().getByProgramId(1) != null }
+        StretchitApplication.setNeedRescheduleTime(true) // as the single program upgrade leaves it
+        Launcher.click(host, "7-Day Flexibility")
+        val screen = launcher.await { it is JoinedChallengeActivity && showsPart("SCHEDULE DAILY ROUTINE")(it) }
+        Launcher.click(screen, "Time")
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(18, 15); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        launcher.await { showsPart("18:15")(it) }
+        Launcher.click(screen, "SCHEDULE DAILY ROUTINE") // push on, as the dialog starts
+        launcher.await { joined.classTime == "1815" }
+        assertTrue(joined.notify)
     }
 }
