@@ -158,6 +158,22 @@ class AfterClassTest {
         assertEquals(scheduled, store.eventsOf(1).size) // no class recommended, none scheduled
     }
 
+    /** The required params' request failing (the phone offline): GO NEXT closes them, as the feedback step closes on a failure, instead of doing nothing. */
+    @Test
+    fun aFailedRequestForTheNextClassClosesTheRequiredParams() {
+        subscriber()
+        val after = playToTheEnd(store.newEvent(1, 102, Date()))
+        launcher.await { "App after class title" in texts(it) }
+        giveFeedback(after, "Feedback great")
+        launcher.await { "Next lesson duration" in texts(it) }
+        tap(after as FragmentActivity, "Short class")
+        launcher.idle()
+        launcher.idle(500)
+        launcher.server.stop()
+        tap(after, "GO NEXT")
+        launcher.await(20_000) { after.isFinishing }
+    }
+
     @Test
     fun theLastClassOfAProgramShowsTheProgramCompleted() {
         val events = joined(program = 1, complexity = 1)

@@ -54,7 +54,7 @@ class AfterClassRequiredParamsViewModel(
         setLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
             // Every failure here, including the !! on a missing selection when Next comes before
-            // SelectDuration, is swallowed. No effect is emitted and loading still resets.
+            // SelectDuration, emits Close, as the feedback step does; loading still resets.
             runCatching {
                 optionsRepository.recommendations(
                     lessonId,
@@ -69,6 +69,8 @@ class AfterClassRequiredParamsViewModel(
                 } else {
                     _effect.emit(Effect.Close)
                 }
+            }.onFailure {
+                _effect.emit(Effect.Close)
             }
             // This runs after success and failure alike, so the loading flag always clears.
             setLoading(false)
