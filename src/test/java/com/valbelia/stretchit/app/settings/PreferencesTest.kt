@@ -3,6 +3,8 @@ package com.valbelia.stretchit.app.settings
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.widget.SwitchCompat
@@ -19,17 +21,23 @@ import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
 import com.valbelia.stretchit.testing.Launcher.Companion.nodes
 import com.valbelia.stretchit.testing.Launcher.Companion.texts
+import java.lang.ref.WeakReference
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import stubs.backend.Store
 
 /** Notification, reminder, training and language settings against the backend stand-in. */
@@ -85,6 +93,35 @@ class PreferencesTest {
     fun trainingsSettingsStartsByItsIntent() {
         val screen = launcher.launch(Intent(launcher.app, TrainingsSettingsActivity::class.java)) { it is TrainingsSettingsActivity }
         assertTrue(texts(screen).containsAll(listOf(str(R.string.setting_trainings_item), str(R.string.google_fit_checkbox), str(R.string.google_fit_checkbox_hint))))
+    }
+
+    /**
+     * As Android makes [old] anew on a rotation: its state saved, its view models kept for the new one (Robolectric's recreate()
+     * wants a window already drawn, which the Launcher's paused frames don't give).
+     */
+    private fun <T : Activity> rotate(old: ActivityController<T>): ActivityController<T> {
+        val state = Bundle()
+        old.pause().stop().saveInstanceState(state)
+        ReflectionHelpers.setField(old.get(), "mChangingConfigurations", true)
+        val kept = ReflectionHelpers.callInstanceMethod<Any>(old.get(), "retainNonConfigurationInstances")
+        old.destroy()
+        val again = ReflectionHelpers.callConstructor(ActivityController::class.java,
+            ClassParameter.from(Activity::class.java, old.get().javaClass.getDeclaredConstructor().newInstance()), ClassParameter.from(Intent::class.java, old.get().intent))
+        ReflectionHelpers.callInstanceMethod<Any>(again, "attach", ClassParameter.from(Bundle::class.java, null),
+            ClassParameter.from(Any::class.java, kept), ClassParameter.from(Configuration::class.java, old.get().resources.configuration))
+        @Suppress("UNCHECKED_CAST")
+        return (again as ActivityController<T>).create(state).start().postCreate(state).resume().visible()
+    }
+
+    /** A rotation keeps the trainings settings' view model, not the screen it replaced: the destroyed one is left to be collected. */
+    @Test
+    fun aRotatedTrainingsSettingsLeavesNoDestroyedScreenBehind() {
+        launcher.app
+        val (again, replaced) = Robolectric.buildActivity(TrainingsSettingsActivity::class.java).setup().let { rotate(it) to WeakReference<Activity>(it.get()) }
+        launcher.idle()
+        assertTrue(texts(again.get()).contains(str(R.string.google_fit_checkbox)))
+        repeat(20) { if (replaced.get() != null) { System.gc(); Thread.sleep(50) } }
+        assertNull(replaced.get())
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.compose.runtime.collectAsState
 import com.valbelia.stretchit.utils.ViewScreens
 import com.valbelia.stretchit.utils.sendViewScreenEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -42,9 +41,10 @@ import com.valbelia.stretchit.ui.compose.whiteColor
 class TrainingsSettingsActivity : ComponentActivity() {
 
     /**
-     * The view model takes this activity because the sign-in and permission calls need it.
+     * The view model holds the app's context; the sign-in and permission calls get this activity on
+     * each click, so a view model kept across a rotation holds no destroyed activity.
      */
-    private val viewModel: TrainingsSettingsViewModel by viewModel { parametersOf(this) }
+    private val viewModel: TrainingsSettingsViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class TrainingsSettingsActivity : ComponentActivity() {
             TrainingsSettingsScreen(
                 viewModel.isSyncEnabled.collectAsState().value,
                 ::finish,
-                viewModel::click,
+                { viewModel.click(this@TrainingsSettingsActivity) },
             )
         }
         sendViewScreenEvent(ViewScreens.NOTIFICATION_SETTINGS)

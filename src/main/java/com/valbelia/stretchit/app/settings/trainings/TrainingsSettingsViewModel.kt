@@ -1,5 +1,7 @@
 package com.valbelia.stretchit.app.settings.trainings
 
+import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -16,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class TrainingsSettingsViewModel(
-    private val activity: TrainingsSettingsActivity
+    private val context: Context
 ) : ViewModel() {
 
     /**
@@ -36,13 +38,13 @@ class TrainingsSettingsViewModel(
             .build()
 
     private val account
-        get() = GoogleSignIn.getAccountForExtension(activity, fitnessOptions)
+        get() = GoogleSignIn.getAccountForExtension(context, fitnessOptions)
 
     private fun isHasConnect(): Boolean {
         return GoogleSignIn.hasPermissions(account, fitnessOptions)
     }
 
-    fun click() {
+    fun click(activity: Activity) {
         if (isSyncEnabled.value) {
             // continueWith runs whether or not the revoke succeeds, so disableFit is attempted
             // after every revoke.
