@@ -262,12 +262,13 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
                 }
                 it.isError -> {
                     if (it.error is SubscriptionNotFoundException) {
-                        // Without a subscription, the subscribe flow opens for this lesson id.
-                        // When it returns a lesson id, subsAction retries through openIfExist.
+                        // Without a subscription, the subscribe flow opens for the event being
+                        // opened (an error carries no data). When it returns that event id,
+                        // subsAction retries through openIfExist.
                         subsAction.launch(
                             SubscribeInput(
                                 viewModel.state.isNeedWebUpdate(),
-                                (it.data as? OpenLessonData)?.lesson?.id ?: return@observe,
+                                viewModel.eventToOpen?.id ?: return@observe,
                                 null
                             )
                         )
@@ -320,8 +321,8 @@ class FriendInfoActivity: ViewBindingActivity<ActivityFriendInfoBinding>() {
      * This is registered in a property initializer, so it exists before the activity reaches
      * STARTED, as registerForActivityResult requires.
      */
-    private val subsAction = registerForActivityResult(SubscriptionContract()) { lessonId ->
-        lessonId?.let { viewModel.openIfExist(it) }
+    private val subsAction = registerForActivityResult(SubscriptionContract()) { eventId ->
+        eventId?.let { viewModel.openIfExist(it) }
     }
 
     /**

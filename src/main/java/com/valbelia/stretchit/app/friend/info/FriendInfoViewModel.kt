@@ -41,7 +41,8 @@ class FriendInfoViewModel(
 ) : ViewModel() {
 
     lateinit var friend: Friend
-    private var eventToOpen: ScheduledEvent? = null
+    var eventToOpen: ScheduledEvent? = null
+        private set
     private var userData: Period? = null
 
     val trainings = MutableLiveData<List<ScheduledEvent>>(emptyList())

@@ -92,10 +92,12 @@ class FriendTrainingsActivity : ViewBindingActivity<ActivityTrainingsBinding>() 
                 viewModel.openLesson.value = Data(Status.None)
             } else if (res.isError) {
                 if (res.error is SubscriptionNotFoundException) {
+                    // An error carries no data: the paywall gets the id of the event being opened,
+                    // which openIfExist matches when the paywall hands it back.
                     subsAction.launch(
                         SubscribeInput(
                             isWebNeed = viewModel.state.isNeedWebUpdate(),
-                            requestCode = res.data?.lesson?.id ?: return@observe
+                            requestCode = viewModel.eventToOpen?.id ?: return@observe
                         )
                     )
                 } else

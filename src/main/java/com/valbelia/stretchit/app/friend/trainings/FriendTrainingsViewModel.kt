@@ -26,7 +26,8 @@ class FriendTrainingsViewModel(
     private val lessonsRepository: LessonsRepository,
     private val friendRepository: FriendRepository,
 ) : ViewModel() {
-    private var eventToOpen: ScheduledEvent? = null
+    var eventToOpen: ScheduledEvent? = null
+        private set
     /**
      * Stays -1 until setFriend is called.
      */
