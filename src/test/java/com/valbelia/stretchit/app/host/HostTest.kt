@@ -65,7 +65,9 @@ class HostTest {
         host.finish()
         val again = Robolectric.buildActivity(HostActivity::class.java, host.intent).setup(state).get()
         launcher.activities += again
-        launcher.await(until = shows("Home daily action title"))
+        val daily = JsonParser.parseString(URL(launcher.server.baseUrl() + "api/v2/lesson/of/day").readText()).asJsonObject.get("name").asString
+        // home's data is in and its fragment resumed: the link's lesson is not dropped for a busy start
+        launcher.await(until = { shows("Home daily action title", daily)(it) && again.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isResumed } })
         again.handleDeepLinking(DeepLink.DailyClass()) // as home's banners and the host's own links hand it over
         launcher.await { it is SubscribeActivity }
     }
