@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import androidx.compose.runtime.CompositionLocal
@@ -148,6 +150,12 @@ class Launcher(loggedIn: Boolean, prefs: String = "") {
             if (top != null && until(top)) return top
             check(System.currentTimeMillis() < deadline) { "still on ${top?.javaClass?.simpleName}: ${top?.let(::texts)}" }
         }
+    }
+
+    /** The screen made anew from its saved state, as after a rotation (Robolectric's recreate() wants a window already drawn, which the paused frames don't give). */
+    fun rotated(screen: Activity): Activity {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get().also { activities += it }
     }
 
     /** Started intents that no activity of the app answers (a browser, the system settings...): kept, not opened. */

@@ -1,7 +1,6 @@
 package com.valbelia.stretchit.app.after_class
 
 import android.app.Activity
-import android.os.Bundle
 import android.widget.SeekBar
 import com.google.gson.JsonObject
 import com.valbelia.stretchit.R
@@ -9,7 +8,6 @@ import com.valbelia.stretchit.app.the_class.ClassActivity
 import com.valbelia.stretchit.app.the_class.lessonDetails
 import com.valbelia.stretchit.app.the_class.tap
 import androidx.fragment.app.FragmentActivity
-import androidx.test.platform.app.InstrumentationRegistry
 import com.valbelia.stretchit.services.utils.DataServicing
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
@@ -22,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -101,12 +98,6 @@ class AfterClassTest {
         launcher.await { tooHard.isFinishing && store.joinedOf(1, 1).complexity == 1 }
     }
 
-    /** The screen made anew from its saved state, as after a rotation (Robolectric's recreate() wants a window already drawn, which the Launcher's paused frames don't give). */
-    private fun rotated(screen: Activity): Activity {
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
-        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get().also { launcher.activities += it }
-    }
-
     @Test
     fun aRotationWhileTheTooHardDialogShowsClosesItAndTheFeedbackSavedAgainShowsOneThatWorks() {
         subscriber()
@@ -115,7 +106,7 @@ class AfterClassTest {
         launcher.await { "App after class title" in texts(it) }
         giveFeedback(before, "Feedback hard")
         launcher.await { "Lesson was too hard" in texts(it) }
-        val after = rotated(before) // the dialog's answers stayed with the screen before: it closes, the feedback shows again
+        val after = launcher.rotated(before) // the dialog's answers stayed with the screen before: it closes, the feedback shows again
         launcher.await { it === after && "Feedback hard" in texts(it) }
         assertTrue("Lesson was too hard" !in texts(after))
         click(after, "Feedback hard")

@@ -3,11 +3,9 @@ package com.valbelia.stretchit.app.challenges
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.media3.ui.PlayerView
 import com.google.gson.JsonObject
 import com.valbelia.stretchit.R
@@ -34,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -108,9 +105,8 @@ class ProgramsTest {
         assertEquals("tall", video())
     }
 
-    @Test
-    fun joinAProgramFromItsLinkAtAPickedLevelAndTime() {
-        // The program's link, as the host hands it on after the app's start (DeepLink "challenges/3").
+    /** Program 3 joined from its link, as the host hands it on after the app's start (DeepLink "challenges/3"), at level Intermediate and 7:30: the screen with the joined OK. */
+    private fun joinProgram3AtIntermediate730(): Activity {
         openHost().handleDeepLinking(DeepLink.Challenge(3))
         launcher.await { it is ChallengeActivity && showsPart("Community Back Challenge: 5 days of guided stretching.")(it) }
             .findViewById<View>(R.id.joinButton)!!.performClick()
@@ -118,7 +114,12 @@ class ProgramsTest {
         join.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Intermediate", false)
         join.findViewById<TimeTextInputLayout>(R.id.timeInput)!!.onTimeSet(null, 7, 30)
         join.findViewById<View>(R.id.joinButton)!!.performClick()
-        val done = launcher.await { it is ChallengeActivity && "OK" in Launcher.texts(it) }
+        return launcher.await { it is ChallengeActivity && "OK" in Launcher.texts(it) }
+    }
+
+    @Test
+    fun joinAProgramFromItsLinkAtAPickedLevelAndTime() {
+        val done = joinProgram3AtIntermediate730()
         Launcher.click(done, "OK")
         launcher.await { it is JoinedChallengeActivity && showsPart("Community Back Challenge")(it) }
 
@@ -131,23 +132,10 @@ class ProgramsTest {
         events.forEach { val c = Calendar.getInstance().apply { time = it.start }; assertEquals(7 * 60 + 30, c[Calendar.HOUR_OF_DAY] * 60 + c[Calendar.MINUTE]) }
     }
 
-    /** The screen made anew from its saved state, as after a rotation (Robolectric's recreate() wants a window already drawn, which the Launcher's paused frames don't give). */
-    private fun rotated(screen: Activity): Activity {
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
-        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get().also { launcher.activities += it }
-    }
-
     @Test
     fun aRotationWhileTheJoinedProgramsOkShowsClosesIt() {
-        openHost().handleDeepLinking(DeepLink.Challenge(3))
-        launcher.await { it is ChallengeActivity && showsPart("Community Back Challenge: 5 days of guided stretching.")(it) }
-            .findViewById<View>(R.id.joinButton)!!.performClick()
-        val join = launcher.await { it is JoinChallengeActivity }
-        join.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!.setText("Intermediate", false)
-        join.findViewById<TimeTextInputLayout>(R.id.timeInput)!!.onTimeSet(null, 7, 30)
-        join.findViewById<View>(R.id.joinButton)!!.performClick()
-        val done = launcher.await { it is ChallengeActivity && "OK" in Launcher.texts(it) }
-        val again = rotated(done) // the sheet's text and answer stayed with the screen before: it closes, the program shows
+        val done = joinProgram3AtIntermediate730()
+        val again = launcher.rotated(done) // the sheet's text and answer stayed with the screen before: it closes, the program shows
         launcher.await { it === again && showsPart("Community Back Challenge: 5 days of guided stretching.")(it) }
         assertTrue("OK" !in Launcher.texts(again))
         assertEquals(2, store.joinedOf(1, 3)!!.complexity)

@@ -1,9 +1,7 @@
 package com.valbelia.stretchit.app.help_me
 
 import android.app.Activity
-import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.joined_challenge.JoinedChallengeActivity
@@ -22,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.Store
@@ -93,12 +90,6 @@ class HelpMeTest {
         launcher.await { "Familiar with stretching" in texts(it) && store.joined.none { j -> j.userId == user.id } }
     }
 
-    /** The screen made anew from its saved state, as after a rotation (Robolectric's recreate() wants a window already drawn, which the Launcher's paused frames don't give). */
-    private fun rotated(screen: Activity): Activity {
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
-        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get().also { launcher.activities += it }
-    }
-
     @Test
     fun aRotationStartsTheQuestionsAgainFromTheFirstWithTheSheetOrTheDurationsShown() {
         paid()
@@ -106,7 +97,7 @@ class HelpMeTest {
         val connected = "You already have active subscription to scoring transactions Splits in 14 Days"
         val sheet = answer("No i prefer", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2")
         launcher.await { connected in texts(it) }
-        var screen = rotated(sheet) // the answers are not kept: the questions start again, the sheet is gone
+        var screen = launcher.rotated(sheet) // the answers are not kept: the questions start again, the sheet is gone
         launcher.await { it === screen && "What would you do" in texts(it) }
         assertTrue(connected !in texts(screen))
         listOf("No i prefer", "Help me goal mobility flexibility", "Focus on via mobility and flexibility 2").forEach { a -> launcher.await { a in texts(it) }; tap(screen as FragmentActivity, a) }
@@ -117,7 +108,7 @@ class HelpMeTest {
         listOf("What is your familiar with stretching 1", "What is your are you flexible 2").forEach { a -> launcher.await { a in texts(it) }; tap(screen as FragmentActivity, a) }
         listOf("Help me pick days count" to "NEXT", "Onboarding task main intensity" to "NEXT").forEach { (s, button) -> click(launcher.await { s in texts(it) }, button) }
         launcher.await { "Chose right duration" in texts(it) }
-        screen = rotated(screen)
+        screen = launcher.rotated(screen)
         launcher.await { it === screen && "What would you do" in texts(it) }
         assertTrue("Chose right duration" !in texts(screen))
     }

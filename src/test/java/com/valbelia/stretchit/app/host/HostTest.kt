@@ -2,8 +2,6 @@ package com.valbelia.stretchit.app.host
 
 import android.Manifest
 import android.app.Activity
-import android.os.Bundle
-import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonParser
 import com.valbelia.stretchit.app.home.HomeFragment
 import com.valbelia.stretchit.app.home.HomeScreenViewModel
@@ -20,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -60,11 +57,8 @@ class HostTest {
     @Test
     fun theDailyClassLinkOpensOnAHostMadeAnew() {
         val host = openHost()
-        // as Android recreates it (Robolectric's recreate() wants a window already drawn, which the Launcher's paused frames don't give)
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(host, it) }
         host.finish()
-        val again = Robolectric.buildActivity(HostActivity::class.java, host.intent).setup(state).get()
-        launcher.activities += again
+        val again = launcher.rotated(host) as HostActivity
         val daily = JsonParser.parseString(URL(launcher.server.baseUrl() + "api/v2/lesson/of/day").readText()).asJsonObject.get("name").asString
         // home's data is in and its fragment resumed: the link's lesson is not dropped for a busy start
         launcher.await(until = { shows("Home daily action title", daily)(it) && again.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isResumed } })
