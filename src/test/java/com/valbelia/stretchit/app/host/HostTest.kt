@@ -60,8 +60,8 @@ class HostTest {
         host.finish()
         val again = launcher.rotated(host) as HostActivity
         val daily = JsonParser.parseString(URL(launcher.server.baseUrl() + "api/v2/lesson/of/day").readText()).asJsonObject.get("name").asString
-        // home's data is in and its fragment resumed: the link's lesson is not dropped for a busy start
-        launcher.await(until = { shows("Home daily action title", daily)(it) && again.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isResumed } })
+        // home's tab holds its own fragment again, resumed, with its data in (a restored one shows the same texts until then)
+        launcher.await(until = { shows("Home daily action title", daily)(it) && again.homeFragment.isResumed })
         again.handleDeepLinking(DeepLink.DailyClass()) // as home's banners and the host's own links hand it over
         launcher.await { it is SubscribeActivity }
     }
