@@ -68,6 +68,16 @@ class AfterClassTest {
         click(after, "SAVE")
     }
 
+    /** Day 2 of program 1 joined at [complexity] played and found too hard: the results with the problem dialog over them. */
+    private fun tooHardOnDay2(complexity: Int): Activity {
+        val program = joined(program = 1, complexity = complexity)
+        val after = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
+        launcher.await { "App after class title" in texts(it) }
+        giveFeedback(after, "Feedback hard")
+        launcher.await { "Lesson was too hard" in texts(it) }
+        return after
+    }
+
     @Test
     fun aFinishedClassIsDoneOnTheStandInItsFeedbackLeadsToARecommendedClassAndATooHardProgramClassToTheEasierLevel() {
         subscriber()
@@ -101,11 +111,7 @@ class AfterClassTest {
     @Test
     fun aRotationWhileTheTooHardDialogShowsClosesItAndTheFeedbackSavedAgainShowsOneThatWorks() {
         subscriber()
-        val program = joined(program = 1, complexity = 2)
-        val before = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
-        launcher.await { "App after class title" in texts(it) }
-        giveFeedback(before, "Feedback hard")
-        launcher.await { "Lesson was too hard" in texts(it) }
+        val before = tooHardOnDay2(complexity = 2)
         val after = launcher.rotated(before) // the dialog's answers stayed with the screen before: it closes, the feedback shows again
         launcher.await { it === after && "Feedback hard" in texts(it) }
         assertTrue("Lesson was too hard" !in texts(after))
@@ -120,11 +126,7 @@ class AfterClassTest {
     @Test
     fun aProgramClassTooHardAtTheEasiestLevelOffersRecommendationsAndTakingThemLeavesTheProgram() {
         subscriber()
-        val program = joined(program = 1, complexity = 1)
-        val after = playToTheEnd(program[1]) // day 2 (day 1 asks for a photo first)
-        launcher.await { "App after class title" in texts(it) }
-        giveFeedback(after, "Feedback hard")
-        launcher.await { "Lesson was too hard" in texts(it) } // the problem dialog: no easier level, so recommendations
+        val after = tooHardOnDay2(complexity = 1) // the problem dialog: no easier level, so recommendations
         assertTrue("Something about recommendations" in texts(after))
         click(after, "RECOMMENDATIONS")
         click(after, "Action continue") // the code asks before it leaves the program for recommendations
