@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -445,6 +446,16 @@ class HostActivity : ViewBindingActivity<ActivityHostBinding>(), HostNavigation,
         // `enableEdgeToEdge` is called before `super.onCreate` so the window is configured before
         // content is set.
         enableEdgeToEdge()
+        // The sign-in fragment and its screens take callbacks, which are not saved. One that the
+        // system restores is made as the activity tab makes it; its screens come back empty, as
+        // it adds a new first screen itself.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when {
+                className == SignFragment::class.java.name -> SignFragment(false) { updateData() }
+                className.startsWith("com.valbelia.stretchit.app.sign_module.") -> Fragment()
+                else -> super.instantiate(classLoader, className)
+            }
+        }
         super.onCreate(savedInstanceState)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars())

@@ -11,7 +11,9 @@ import com.valbelia.stretchit.app.host.HostActivity
 import com.valbelia.stretchit.app.lobby.try_class.TryClassFragment
 import com.valbelia.stretchit.app.lobby.try_class.TryClassViewModel
 import com.valbelia.stretchit.app.logged_onboarding.LoggedOnboardingActivity
+import com.valbelia.stretchit.app.home.HomeFragment
 import com.valbelia.stretchit.app.sign_module.SignActivity
+import com.valbelia.stretchit.app.sign_module.SignFragment
 import com.valbelia.stretchit.core_lib.dataset.State
 import com.valbelia.stretchit.testing.Launcher
 import com.valbelia.stretchit.testing.Launcher.Companion.click
@@ -275,5 +277,19 @@ class LobbyTest {
         assertEquals(1, again.supportFragmentManager.fragments.count { it.id == R.id.frame })
         launcher.await { "LOG IN" in texts(again) }
         assertEquals(1, texts(again).count { it == "LOG IN" })
+    }
+
+    /** Logged out, the host's activity tab holds the sign-in; the host is made anew from its saved state on a rotation, and its sign-in shows again. */
+    @Test
+    fun theHostsSignInTabSurvivesARotation() {
+        val host = launcher.launch(Intent(launcher.app, HostActivity::class.java)) { // as the lobby opens it, once home shows
+            it is HostActivity && it.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isResumed }
+        } as HostActivity
+        host.goToTab(3)
+        launcher.await { host.supportFragmentManager.fragments.map { it.javaClass } == listOf(SignFragment::class.java) && "Already have account" in texts(host) }
+        host.finish()
+        val again = launcher.rotated(host) as HostActivity
+        again.goToTab(3)
+        launcher.await { it === again && "Already have account" in texts(it) }
     }
 }
