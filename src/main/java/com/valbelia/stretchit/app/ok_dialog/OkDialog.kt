@@ -55,6 +55,9 @@ class OkDialog(
     val isShowCloseIcon: Boolean = false,
 ) : BottomSheetDialogFragment() {
 
+    // For the system's restore only; onCreate closes such a sheet.
+    constructor() : this("", "", "", null, {}, {}, {}, {})
+
     companion object {
         /**
          * This builds a single-button dialog with a fixed "OK" label and a null negative title.
@@ -99,6 +102,13 @@ class OkDialog(
             isShowCloseIcon = isShowCloseIcon,
             onClose = onClose,
         )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its texts and callbacks are not saved, so a sheet that the system restores (after a
+        // rotation or a process restore) closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
