@@ -25,6 +25,16 @@ class OkDialogClosable(
     val isShowCloseIcon: Boolean = false
 ) : BottomSheetDialogFragment() {
 
+    // For the system's restore only; onCreate closes such a sheet.
+    constructor() : this("", "", "", null, {}, {}, {}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its texts and callbacks are not saved, so a sheet that the system restores (after a
+        // rotation or a process restore) closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
