@@ -4,13 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.valbelia.stretchit.R
 import com.valbelia.stretchit.core_lib.app.ViewBindingFragment
 import com.valbelia.stretchit.core_lib.dataset.Media
 import com.valbelia.stretchit.databinding.ActivityPhotoItemBinding
 
-class ViewPhotoFragment(val media: Media) : ViewBindingFragment<ActivityPhotoItemBinding>() {
+class ViewPhotoFragment() : ViewBindingFragment<ActivityPhotoItemBinding>() {
+
+    // The photo goes into the arguments, so a fragment that the system restores shows it again.
+    constructor(media: Media) : this() {
+        arguments = bundleOf("media" to media)
+    }
+
+    val media: Media get() = requireArguments().getParcelable("media")!!
 
     override fun makeBinding(
         inflater: LayoutInflater,
