@@ -205,6 +205,11 @@ class CurrentChallengeActivity : BaseActivity(), ManageChallengeListener {
         return view
     }
 
+    override fun onDestroy() {
+        viewModel.clear()
+        super.onDestroy()
+    }
+
     override fun onSaved(program: Challenge) {
         challenge = program
     }

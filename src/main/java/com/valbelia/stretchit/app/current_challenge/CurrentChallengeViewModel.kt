@@ -181,6 +181,13 @@ class CurrentChallengeViewModel(
             .addTo(initializeBag)
     }
 
+    // The screen calls this when it is destroyed; it ends the shared-state subscription and the
+    // requests, so nothing keeps this view model alive after its screen.
+    fun clear() {
+        initializeBag.clear()
+        disposeBag.clear()
+    }
+
     private fun dateStatus(date: Date): ChallengeClassTimeStatus {
         // Today is checked before future, so today's date is never reported as Future.
         return if (DateUtils.isToday(date))
