@@ -4,7 +4,7 @@ public abstract class Defaults {
     public static final e0.a state;
 
     static {
-        NextButtonContent content = NextButtonContent.INSTANCE;
+        Object content = NextButtonContentKt.getNextButtonContent();
         // Created once at class initialization and shared by every reader of state.
         state = new e0.a(false, -426398407, content);
     }
