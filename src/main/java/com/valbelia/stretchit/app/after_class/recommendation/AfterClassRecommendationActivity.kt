@@ -97,7 +97,7 @@ fun Activity.showOkDialogBeforeClose(event: ScheduledEvent) {
 
 fun Context.showTimeDialog(viewModel: AfterClassRecommendationViewModel) {
     val calendar = Calendar.getInstance(TimeZone.getDefault())
-    calendar.time = viewModel.getDate()
+    calendar.time = viewModel.getDate() ?: Date()
 
     // The last argument, true, gives a 24-hour picker, prefilled from viewModel.date.
     TimePickerDialog(this, { view, hourOfDay, minute ->

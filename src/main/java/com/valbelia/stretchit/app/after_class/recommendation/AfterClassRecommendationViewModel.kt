@@ -140,7 +140,9 @@ class AfterClassRecommendationViewModel(
                 // force carries the Schedule event's isRewriteEvent flag through to the request.
                 eventRepository.createEvent(
                     CreateEventDto(
-                        DateUtils.yyyyMMddTHHmmss.format(date),
+                        // A day or time that can't be resolved ends in ShowError, not in a class
+                        // booked for now.
+                        DateUtils.yyyyMMddTHHmmss.format(date ?: throw IllegalStateException()),
                         recommendedLessonId,
                         force,
                         notify = state.value.isNotifyAllowed
@@ -153,7 +155,7 @@ class AfterClassRecommendationViewModel(
                 if (error.message?.contains("Time is busy.") == true) {
                     // The busy-time error is replaced by one carrying the requested slot and
                     // lesson id, so ShowError receives both.
-                    val calendar = Calendar.getInstance().apply { this.time = date }
+                    val calendar = Calendar.getInstance().apply { this.time = date!! }
                     error = TimeIsBusyException(calendar, recommendedLessonId)
                 }
                 _effect.emit(AfterClassRecommendationContract.Effect.ShowError(error))
@@ -179,8 +181,8 @@ class AfterClassRecommendationViewModel(
         }
     }
 
-    // Selected day combined with the selected time; now if it can't be resolved
-    fun getDate(): Date {
+    // Selected day combined with the selected time; null if it can't be resolved
+    fun getDate(): Date? {
         return try {
             // Parsed with the 12-hour pattern, so "7:30 PM" gives hours 19 and minutes 30. A parse
             // failure falls through to the catch.
@@ -201,7 +203,7 @@ class AfterClassRecommendationViewModel(
                 minutes = time.minutes
             }
         } catch (e: Exception) {
-            Date()
+            null
         }
     }
 
