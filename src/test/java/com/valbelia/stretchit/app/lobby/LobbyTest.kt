@@ -289,7 +289,8 @@ class LobbyTest {
         launcher.await { host.supportFragmentManager.fragments.map { it.javaClass } == listOf(SignFragment::class.java) && "Already have account" in texts(host) }
         host.finish()
         val again = launcher.rotated(host) as HostActivity
+        launcher.await { it === again && again.supportFragmentManager.fragments.any { f -> f is HomeFragment && f.isResumed } } // as the host made anew settles
         again.goToTab(3)
-        launcher.await { it === again && "Already have account" in texts(it) }
+        launcher.await { it === again && again.supportFragmentManager.fragments.any { f -> f is SignFragment && f.isResumed } && "Already have account" in texts(it) }
     }
 }
