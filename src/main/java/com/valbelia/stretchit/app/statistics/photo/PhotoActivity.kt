@@ -121,7 +121,7 @@ class PhotoActivity : ViewBindingActivity<ActivityPhotoBinding>() {
             }
         })
 
-        viewModel.isLoading().observe(this, binding.progressBar::setVisibleOrGone)
+        viewModel.isLoading.observe(this, binding.progressBar::setVisibleOrGone)
     }
 
     /**
